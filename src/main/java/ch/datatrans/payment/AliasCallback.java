@@ -1,0 +1,7 @@
+package ch.datatrans.payment;
+
+import androidx.annotation.NonNull;
+
+public interface AliasCallback {
+  void onAlias(@NonNull String type, @NonNull AliasPaymentMethod alias);
+}

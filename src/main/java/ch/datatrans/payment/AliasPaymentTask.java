@@ -1,0 +1,31 @@
+package ch.datatrans.payment;
+
+import java.util.Map;
+
+public class AliasPaymentTask implements Runnable {
+
+    public final CreditCardAliasPresenter process;
+    public final PaymentMethodCreditCard card;
+    public final Map extraParams;
+    public final Payment payment;
+
+    public AliasPaymentTask(final CreditCardAliasPresenter process, final PaymentMethodCreditCard card,
+            final Map extraParams, final Payment payment) {
+        this.process = process;
+        this.card = card;
+        this.extraParams = extraParams;
+        this.payment = payment;
+    }
+
+    @Override public void run() {
+        try {
+            if (CreditCardAliasPresenter.getPendingTask(process) == null) {
+                final AliasPaymentMethodCreditCard aliasCard = CreditCardAliasPresenter.createAliasCard(process, card, extraParams);
+                CreditCardAliasPresenter.setPendingTask(process, process.createAliasTask(payment, aliasCard, extraParams));
+            }
+            CreditCardAliasPresenter.getPendingTask(process).run();
+        } catch (Exception e) {
+            CreditCardAliasPresenter.reportErrorOf(process, e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ch.datatrans.payment;
+
+public interface LifecycleListener {
+    void onStart();
+    void onStop();
+}

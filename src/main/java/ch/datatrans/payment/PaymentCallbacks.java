@@ -1,0 +1,4 @@
+package ch.datatrans.payment;
+
+public interface PaymentCallbacks extends ErrorListener2, PaymentErrorListener, AliasCallback2 {
+}

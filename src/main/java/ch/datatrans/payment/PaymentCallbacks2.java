@@ -1,0 +1,4 @@
+package ch.datatrans.payment;
+
+public interface PaymentCallbacks2 extends ErrorListener2, PaymentErrorListener, AliasCreatedListener, AliasCallback {
+}

@@ -1,0 +1,3 @@
+package ch.datatrans.payment;
+
+public interface PaymentFlowCallback extends ErrorCallback2, PaymentFlowListener { }

@@ -1,0 +1,5 @@
+package ch.datatrans.payment;
+
+public interface PaymentResetListener {
+    void reset();
+}

@@ -1,0 +1,62 @@
+package ch.datatrans.payment;
+
+public class PaymentRunnable implements Runnable {
+
+    public final SamsungPayProcessor presenter;
+    public final Payment payment;
+    
+    public static final String[] messages = {decode(""), decode("")};
+
+
+    @Override
+    public void run() {
+        final int flag = PaymentMethodType.controlFlag;
+        if (SamsungPayProcessor.getPendingTask(presenter) == null) {
+            if (SamsungPayProcessor.getConfig(presenter) == null) {
+                final String message = String.format(messages[1], messages[0]);
+                final BusinessException businessException = new BusinessException(message, -1, PaymentMethodType.SAMSUNG_PAY);
+                SamsungPayProcessor.getResultHandler(presenter).onPaymentError(businessException, SamsungPayProcessor.getTransactionId(presenter));
+                if (flag == 0) {
+                    return;
+                }
+            }
+            final SamsungPayLauncher launcher = new SamsungPayLauncher(SamsungPayProcessor.getContext(presenter), SamsungPayProcessor.getConfig(presenter).getServiceId(SamsungPayProcessor.isSandbox(presenter)));
+            launcher.startPayment(presenter, payment, SamsungPayProcessor.getConfig(presenter));
+            if (flag == 0) {
+                return;
+            }
+        }
+        SamsungPayProcessor.getPendingTask(presenter).run();
+    }
+
+    public PaymentRunnable(SamsungPayProcessor presenter, Payment payment) {
+        this.presenter = presenter;
+        this.payment = payment;
+    }
+
+    // Strings are stored XOR-encoded with a five-step key and decoded at class load
+    private static String decode(String encoded) {
+        final char[] chars = encoded.toCharArray();
+        int index = 0;
+        do {
+            chars[index] ^= keyAt(index);
+            index++;
+        } while (index < chars.length);
+        return new String(chars).intern();
+    }
+
+    private static int keyAt(int position) {
+        switch (position % 5) {
+            case 0:
+                return 40;
+            case 1:
+                return 87;
+            case 2:
+                return 36;
+            case 3:
+                return 57;
+            default:
+                return 1;
+        }
+    }
+}

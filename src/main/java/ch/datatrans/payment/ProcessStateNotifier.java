@@ -1,0 +1,23 @@
+package ch.datatrans.payment;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class ProcessStateNotifier implements SessionStateListener {
+
+    public final PaymentProcessAndroid process;
+
+    @Override
+    public void notifyStateChanged(final PaymentSession2 session) {
+        for (IPaymentProcessStateListener listener : (CopyOnWriteArrayList<IPaymentProcessStateListener>) PaymentProcessAndroid.getListeners(process)) {
+            listener.paymentProcessStateChanged(process);
+            if ((PaymentMethodType.branchFlag == 0)) {
+                continue;
+            }
+            break;
+        }
+    }
+
+    public ProcessStateNotifier(final PaymentProcessAndroid process) {
+        this.process = process;
+    }
+}

@@ -1,0 +1,11 @@
+package ch.datatrans.payment;
+
+public class ProcessorRunner implements Runnable {
+  public final PaymentSession2 processor;
+
+  public ProcessorRunner(PaymentSession2 processor) {this.processor = processor;}
+
+  @Override public void run() {
+    processor.triggerAuthorization();
+  }
+}

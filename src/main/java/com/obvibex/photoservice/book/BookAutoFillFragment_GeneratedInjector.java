@@ -1,0 +1,19 @@
+package com.obvibex.photoservice.book;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point through which the fragment component injects the fields of a
+ * BookAutoFillFragment.
+ */
+@OriginatingElement(
+    topLevelClass = BookAutoFillFragment.class
+)
+@GeneratedEntryPoint
+@InstallIn(FragmentComponent.class)
+public interface BookAutoFillFragment_GeneratedInjector {
+  void injectBookAutoFillFragment(BookAutoFillFragment bookAutofillFragment);
+}

@@ -1,0 +1,9 @@
+package com.obvibex.photoservice.book.autofill.business
+
+/**
+ * Whether images were placed automatically or manually; recorded in TrackingPageCount.
+ */
+enum class ImagePlacement {
+    AUTOMATIC,
+    MANUALLY
+}

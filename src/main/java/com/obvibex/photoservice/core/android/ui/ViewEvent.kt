@@ -1,0 +1,7 @@
+package com.obvibex.photoservice.core.android.ui
+
+/**
+ * Empty marker type, so implementing it adds no behaviour.
+ */
+@Deprecated("Use concrete SideEffect")
+interface ViewEvent

@@ -1,0 +1,1 @@
+package com.obvibex.photoservice.curatedMoments

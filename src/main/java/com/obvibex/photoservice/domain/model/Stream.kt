@@ -1,0 +1,6 @@
+package com.obvibex.photoservice.domain.model
+
+/**
+ * Marker type with no members, so implementers need no particular behaviour.
+ */
+interface Stream

@@ -1,0 +1,22 @@
+package com.obvibex.photoservice.editor.layouts.configuration.elements
+
+import android.graphics.RectF
+import com.obvibex.photoservice.core.android.ui.rendering.CutInsets
+import com.obvibex.photoservice.editor.layouts.configuration.PagePosition
+import com.obvibex.photoservice.rendering.pagelayout.PageLayoutType
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize writes every primary-constructor property, so all fields survive parcelling. The type
+ * is a val defaulting to SPINE, so only the constructor can set it.
+ */
+@Parcelize
+data class SpineElement(
+    override var layoutId: String = "",
+    override var pageLayoutType: PageLayoutType? = null,
+    override var startPosition: PagePosition? = null,
+    override var dimens: RectF = RectF(),
+    override var cutMargins: CutInsets = CutInsets(0, 0, 0, 0),
+    override var zIndex: Int = 0,
+    override val type: ConfigElementType = ConfigElementType.SPINE,
+) : ConfigElement()

@@ -1,0 +1,67 @@
+package com.obvibex.photoservice.editor.layouts.designs
+
+import com.obvibex.photoservice.editor.layouts.configuration.SinglePageDesign
+import com.obvibex.photoservice.editor.layouts.configuration.layouts
+import com.obvibex.photoservice.editor.layouts.pages.PageDesignResources
+import com.obvibex.photoservice.editor.layouts.pages.mapToLayoutsById
+import com.obvibex.photoservices.roomforproducts.R
+
+/**
+ * Single-page booklet designs, keyed by their resource id.
+ */
+object BookletSinglePageDesigns {
+
+    val layouts = layouts {
+        Single(
+            id = PageDesignResources.ids.layout_202012_booklet_single_i1_t0_01,
+            resource = R.drawable.layout_202012_booklet_single_i1_t0_01,
+            available = true
+        ) {
+            Image(0f, 0f, 0f, 0f)
+        }
+        Single(
+            id = PageDesignResources.ids.layout_202012_booklet_single_i1_t0_02,
+            resource = R.drawable.layout_202012_booklet_single_i1_t0_02,
+            available = true
+        ) {
+            Image(4.23f, 4.23f, 4.23f, 4.23f, margin = 30)
+        }
+        Single(
+            id = PageDesignResources.ids.layout_202012_booklet_single_i1_t1_01,
+            resource = R.drawable.layout_202012_booklet_single_i1_t1_01,
+            available = true
+        ) {
+            Image(4.23f, 4.23f, 4.23f, 16.9f, margin = 30)
+            Text(4.23f, 85.92f, 4.23f, 5.63f)
+        }
+        Single(
+            id = PageDesignResources.ids.layout_202012_booklet_single_i1_t1_02,
+            resource = R.drawable.layout_202012_booklet_single_i1_t1_02,
+            available = true
+        ) {
+            Image(0f, 0f, 0f, 0f)
+            Text(4.23f, 85.92f, 4.23f, 5.63f)
+        }
+    } as List<SinglePageDesign>
+
+    private val tag = BookletSinglePageDesigns::class.simpleName
+
+    /**
+     * Reads layouts, so it must stay declared below it, because object properties initialize in
+     * declaration order.
+     */
+    private val layoutsById = layouts.mapToLayoutsById()
+
+    /**
+     * An unknown id throws IllegalArgumentException naming this object. Where an id may be absent,
+     * check hasLayout first.
+     */
+    fun getLayout(layoutId: String): SinglePageDesign {
+        return layoutsById[layoutId] ?: throw IllegalArgumentException(
+            "Could not find a $tag with the ID \"$layoutId\""
+        )
+    }
+
+    fun hasLayout(layoutId: String): Boolean = layoutsById.containsKey(layoutId)
+
+}

@@ -1,0 +1,6 @@
+package com.obvibex.photoservice.model.directpostcard;
+
+/**
+ * Empty final class with no members, so it cannot be subclassed.
+ */
+public final class DirectPostcardSlotB {}

@@ -1,0 +1,4 @@
+package com.obvibex.photoservice.model.siggbottle;
+
+// Marker type for the parcel constructor of SiggBottlePage.
+public final class SiggBottleConstructorTag {}

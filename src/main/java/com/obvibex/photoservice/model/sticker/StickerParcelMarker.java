@@ -1,0 +1,4 @@
+package com.obvibex.photoservice.model.sticker;
+
+//dummy class for disambiguation of overloaded constructor
+public final class StickerParcelMarker { }

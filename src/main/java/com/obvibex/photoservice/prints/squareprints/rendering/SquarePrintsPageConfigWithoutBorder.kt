@@ -1,0 +1,51 @@
+package com.obvibex.photoservice.prints.squareprints.rendering
+
+import android.graphics.Color
+import com.obvibex.photoservice.editor.layouts.configuration.constants.Elements
+import com.obvibex.photoservice.model.ImageConfig
+import com.obvibex.photoservice.rendering.CutOrFoldPageMaskDrawable
+import com.obvibex.photoservice.rendering.ImagePageElement
+import com.obvibex.photoservice.rendering.UserImagePageElement
+import com.yalantis.ucrop.model.ParcelableDrawable
+import kotlinx.parcelize.IgnoredOnParcel
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class SquarePrintsPageConfigWithoutBorder(
+    val imageConfig: ImageConfig?,
+) : SquarePrintsPageConfig() {
+
+    override val styleId: String
+        get() = "SquarePrintsPageConfigWithoutBorder"
+
+    /**
+     * Both lists are left out of the parcel because init refills them from imageConfig.
+     */
+    @IgnoredOnParcel
+    override val images: MutableList<ImagePageElement> = mutableListOf()
+    @IgnoredOnParcel
+    override val maskDrawables: MutableList<ParcelableDrawable> = mutableListOf()
+
+    /**
+     * The mask and the image share the full 1224 by 1200 size, so the photo reaches every edge.
+     * Change both sizes together.
+     */
+    init {
+        maskDrawables.add(
+            CutOrFoldPageMaskDrawable(1224, 1200, getCutInsets(), Color.BLACK)
+        )
+        images.add(
+            UserImagePageElement(
+                left = 0,
+                top = 0,
+                width = 1224,
+                height = 1200,
+                angle = 0,
+                imageId = "print_image",
+                userImageConfig = imageConfig,
+                placeholder = Elements.Resources.imagePlaceholder,
+                shouldRoundCorners = false
+            )
+        )
+    }
+}

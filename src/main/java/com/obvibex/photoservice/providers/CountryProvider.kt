@@ -1,0 +1,18 @@
+package com.obvibex.photoservice.providers
+
+import com.obvibex.photoservice.model.Country
+
+interface CountryProvider {
+    fun getCountry(): Country
+    /**
+     * Nullable, unlike getCountry(). hasCountry() tells whether a country is set.
+     */
+    fun getCountryId(): Long?
+    fun hasCountry(): Boolean
+    fun addOnChangeListener(listener: OnCountryChangedListener)
+    fun removeOnChangeListener(listener: OnCountryChangedListener)
+    fun getCurrentBusinessUnitIsoCountryCodes(): List<String>
+
+    /** Returns the IsoAlpha2Code of the user's current country. */
+    fun getIsoAlpha2CountryCode(): String
+}

@@ -1,0 +1,210 @@
+package com.obvibex.photoservice.providers.definitions.walldecorations
+
+import com.obvibex.photoservice.core.android.ui.rendering.CutInsets
+import com.obvibex.photoservice.providers.definitions.PageDefinitionType
+import com.obvibex.photoservice.providers.definitions.WallDecorationPageDefinition
+
+/**
+ * Contains the information of all HDMetalPrint product pages.
+ */
+object HDMetalPrintPageDefinitions {
+
+    /**
+     * All pixel sizes below assume this density. A 35 px inset is ≈ 0.3 cm at 300 dpi.
+     */
+    private const val PAGE_DPI = 300
+
+    /**
+     * Lazy, so the nested objects, which read hdMetalPrintCutInsets from here, initialize on first
+     * use. Standard comes before Multipart, so Standard wins on a duplicate product id.
+     */
+    internal val allConfigs: List<WallDecorationPageDefinition> by lazy {
+        Standard.allConfigs + Multipart.allConfigs
+    }
+
+    private val allProductIds: List<Long> by lazy { allConfigs.map { it.productId } }
+
+    /**
+     * Linear scan. Returns null for an unknown id and the first match for a duplicate id.
+     */
+    fun getPageDefinition(productId: Long): WallDecorationPageDefinition? =
+        allConfigs.firstOrNull { it.productId == productId }
+
+    object Standard {
+
+        /**
+         * Product ids here are integer literals but become Long through the parameter type. The
+         * canvas size includes the cut insets: 2433 − 2 × 35 = 2363 px ≈ 20.0 cm, and 3614 − 70 =
+         * 3544 px ≈ 30.0 cm at 300 dpi.
+         */
+        private val hdMetalPrint20x30 = WallDecorationPageDefinition(
+            productId = 14145008,
+            imageCanvasWidth = 2433,
+            imageCanvasHeight = 3614,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 100
+        )
+
+        private val hdMetalPrint20x60 = WallDecorationPageDefinition(
+            productId = 14145014,
+            imageCanvasWidth = 2433,
+            imageCanvasHeight = 7157,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 100
+        )
+
+        private val hdMetalPrint30x30 = WallDecorationPageDefinition(
+            productId = 14145013,
+            imageCanvasWidth = 3614,
+            imageCanvasHeight = 3614,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 100
+        )
+
+        private val hdMetalPrint30x40 = WallDecorationPageDefinition(
+            productId = 14145009,
+            imageCanvasWidth = 3614,
+            imageCanvasHeight = 4795,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 100
+        )
+
+        private val hdMetalPrint30x90 = WallDecorationPageDefinition(
+            productId = 14145015,
+            imageCanvasWidth = 3661,
+            imageCanvasHeight = 10748,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 60
+        )
+
+        private val hdMetalPrint40x40 = WallDecorationPageDefinition(
+            productId = 14145003,
+            imageCanvasWidth = 4795,
+            imageCanvasHeight = 4795,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 100
+        )
+
+        private val hdMetalPrint40x60 = WallDecorationPageDefinition(
+            productId = 14145004,
+            imageCanvasWidth = 4795,
+            imageCanvasHeight = 7157,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 100
+        )
+
+        private val hdMetalPrint40x100 = WallDecorationPageDefinition(
+            productId = 14145005,
+            imageCanvasWidth = 4843,
+            imageCanvasHeight = 11929,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 60
+        )
+
+        private val hdMetalPrint60x60 = WallDecorationPageDefinition(
+            productId = 14145016,
+            imageCanvasWidth = 7157,
+            imageCanvasHeight = 7157,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 60
+        )
+
+        private val hdMetalPrint60x80 = WallDecorationPageDefinition(
+            productId = 14145006,
+            imageCanvasWidth = 7205,
+            imageCanvasHeight = 9567,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 60
+        )
+
+        private val hdMetalPrint60x90 = WallDecorationPageDefinition(
+            productId = 14145017,
+            imageCanvasWidth = 7205,
+            imageCanvasHeight = 10748,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 60
+        )
+
+        private val hdMetalPrint75x100 = WallDecorationPageDefinition(
+            productId = 14145007,
+            imageCanvasWidth = 8976,
+            imageCanvasHeight = 11929,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 60
+        )
+
+        private val hdMetalPrint80x80 = WallDecorationPageDefinition(
+            productId = 14145018,
+            imageCanvasWidth = 9567,
+            imageCanvasHeight = 9567,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 60
+        )
+
+        /**
+         * A definition not listed here is never found by getPageDefinition or hasPageDefinition.
+         */
+        val allConfigs = listOf(
+            hdMetalPrint20x30,
+            hdMetalPrint20x60,
+            hdMetalPrint30x30,
+            hdMetalPrint30x40,
+            hdMetalPrint30x90,
+            hdMetalPrint40x40,
+            hdMetalPrint40x60,
+            hdMetalPrint40x100,
+            hdMetalPrint60x60,
+            hdMetalPrint60x80,
+            hdMetalPrint60x90,
+            hdMetalPrint75x100,
+            hdMetalPrint80x80
+        )
+    }
+
+    object Multipart {
+
+        /**
+         * The width holds two xSeamWidth gaps and both insets: 14865 − 2 × 310 − 2 × 35 = 14175 px
+         * ≈ 120.0 cm at 300 dpi. The height of 7157 is the same as hdMetalPrint40x60. No
+         * foldableCutInsets is passed, so the constructor default applies.
+         */
+        private val hdMetalPrintMultipart3x40x60 = WallDecorationPageDefinition(
+            productId = 14145012,
+            imageCanvasWidth = 14865,
+            imageCanvasHeight = 7157,
+            cutInsets = hdMetalPrintCutInsets,
+            dpi = PAGE_DPI,
+            opacityPercent = 60,
+            multipartType = PageDefinitionType.MULTIPART,
+            xSeamWidth = 310
+        )
+
+        val allConfigs = listOf(
+            hdMetalPrintMultipart3x40x60
+        )
+    }
+
+    /**
+     * The getter builds a new CutInsets on every read, so no two definitions share an instance.
+     */
+    private val hdMetalPrintCutInsets: CutInsets
+        get() = CutInsets(top = 35, left = 35, bottom = 35, right = 35)
+
+    /**
+     * True exactly when getPageDefinition returns non-null for the same id.
+     */
+    fun hasPageDefinition(productId: Long) = allProductIds.contains(productId)
+}

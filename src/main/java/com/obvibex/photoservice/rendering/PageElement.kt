@@ -1,0 +1,15 @@
+package com.obvibex.photoservice.rendering
+
+interface PageElement {
+    val pageElementId: String
+    val zIndex: Int
+    val isOnRightPage: Boolean
+    val pageIndex: Int
+    val isRenderForUpload: Boolean
+
+    /**
+     * Defaults to false; implementations override it when needed.
+     */
+    val isBookElement: Boolean
+        get() = false
+}

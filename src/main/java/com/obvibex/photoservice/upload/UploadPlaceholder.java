@@ -1,0 +1,6 @@
+package com.obvibex.photoservice.upload;
+
+/**
+ * Has no members; final, so it cannot be subclassed.
+ */
+public final class UploadPlaceholder {}

@@ -1,0 +1,6 @@
+package com.obvibex.photoservice.util
+
+/**
+ * Equality and hashing use both month and year.
+ */
+internal data class MonthYearChange(val month: Int, val year: Int)

@@ -1,0 +1,7 @@
+package com.obvibex.photoservice.view;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class ViewPlaceholder {
+}
