@@ -40,7 +40,7 @@ public final class AssetImageUtils {
             }
             ++currentElement;
         }
-        int dummyId = 0;
+        int dummyId = fileIds.get(0);
         if (random && fileIds.size() > 1) {
             dummyId = fileIds.get(new Random().nextInt(fileIds.size() - 1));
         }

@@ -542,7 +542,7 @@ public class PhotoPrintsOverviewActivity extends BaseOverviewActivity
 
             PreferenceWrapper prefs = PreferenceWrapper.getInstance(this);
             Country country = getObvibexApplication().getCountryController().getCountry();
-            long photoFormatProductId = prefs.getDefaultPhotosFormat(country.getBusinessUnit());
+            long photoFormatProductId = Long.parseLong(prefs.getDefaultPhotosFormat(country.getBusinessUnit()));
             QueryBuilder<PrintFormat> queryBuilder = this.getDaoSession().getPrintFormatDao().queryBuilder();
             queryBuilder.where(queryBuilder
                     .and(PrintFormatDao.Properties.IfoProductId.eq(photoFormatProductId),

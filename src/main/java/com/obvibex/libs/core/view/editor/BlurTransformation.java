@@ -12,6 +12,8 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+
 /**
  * Glide transformation that shrinks the bitmap by "sampling" and then blurs it. equals, hashCode
  * and the disk cache key all depend on radius and sampling only, so equal settings share cached

@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.o;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import com.obvibex.libs.core.datamodel.Project;
@@ -37,6 +36,6 @@ public class BookletOverviewViewModelFactory implements ViewModelProvider.Factor
 
     @Override
     public ViewModel create(Class modelClass) {
-        return o.a(this, modelClass);
+        return new BookletOverviewViewModel(application, project);
     }
 }
