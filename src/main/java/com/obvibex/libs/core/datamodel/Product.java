@@ -467,6 +467,14 @@ public class Product implements Serializable, StoreItemInterface {
         return image;
     }
 
+    public void setImage(Resource image) {
+        synchronized (this) {
+            this.image = image;
+            imageId = image == null ? null : image.getId();
+            image__resolvedKey = imageId;
+        }
+    }
+
 
     /**
      * Convenient call for {@link AbstractDao#delete(Object)}.
