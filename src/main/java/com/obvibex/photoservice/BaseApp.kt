@@ -88,19 +88,15 @@ abstract class BaseApp : Application(), ObvibexApplication {
      * These accessors read the lateinit appInjector, so calling them before injection throws
      * UninitializedPropertyAccessException.
      */
-    override fun getInjector(): AppInjector {
-        return appInjector
-    }
+    override val injector: AppInjector
+        get() = appInjector
 
-    override fun getCountryController(): CountryController {
-        return appInjector.countryController
-    }
+    override val countryController: CountryController
+        get() = appInjector.countryController
 
-    override fun getLanguageController(): LanguageController {
-        return appInjector.languageController
-    }
+    override val languageController: LanguageController
+        get() = appInjector.languageController
 
-    override fun getDaoSession(): DaoSession {
-        return appInjector.daoSession
-    }
+    override val daoSession: DaoSession
+        get() = appInjector.daoSession
 }

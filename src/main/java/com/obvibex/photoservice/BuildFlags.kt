@@ -31,12 +31,11 @@ class BuildFlags(
         return devModeFlavors.contains(flavor)
     }
 
-    fun isDevModeEnabled(): Boolean {
-        return isDebug || isDevModeFlavor()
-    }
+    val isDevModeEnabled: Boolean
+        get() = isDebug || isDevModeFlavor()
 
     fun isRunningAndroidTestOrOnEmulator(): Boolean {
         // An emulator counts only in dev mode. A test run always counts.
-        return isRunningAndroidTest || (isDevModeEnabled() && isRunningOnEmulator)
+        return isRunningAndroidTest || (isDevModeEnabled && isRunningOnEmulator)
     }
 }

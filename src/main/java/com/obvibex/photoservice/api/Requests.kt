@@ -28,7 +28,7 @@ object Requests {
     private const val CHECKOUT_PAYMENT_BASE = "api/checkout/v1/payment/"
 
     fun getBaseUrl(): String {
-        return SCHEME + if (DevModeBridge.buildFlags.isDevModeEnabled()) {
+        return SCHEME + if (DevModeBridge.buildFlags.isDevModeEnabled) {
             BASE_URL_TEST
         } else {
             BASE_URL

@@ -39,7 +39,7 @@ class RetrofitBuilder(
         priceUriInterceptor = MockPriceUriInterceptor(assetManager, gson, devPreferences, countryProvider)
         loggingInterceptor = HttpLoggingInterceptor().apply {
             // BODY logs full request and response bodies, and only in dev mode.
-            level = if (buildFlags.isDevModeEnabled()) {
+            level = if (buildFlags.isDevModeEnabled) {
                 HttpLoggingInterceptor.Level.BODY
             } else {
                 HttpLoggingInterceptor.Level.NONE

@@ -16,7 +16,7 @@ import com.obvibex.photoservice.R
 import com.obvibex.photoservice.api.models.CurrencyModel
 import com.obvibex.photoservice.api.models.configurator.PriceInfoModel
 import com.obvibex.photoservice.controller.Navigator
-import com.obvibex.photoservice.core.android.extensions.fragment.FragmentUtils
+import com.obvibex.photoservice.core.android.extensions.fragment.postponeEnterTransitionAfterPreDraw
 import com.obvibex.photoservice.data.products.ProductConfiguration
 import com.obvibex.photoservice.data.products.ProductFamily
 import com.obvibex.photoservice.data.products.ProductFormat
@@ -364,7 +364,7 @@ class ProductConfiguratorFragment: Hilt_ProductConfiguratorFragment(), PricesVie
         // needs productFormat to be set before it runs.
         updateSizeSelection()
         setSelectedProduct()
-        FragmentUtils.postponeEnterTransitionAfterPreDraw(this, view)
+        postponeEnterTransitionAfterPreDraw(view)
     }
 
     private fun getSizeLabel(sizeLabelResId: Int, sizeLabel: String): String {

@@ -647,7 +647,7 @@ class ApplicationInjector @Inject constructor(private val application: Applicati
      * lazy properties, so each API interface is built once.
      */
     private fun <T : Any> createApi(api: KClass<T>): T {
-        return retrofitBuilder.baseUrl(Requests.baseUrl)
+        return retrofitBuilder.baseUrl(Requests.getBaseUrl())
             .build()
             .create(api.java)
     }

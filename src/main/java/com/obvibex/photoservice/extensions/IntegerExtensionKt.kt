@@ -1,3 +1,5 @@
+@file:JvmName("IntegerExtensionKt")
+
 package com.obvibex.photoservice.extensions
 
 import android.content.res.Resources
@@ -7,3 +9,9 @@ import android.content.res.Resources
  */
 val Int.dpToPx get() = (this * Resources.getSystem().displayMetrics.density).toInt()
 val Int.pxToDp get() = (this / Resources.getSystem().displayMetrics.density).toInt()
+
+/**
+ * The call form of [dpToPx] for Kotlin callers that pass the value.
+ */
+@JvmName("dpToPxOf")
+fun getDpToPx(value: Int) = value.dpToPx

@@ -17,7 +17,7 @@ class MockInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest = chain.request()
         // Outside dev mode every request passes through untouched.
-        if (!buildFlags.isDevModeEnabled()) {
+        if (!buildFlags.isDevModeEnabled) {
             return chain.proceed(originalRequest)
         }
         val url = originalRequest.url.toUri().toString()

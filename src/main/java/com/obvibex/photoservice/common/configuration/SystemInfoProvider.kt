@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import com.obvibex.photoservice.BuildFlags
 import com.obvibex.photoservice.common.configuration.services.TelephonyServiceProvider
 import com.obvibex.photoservice.common.threeten.nowFormatted
-import com.obvibex.photoservice.core.android.extensions.displaymetrics.getDensityName
+import com.obvibex.photoservice.core.android.extensions.displaymetrics.densityName
 import com.obvibex.photoservice.core.android.system.MemoryInfoProvider
 import com.obvibex.photoservice.preferences.UserPreferences
 import java.util.Locale
@@ -82,7 +82,7 @@ class SystemInfoProvider(
     val display: DisplayInfo
         get() {
             return DisplayInfo(
-                density = displayMetrics.getDensityName(),
+                density = displayMetrics.densityName,
                 dpi = displayMetrics.densityDpi,
                 xdpi = displayMetrics.density,
                 ydpi = displayMetrics.scaledDensity,
@@ -117,7 +117,7 @@ class SystemInfoProvider(
                 userAgent = requireNotNull(System.getProperty("http.agent")),
                 isDebug = buildFlags.isDebug,
                 isDevMode = buildFlags.isDevModeEnabled,
-                isTestOrEmulator = buildFlags.isRunningAndroidTestOrOnEmulator
+                isTestOrEmulator = buildFlags.isRunningAndroidTestOrOnEmulator()
             )
         }
 }

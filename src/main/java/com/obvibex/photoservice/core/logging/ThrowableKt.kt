@@ -1,3 +1,5 @@
+@file:JvmName("ThrowableKt")
+
 package com.obvibex.photoservice.core.logging
 
 import java.io.PrintWriter

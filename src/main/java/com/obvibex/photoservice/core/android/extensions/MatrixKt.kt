@@ -9,8 +9,7 @@ private const val DEGREES_180 = 180f
 /**
  * Identity matrices return early; otherwise every getter below copies all nine values again.
  */
-val Matrix.asLogMessage: String
-    get() {
+fun Matrix.getAsLogMessage(): String {
         val isIdentity: Boolean = isIdentity
         if (isIdentity) {
             return "IdentityMatrix"

@@ -1,3 +1,5 @@
+@file:JvmName("FragmentUtils")
+
 package com.obvibex.photoservice.core.android.extensions.fragment
 
 import android.view.View

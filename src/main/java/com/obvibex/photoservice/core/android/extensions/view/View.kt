@@ -7,8 +7,7 @@ import com.obvibex.photoservice.core.android.modifier.Margin
 import com.obvibex.photoservice.core.android.modifier.Padding
 import com.obvibex.photoservice.core.geometry.diagonalOf
 
-var View.margin: Margin
-    get() {
+fun View.getMargin(): Margin {
         // Missing or non-margin layout params give zero on every side.
         val layoutParams = (layoutParams as? ViewGroup.MarginLayoutParams)
         return Margin(
@@ -18,7 +17,7 @@ var View.margin: Margin
             bottom = layoutParams?.bottomMargin ?: 0,
         )
     }
-    set(margin) {
+fun View.setMargin(margin: Margin) {
         // The cast throws when the layout params are not MarginLayoutParams.
         val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.setMargins(
@@ -32,8 +31,7 @@ var View.margin: Margin
         this.layoutParams = layoutParams
     }
 
-var View.padding: Padding
-    get() {
+fun View.getPadding(): Padding {
         return Padding(
             start = paddingStart,
             top = paddingTop,
@@ -41,7 +39,7 @@ var View.padding: Padding
             bottom = paddingBottom
         )
     }
-    set(padding) {
+fun View.setPadding(padding: Padding) {
         setPadding(
             padding.start,
             padding.top,
@@ -53,5 +51,5 @@ var View.padding: Padding
 /**
  * Uses the measured size, so it is only meaningful after a measure pass.
  */
-val View.diagonal: Double
-    get() = diagonalOf(measuredWidth, measuredHeight)
+fun View.getDiagonal(): Double =
+    diagonalOf(measuredWidth, measuredHeight)
