@@ -143,7 +143,7 @@ internal class BundleImportTask(
 
 			val bundleMap = HashMap<String, Int>()
 			xmlImports.forEach { xmlImport ->
-				xmlImport.backupTemplateIdMap = backupTemplateIdMap
+				xmlImport.setBackupTemplateIdMap(backupTemplateIdMap)
 				xmlImport.importBundles(daoSession)
 
 				// Order restarts at 0 for each import, e.g. ["a","b"] then ["c"] gives a=0, b=1,
