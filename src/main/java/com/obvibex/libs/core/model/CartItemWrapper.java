@@ -428,7 +428,7 @@ public class CartItemWrapper implements ShoppingCartItem {
 
             // The image id comes from the first image format, so every display pool image needs at
             // least one format.
-            String imageId = poolImage.getImageFormats().get(0).getPoolImage().getImage().getId();
+            Long imageId = poolImage.getImageFormats().get(0).getPoolImage().getImage().getId();
             String uploadFileName = ProjectUploadDataController.getPhotosImageFileName(imageId);
             String uploadFilePath = ProjectUploadDataController.getPhotosImageFileDir(context) + "/" + uploadFileName;
 

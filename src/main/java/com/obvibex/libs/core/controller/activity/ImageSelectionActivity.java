@@ -552,7 +552,7 @@ public class ImageSelectionActivity extends Hilt_ImageSelectionActivity implemen
                 Collection<Provider> selectedProviders = imageSelectionViewModel.getActiveProviders();
                 // import images from google photos
                 if (selectedProviders.contains(Provider.GOOGLE_PHOTOS)) {
-                    List<Thumbnail> imagesToImport = imageSelectionViewModel.getSelectedProviderThumbnailsOfProvider(GooglePhotosThumbnail.class);
+                    List<GooglePhotosThumbnail> imagesToImport = imageSelectionViewModel.getSelectedProviderThumbnailsOfProvider(GooglePhotosThumbnail.class);
                     if (imagesToImport.size() > 0) {
                         // The placeholder has to be registered before the import is requested, so
                         // the completion handler treats Google Photos as pending.
@@ -563,7 +563,7 @@ public class ImageSelectionActivity extends Hilt_ImageSelectionActivity implemen
                 }
                 // import local images
                 if (selectedProviders.contains(Provider.LOCAL)) {
-                    List<Thumbnail> imagesToImport = imageSelectionViewModel.getSelectedProviderThumbnailsOfProvider(LocalThumbnail.class);
+                    List<LocalThumbnail> imagesToImport = imageSelectionViewModel.getSelectedProviderThumbnailsOfProvider(LocalThumbnail.class);
                     if (imagesToImport.size() > 0) {
                         // This is the same pending placeholder as for Google Photos. With both
                         // providers active, the result is only built after both have completed.

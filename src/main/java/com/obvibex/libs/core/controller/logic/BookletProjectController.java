@@ -161,7 +161,7 @@ public class BookletProjectController {
                 if (projectImage != null) {
                     PoolImage poolImage = projectImage.getPoolImage();
                     if (poolImage != null) {
-                        String filename = poolImage.getImage().getId();
+                        Long filename = poolImage.getImage().getId();
                         leftImageFilename = ImportedImageProvider.getImportedImagePath(context, filename);
                     }
                 }
@@ -201,7 +201,7 @@ public class BookletProjectController {
                 .sorted((p1, p2) -> p1.getPosition() - p2.getPosition())
                 .collect(Collectors.toList());
         BookletOverviewViewModel.BookletStyle style = BookletOverviewViewModel.BookletStyle.byId(project.getType());
-        String filename = orderedPages.get(0).getProjectImages().get(0).getPoolImage().getImage().getId();
+        Long filename = orderedPages.get(0).getProjectImages().get(0).getPoolImage().getImage().getId();
         String imagePath = ImportedImageProvider.getImportedImagePath(context, filename);
         ProjectImage projectImage = Stream.of(new BookletCoverElementProvider(style).getProjectImages(orderedPages.get(0)))
                 .filter(t -> "I01".equals(t.getXmlId())).findFirst().get();
@@ -468,8 +468,7 @@ public class BookletProjectController {
         ProjectImage projectImage = projectImages.get(0);
         PoolImage poolImage = projectImage.getPoolImage();
         if (poolImage != null) {
-            leftImageFilename = poolImage.getImage().getId();
-            leftImageFilename = ImportedImageProvider.getImportedImagePath(context, leftImageFilename);
+            leftImageFilename = ImportedImageProvider.getImportedImagePath(context, poolImage.getImage().getId());
         }
 
         String rightImageFilename = null;
@@ -477,8 +476,7 @@ public class BookletProjectController {
             projectImages = rightPage.getProjectImages();
             PoolImage poolImage1 = projectImages.get(0).getPoolImage();
             if (poolImage1 != null) {
-                rightImageFilename = poolImage1.getImage().getId();
-                rightImageFilename = ImportedImageProvider.getImportedImagePath(context, rightImageFilename);
+                rightImageFilename = ImportedImageProvider.getImportedImagePath(context, poolImage1.getImage().getId());
             }
         }
 

@@ -62,7 +62,7 @@ class ImageGooglePhotosOnboardingViewModel @Inject constructor(
         }
     }
 
-    private fun handleAccountSelected(accountEmail: String, avatarUrl: String) {
+    private fun handleAccountSelected(accountEmail: String, avatarUrl: String?) {
         // Saved-state keys are written before authenticating so that init can restore the chosen
         // account after process recreation.
         savedStateHandle.set(KEY_ACCOUNT_EMAIL, accountEmail)
@@ -82,7 +82,7 @@ class ImageGooglePhotosOnboardingViewModel @Inject constructor(
                 is GetLastUsedAccountUseCase.Result.NoAccount -> Unit
                 is GetLastUsedAccountUseCase.Result.Error -> showError()
                 is GetLastUsedAccountUseCase.Result.Success ->
-                    handleAccountSelected(result.account.name, result.account.avatarUrl)
+                    handleAccountSelected(result.account.name.value, result.account.avatarUrl)
             }
         }
     }

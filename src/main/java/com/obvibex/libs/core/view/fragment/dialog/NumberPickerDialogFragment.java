@@ -33,7 +33,7 @@ public class NumberPickerDialogFragment extends DialogFragment implements Dialog
      */
     private OnFormatDialogFinishListener listener;
 
-    public static DialogFragment createDialog(String title, int value, int min, int max, OnFormatDialogFinishListener listener) {
+    public static NumberPickerDialogFragment createDialog(String title, int value, int min, int max, OnFormatDialogFinishListener listener) {
         NumberPickerDialogFragment fragment = new NumberPickerDialogFragment();
         Bundle args = new Bundle();
         args.putString(KEY_TITLE, title);
