@@ -173,6 +173,22 @@ def rewrite_lib_res(known_attrs):
     return dirs
 
 
+def app_res_for_aapt():
+    """aapt 1 has no navigation resource type: the app's res/navigation files are staged as xml
+    resources (NavInflater reads them with getXml), and write_r_classes gives them R.navigation fields."""
+    if not glob.glob(os.path.join(APP_RES, "navigation*")):
+        return APP_RES
+    staged = os.path.join(AAPT_DIR, "app-res")
+    shutil.rmtree(staged, ignore_errors=True)
+    shutil.copytree(APP_RES, staged, ignore=lambda d, names: [n for n in names if d == APP_RES and n.startswith("navigation")])
+    for folder in glob.glob(os.path.join(APP_RES, "navigation*")):
+        dest = os.path.join(staged, "xml" + os.path.basename(folder)[len("navigation"):])
+        os.makedirs(dest, exist_ok=True)
+        for fn in os.listdir(folder):
+            shutil.copyfile(os.path.join(folder, fn), os.path.join(dest, fn))
+    return staged
+
+
 def run_aapt(res_dirs):
     assets = os.path.join(AAPT_DIR, "assets")
     shutil.rmtree(assets, ignore_errors=True)
@@ -185,7 +201,7 @@ def run_aapt(res_dirs):
            "-I", FRAMEWORK, "-F", os.path.join(AAPT_DIR, "resources.ap_"), "-A", assets,
            "--output-text-symbols", AAPT_DIR, "-J", os.path.join(AAPT_DIR, "rjava")]
     if os.path.isdir(APP_RES):
-        cmd += ["-S", APP_RES]
+        cmd += ["-S", app_res_for_aapt()]
     for d in res_dirs:
         cmd += ["-S", d]
     r = subprocess.run(cmd, capture_output=True, text=True)
@@ -227,6 +243,9 @@ def write_r_classes():
     out_root = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(out_root, ignore_errors=True)
     app = read_rtxt(os.path.join(AAPT_DIR, "R.txt"))
+    navigation = {fn[:-4] for f in glob.glob(os.path.join(APP_RES, "navigation*")) for fn in os.listdir(f)}
+    app += [("int", "navigation", name, value) for jtype, rtype, name, value in list(app)
+            if rtype == "xml" and name in navigation]
     index = {(r[1], r[2]): r for r in app}
     for pkg in APP_PACKAGES:
         write_r(pkg, app, out_root)
