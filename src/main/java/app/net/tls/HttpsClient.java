@@ -147,11 +147,11 @@ public final class HttpsClient {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int k = 0;
-            do {
+            while (k < length) {
                 int mod = k % 5;
                 chars[k] = (char) (chars[k] ^ (mod == 0 ? 64 : mod == 1 ? 16 : mod == 2 ? 95 : mod == 3 ? 17 : 97));
                 k++;
-            } while (k < length);
+            }
             String decoded = new String(chars).intern();
             switch (state) {
                 case 0:

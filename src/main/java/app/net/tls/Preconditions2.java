@@ -36,11 +36,11 @@ public class Preconditions2 {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int k = 0;
-            do {
+            while (k < length) {
                 int mod = k % 5;
                 chars[k] = (char) (chars[k] ^ (mod == 0 ? 51 : mod == 1 ? 97 : mod == 2 ? 92 : mod == 3 ? 124 : 34));
                 k++;
-            } while (k < length);
+            }
             String decoded = new String(chars).intern();
             switch (state) {
                 case 0:

@@ -78,11 +78,11 @@ public class ProtocolFilteringSocket extends StatusCallable {
         int fallbackLength = fallbackChars.length;
         int j = 0;
         // XOR-decodes the constants: first the fallback protocol, then the blocked list in index order.
-        do {
+        while (j < fallbackLength) {
             int mod = j % 5;
             fallbackChars[j] = (char) (fallbackChars[j] ^ (mod == 0 ? 114 : mod == 1 ? 30 : mod == 2 ? 65 : mod == 3 ? 97 : 49));
             j++;
-        } while (j < fallbackLength);
+        }
         fallbackProtocol = new String(fallbackChars).intern();
 
         String[] values = new String[5];
@@ -94,11 +94,11 @@ public class ProtocolFilteringSocket extends StatusCallable {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int k = 0;
-            do {
+            while (k < length) {
                 int mod = k % 5;
                 chars[k] = (char) (chars[k] ^ (mod == 0 ? 114 : mod == 1 ? 30 : mod == 2 ? 65 : mod == 3 ? 97 : 49));
                 k++;
-            } while (k < length);
+            }
             String decoded = new String(chars).intern();
             switch (state) {
                 case 0:

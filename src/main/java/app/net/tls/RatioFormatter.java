@@ -32,11 +32,11 @@ public final class RatioFormatter {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int k = 0;
-            do {
+            while (k < length) {
                 int mod = k % 5;
                 chars[k] = (char) (chars[k] ^ (mod == 0 ? 42 : mod == 1 ? 5 : mod == 2 ? 65 : mod == 3 ? 102 : 57));
                 k++;
-            } while (k < length);
+            }
             String decoded = new String(chars).intern();
             switch (state) {
                 case 0:

@@ -27,11 +27,11 @@ public class TlsSocketFactory extends SSLSocketFactory {
         int length = chars.length;
         int k = 0;
         // XOR-decodes the protocol name constant.
-        do {
+        while (k < length) {
             int mod = k % 5;
             chars[k] = (char) (chars[k] ^ (mod == 0 ? 17 : mod == 1 ? 59 : mod == 2 ? 29 : mod == 3 ? 19 : 124));
             k++;
-        } while (k < length);
+        }
         protocolName = new String(chars).intern();
     }
 

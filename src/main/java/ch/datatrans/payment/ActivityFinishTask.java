@@ -5,8 +5,8 @@ public class ActivityFinishTask implements Runnable {
     public final ExternalProcessRelayActivity activity;
 
     @Override public void run() {
-        ExternalProcessRelayActivity.setHandler(activity, null);
-        ExternalProcessRelayActivity.setTimeoutTask(activity, null);
+        activity.handler = null;
+        activity.timeoutTask = null;
         ExternalProcessManager.cancelExternal();
         activity.finish();
     }

@@ -3,7 +3,7 @@ package ch.datatrans.payment;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.net.tls.Preconditions;
+import app.net.tls.Preconditions2;
 
 import java.util.Map;
 
@@ -79,7 +79,7 @@ public class Address {
     }
 
     public final void checkField(@Nullable Object field, @NonNull String fieldName, @NonNull PaymentMethodType type) {
-        Preconditions.checkNotNullWithType(field, getClass().getSimpleName(), fieldName, type);
+        Preconditions2.checkNotNullWithType(field, getClass().getSimpleName(), fieldName, type);
     }
 
     public final void putIfPresent(@NonNull Map<String, String> target, @NonNull String fieldNamePrefix, @NonNull String key, @Nullable String value) {
@@ -132,7 +132,7 @@ public class Address {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int index = 0;
-            int decoding = 1;
+            int decoding = length > 0 ? 1 : 0;
             while (true) {
                 if (decoding != 0) {
                     int pos = index;

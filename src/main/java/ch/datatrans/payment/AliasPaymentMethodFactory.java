@@ -17,7 +17,7 @@ public class AliasPaymentMethodFactory {
      */
     @Nullable
     public static AliasPaymentMethod create(@NonNull PaymentResult paymentResult) {
-        PaymentMethodType type = PaymentMethodType.b(paymentResult.getMaskedCard());
+        PaymentMethodType type = PaymentMethodType.getPaymentMethodTypeByIdentifier(paymentResult.getMaskedCard());
 
         if (type != null && paymentResult.getTransactionId() != null) {
             switch (type) {
@@ -34,7 +34,7 @@ public class AliasPaymentMethodFactory {
                 case ELV:
                     return new AliasPaymentMethodELV(paymentResult.getTransactionId());
                 default:
-                    if (type.d()) {
+                    if (type.isCreditCard()) {
                         String errorMessage = paymentResult.getErrorMessage() == null ? "" : paymentResult.getErrorMessage();
                         return new AliasPaymentMethodCreditCard(type, paymentResult.getTransactionId(), paymentResult.getAuthCode(), paymentResult.getErrorCode(), paymentResult.getStatusCode(), errorMessage);
                     } else {
@@ -42,7 +42,7 @@ public class AliasPaymentMethodFactory {
                     }
             }
         }
-        PaymentLog.logErrorMessage(TAG);
+        PaymentLogger.logErrorMessage(TAG);
         return null;
     }
 

@@ -26,7 +26,7 @@ public class AliasPaymentMethodPostFinanceCard extends AliasPaymentMethod {
             char[] chars = encoded.toCharArray();
             int length = chars.length;
             int index = 0;
-            int decoding = 1;
+            int decoding = length > 0 ? 1 : 0;
             while (true) {
                 if (decoding != 0) {
                     int pos = index;

@@ -19,13 +19,13 @@ public class AliasPaymentTask implements Runnable {
 
     @Override public void run() {
         try {
-            if (CreditCardAliasPresenter.getPendingTask(process) == null) {
-                final AliasPaymentMethodCreditCard aliasCard = CreditCardAliasPresenter.createAliasCard(process, card, extraParams);
-                CreditCardAliasPresenter.setPendingTask(process, process.createAliasTask(payment, aliasCard, extraParams));
+            if (process.pendingTask == null) {
+                final AliasPaymentMethodCreditCard aliasCard = process.registerAlias(card, extraParams);
+                process.pendingTask = process.createAliasTask(payment, aliasCard, extraParams);
             }
-            CreditCardAliasPresenter.getPendingTask(process).run();
+            process.pendingTask.run();
         } catch (Exception e) {
-            CreditCardAliasPresenter.reportErrorOf(process, e);
+            process.reportError(e);
         }
     }
 }

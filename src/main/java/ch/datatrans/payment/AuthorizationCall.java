@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class AuthorizationCall implements ApiCall<AuthorizationResult> {
+public class AuthorizationCall implements ApiCall<StringPair> {
 
     public final PaymentClient client;
 
@@ -24,10 +24,10 @@ public class AuthorizationCall implements ApiCall<AuthorizationResult> {
     private static String decode(final String value, final int[] key) {
         char[] chars = value.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= key[index % key.length];
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -37,16 +37,16 @@ public class AuthorizationCall implements ApiCall<AuthorizationResult> {
     }
 
     @Override
-    public AuthorizationResult execute() throws BusinessException, IOException {
+    public StringPair execute() throws BusinessException, IOException {
         URL url;
         String extraParams;
         boolean isPaymentAuthorization = request instanceof PaymentAuthorizationRequest;
         if (isPaymentAuthorization) {
-            url = PaymentClient.getSession(client).getPaymentAuthorizationUrl();
+            url = PaymentClient.getSession(client).buildAuthorizeUrl(false);
             extraParams = AliasRequestBuilder.buildPaymentAuthorizationParams(PaymentClient.getExtraParams(client), (PaymentAuthorizationRequest)request);
-        } else if (request instanceof AuthorizationRequest) {
-            url = PaymentClient.getSession(client).getAuthorizationUrl();
-            extraParams = AliasRequestBuilder.buildAuthorizationParams(PaymentClient.getExtraParams(client), (AuthorizationRequest)request);
+        } else if (request instanceof NamedValue) {
+            url = PaymentClient.getSession(client).buildAuthorizeUrl(true);
+            extraParams = AliasRequestBuilder.buildAuthorizationParams(PaymentClient.getExtraParams(client), (NamedValue)request);
         } else {
             throw new IllegalArgumentException(strings[1] + request);
         }

@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class AuthorizeRequest implements RequestCallable<OperationResult> {
+public class AuthorizeRequest implements ApiCall<OperationResult> {
 
     public static final String TAG = decode("");
 
@@ -21,7 +21,7 @@ public class AuthorizeRequest implements RequestCallable<OperationResult> {
     }
 
     @Override
-    public OperationResult get() throws BusinessException, IOException {
+    public OperationResult execute() throws BusinessException, IOException {
         URL url = PaymentClient.getSession(client).buildAuthorizeUrl(testMode);
         String requestData = RequestCodec.encodeRequest(
                 PaymentClient.getExtraParams(client), PaymentClient.getMerchantId(client), merchantId, password);

@@ -67,7 +67,7 @@ public class CreditCardAliasPresenter implements PaymentResetListener, PaymentFl
 
   //endregion
 
-  @NonNull public Runnable createCreditCardAliasTask(
+  @NonNull public Runnable createAliasTask(
       @NonNull Payment payment,
       @NonNull AliasPaymentMethodCreditCard aliasRequest,
       @NonNull Map<String, String> callbackParams) {
@@ -77,13 +77,13 @@ public class CreditCardAliasPresenter implements PaymentResetListener, PaymentFl
   public final AliasPaymentMethodCreditCard registerAlias(@NonNull PaymentMethodCreditCard aliasRequest, @NonNull Map<String, String> callbackParams)
       throws BusinessException, SSLException {
     tracker.showSafely();
-    CardResponse response = listener.requestCardRegistration(aliasRequest, callbackParams);
+    PaymentResult response = listener.sendCard(aliasRequest, callbackParams);
     transactionId = response.getTransactionId();
     tracker.hideSafely();
     return (AliasPaymentMethodCreditCard) aliasRequest.toAlias(response);
   }
 
-  @NonNull public Runnable createAliasPaymentTask(
+  @NonNull public Runnable createCardTask(
       @NonNull Payment payment,
       @NonNull PaymentMethodCreditCard aliasRequest,
       @NonNull Map<String, String> callbackParams) {

@@ -5,16 +5,16 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
-public class CreditCardAliasRequest implements ApiCall<CreditCardAlias> {
+public class CreditCardAliasRequest implements ApiCall<PaymentResult> {
 
     public static final String DESCRIPTION;
     public final PaymentClient client;
     public final PaymentMethodCreditCard card;
     public final Map extraParams;
 
-    @Override public CreditCardAlias call() throws BusinessException, IOException {
+    @Override public PaymentResult execute() throws BusinessException, IOException {
         final PaymentClient client = this.client;
-        final URL url = PaymentClient.getSession(client).getUrl();
+        final URL url = PaymentClient.getSession(client).buildSecureUrl();
         final String query = AliasRequestBuilder.buildQuery(PaymentClient.getExtraParams(client),
             PaymentClient.getMerchantId(client), card, extraParams);
         final InputStream stream = PaymentClient.openConnection(client, url, query, DESCRIPTION);
@@ -33,7 +33,7 @@ public class CreditCardAliasRequest implements ApiCall<CreditCardAlias> {
         String str = "";
         char[] chars = str.toCharArray();
         char c = 0;
-        for (int i = 0, length = chars.length; length <= 1 ? i == 0 : i < length; i++) {
+        for (int i = 0, length = chars.length; i < length; i++) {
             switch (i % 5) {
                 case 0:
                     c = 110;

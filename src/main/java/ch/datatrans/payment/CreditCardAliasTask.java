@@ -14,14 +14,14 @@ public class CreditCardAliasTask implements Runnable {
     @Override
     public void run() {
         try {
-            controller.view.showSafely();
-            OperationResult aliasResult = controller.aliasRegistrar.requestCancel(card.getAlias(), payment.getCurrency(), payment.getAmount() == 0);
+            controller.tracker.showSafely();
+            OperationResult aliasResult = controller.listener.query(card.getAlias(), payment.getCurrency(), payment.getAmount() == 0);
             controller.transactionId = aliasResult.getMessage();
             controller.aliasCard = card;
-            controller.view.hideSafely();
+            controller.tracker.hideSafely();
             if (aliasResult.getSuccess()) {
-                EncodedBody body = controller.aliasRegistrar.buildAliasRequest(payment, card, controller.transactionId, extras);
-                controller.pendingTask.createTask(card, body).run();
+                EncodedBody body = controller.listener.buildAliasRequest(payment, card, controller.transactionId, extras);
+                controller.aliasRegistrar.createTask(card, body).run();
             } else {
                 controller.reportSuccess();
             }

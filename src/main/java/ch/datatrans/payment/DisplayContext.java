@@ -69,7 +69,7 @@ public class DisplayContext {
             throw new IllegalArgumentException(getString(1));
         }
         if (container == null) {
-            dialog = new CancelableDialog(this, currentActivity, android.R.style.Theme, paymentSession);
+            dialog = new CancelableDialog(this, getActivity(), android.R.style.Theme, paymentSession);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
     }

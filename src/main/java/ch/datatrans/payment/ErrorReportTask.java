@@ -10,12 +10,12 @@ public class ErrorReportTask implements Runnable {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int k = i % 5;
                 int mask = k == 0 ? 112 : k == 1 ? 63 : k == 2 ? 63 : k == 3 ? 48 : 91;
                 chars[i] = (char) (chars[i] ^ mask);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         STRINGS = decoded;
@@ -31,7 +31,7 @@ public class ErrorReportTask implements Runnable {
     public void run() {
         try {
             owner.owner.onReceivedError(
-                    owner.owner.getWebViewOf(owner.owner), -8, STRINGS[1], "");
+                    owner.owner.webView, -8, STRINGS[1], "");
         } catch (Exception ex) {
             PaymentLogger.logWarningWithCause(STRINGS[0], ex);
         }

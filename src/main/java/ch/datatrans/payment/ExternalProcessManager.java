@@ -22,10 +22,10 @@ public class ExternalProcessManager implements PaymentFlowListener {
             final int length = chars.length;
             int n = 0;
             // XOR-decodes the current obfuscated constant
-            do {
+            while (length > n) {
                 chars[n] ^= (new char[]{35, 42, 58, 41, 40}[n % 5]);
                 n++;
-            } while (length > n);
+            }
             values[index] = new String(chars).intern();
             if (stage == 2) {
                 break;

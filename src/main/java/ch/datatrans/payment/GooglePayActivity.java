@@ -44,12 +44,12 @@ public class GooglePayActivity extends Activity {
     private static String decode(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int position = index % 5;
             final int key = position == 0 ? 94 : position == 1 ? 40 : position == 2 ? 57 : position == 3 ? 98 : 79;
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -16,6 +16,6 @@ public class GooglePayAvailabilityCallback implements OnCompleteListener<Boolean
 
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
-        GooglePayAvailabilityChecker.forwardResult(checker, task, listener);
+        GooglePayAvailabilityChecker.completeCheck(checker, task, listener);
     }
 }

@@ -27,12 +27,12 @@ public class GooglePayAvailabilityChecker {
     private static String decode(final String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             final int position = index % 5;
             final int key = position == 0 ? 27 : position == 1 ? 102 : position == 2 ? 53 : position == 3 ? 121 : 93;
             chars[index] = (char) (chars[index] ^ key);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -84,7 +84,7 @@ public class GooglePayAvailabilityChecker {
         try {
             result = completedTask.getResult(ApiException.class);
         } catch (final ApiException exception) {
-            Logger.logErrorMessage(strings[0] + exception.getStatusCode() + "");
+            PaymentLogger.logErrorMessage(strings[0] + exception.getStatusCode() + "");
         }
 
         listener.onGooglePayAvailable(result);

@@ -10,12 +10,12 @@ public class GooglePayAvailabilityHandler implements GooglePayAvailabilityListen
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int k = i % 5;
                 int mask = k == 0 ? 16 : k == 1 ? 5 : k == 2 ? 51 : k == 3 ? 117 : 13;
                 chars[i] = (char) (chars[i] ^ mask);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         STRINGS = decoded;

@@ -39,10 +39,10 @@ public class GooglePayInitTask implements Runnable {
     private static String decode(String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= keyAt(index);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -38,17 +38,17 @@ public class GooglePayManager {
         };
     }
 
-    // Decodes an XOR-masked constant; the first character is always processed.
+    // Decodes an XOR-masked constant.
     private static String decode(String masked) {
         char[] chars = masked.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int remainder = index % 5;
             chars[index] = (char) (chars[index] ^ (remainder != 0 ? remainder != 1 ?
                     remainder != 2 ? remainder != 3 ? 23 : 43 : 46 : 112 : 58));
             index++;
-        } while (index < length);
+        }
         return new String(chars).intern();
     }
 
@@ -123,13 +123,13 @@ public class GooglePayManager {
     }
 
     public final void notifySuccess() {
-        statusListener.onPaymentSuccess(transactionId);
+        statusListener.onCancel(transactionId);
     }
 
     public final void notifyError(int code) {
         BusinessException exception = new BusinessException(messages[5], code,
                 PaymentMethodType.GOOGLE_PAY);
-        statusListener.onBusinessError(exception, transactionId);
+        statusListener.onPaymentError(exception, transactionId);
     }
 
     public final void startRequest(@Nullable String token) {

@@ -34,7 +34,7 @@ public class GooglePayRequestBuilder {
 
     @NonNull
     public final String getPaymentMethodName(@NonNull PaymentMethodType t) {
-        switch (GooglePayNetworkSwitchMap.switchMap[t.ordinal()]) {
+        switch (CardTypeIndexMap.indexes[t.ordinal()]) {
             case 1:
                 return labels[16];
             case 2:

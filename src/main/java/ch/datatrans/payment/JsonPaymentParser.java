@@ -313,8 +313,8 @@ public class JsonPaymentParser {
             char[] src1 = inited.toCharArray();
             int len1 = src1.length;
             int off1 = 0;
-            // Each entry is XOR-decoded with a repeating five-value key; the first char is always touched
-            do {
+            // Each entry is XOR-decoded with a repeating five-value key
+            while (off1 < len1) {
                 int key;
                 switch (off1 % 5) {
                     case 0: key = 35; break;
@@ -325,7 +325,7 @@ public class JsonPaymentParser {
                 }
                 src1[off1] = (char) (src1[off1] ^ key);
                 off1++;
-            } while (off1 < len1);
+            }
             String intern = (new String(src1)).intern();
             strings[slot] = intern;
             if (idx == 42) {

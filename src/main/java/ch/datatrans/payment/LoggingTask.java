@@ -7,12 +7,12 @@ public abstract class LoggingTask implements Runnable {
         // The prefix is XOR-encoded with a five-value key cycled over its characters
         char[] chars = "".toCharArray();
         int i = 0;
-        do {
+        while (i < chars.length) {
             int k = i % 5;
             int mask = k == 0 ? 14 : k == 1 ? 107 : k == 2 ? 71 : k == 3 ? 25 : 93;
             chars[i] = (char) (chars[i] ^ mask);
             i++;
-        } while (i < chars.length);
+        }
         logPrefix = new String(chars).intern();
     }
 

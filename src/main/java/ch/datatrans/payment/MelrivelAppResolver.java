@@ -19,12 +19,12 @@ public class MelrivelAppResolver {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int k = i % 5;
                 int mask = k == 0 ? 44 : k == 1 ? 102 : k == 2 ? 58 : k == 3 ? 21 : 65;
                 chars[i] = (char) (chars[i] ^ mask);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         STRINGS = decoded;

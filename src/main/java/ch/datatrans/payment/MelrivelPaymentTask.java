@@ -8,11 +8,11 @@ public class MelrivelPaymentTask implements Runnable {
     public void run() {
 
         try {
-            AliasResponse response = MelrivelProcessor.getMelrivelClient(presenter).createAlias(MelrivelProcessor.getPayment(presenter), MelrivelProcessor.getTransactionId(presenter), MelrivelProcessor.getOptions(presenter).getMerchantProperties());
+            PaymentToken response = presenter.listener.sendForm(presenter.transactionId, presenter.pendingAlias, presenter.options.getMerchantProperties());
             AliasPaymentMethod method = new AliasPaymentMethod(PaymentMethodType.MELRIVEL, response.getToken());
-            MelrivelProcessor.getCallback(presenter).onAliasCreated(MelrivelProcessor.getTransactionId(presenter), method);
+            presenter.callback.onAlias(presenter.transactionId, method);
         } catch (Exception e) {
-            MelrivelProcessor.getCallback(presenter).onError(e, MelrivelProcessor.getTransactionId(presenter));
+            presenter.callback.onError(e, presenter.transactionId);
         }
 
     }

@@ -15,19 +15,19 @@ public class MelrivelPaymentTask2 implements Runnable {
         char[] chars = "".toCharArray();
         int length = chars.length;
         int index = 0;
-        // XOR-masked constant; the first character is always processed
-        do {
+        // XOR-masked constant
+        while (index < length) {
             int remainder = index % 5;
             chars[index] = (char) (chars[index] ^ (remainder != 0 ? remainder != 1 ?
                     remainder != 2 ? remainder != 3 ? 4 : 7 : 31 : 46 : 100));
             index++;
-        } while (index < length);
+        }
         alreadyRunningMessage = new String(chars).intern();
     }
 
     @Override
     public void run() {
-        controller.activity.showSafely();
+        controller.tracker.showSafely();
 
         if (controller.resultPending) {
             throw new IllegalStateException(alreadyRunningMessage);
@@ -36,15 +36,15 @@ public class MelrivelPaymentTask2 implements Runnable {
         controller.paying = true;
         controller.resultPending = true;
         try {
-            StringPair result = controller.melrivelClient.requestInitialization(payment,
+            StringPair result = controller.listener.sendPayment(payment,
                     PaymentMethodType.MELRIVEL, controller.options);
             controller.transactionId = result.getFirst();
-            Melrivel melrivel = controller.listener;
-            melrivel.payWithCode(result.getSecond(), controller, controller.pendingAlias);
+            Melrivel melrivel = controller.melrivelClient;
+            melrivel.payWithCode(result.getSecond(), controller, controller.activity);
         } catch (Exception throwable) {
             controller.paying = false;
-            controller.activity.hideSafely();
-            controller.callback.onPaymentError(throwable, controller.errorLabel);
+            controller.tracker.hideSafely();
+            controller.callback.onError(throwable, controller.errorLabel);
         }
     }
 

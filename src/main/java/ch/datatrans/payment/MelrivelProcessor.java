@@ -6,10 +6,11 @@ import androidx.annotation.NonNull;
 
 import ch.melrivel.payment.sdk.Melrivel;
 import ch.melrivel.payment.sdk.MelrivelPayResult;
+import ch.melrivel.payment.sdk.PayResultListener;
 
 import java.util.concurrent.ExecutorService;
 
-public class MelrivelProcessor implements ch.melrivel.payment.sdk.b_2 {
+public class MelrivelProcessor implements PayResultListener {
   @NonNull public final Activity activity;
   @NonNull public final Melrivel melrivelClient;
   @NonNull public final ExecutorService executor;
@@ -50,18 +51,18 @@ public class MelrivelProcessor implements ch.melrivel.payment.sdk.b_2 {
     return new MelrivelRegistrationTask(this, aliasRequest);
   }
 
-  @Override public void a(MelrivelPayResult result) {
+  @Override public void onPayResult(MelrivelPayResult result) {
     resultPending = false;
     tracker.hideSafely();
 
     switch (result) {
-      case SUCCESSFUL:
+      case TW_B_SUCCESS:
         finishPayment();
         break;
-      case CANCELED:
+      case TW_B_ERROR:
         callback.onError(null, pendingAlias);
         break;
-      case MELRIVEL_NOT_INSTALLED:
+      case TW_B_APP_NOT_INSTALLED:
         callback.onError(new MELRIVELNotInstalledException(), null);
         break;
       default:
@@ -73,7 +74,7 @@ public class MelrivelProcessor implements ch.melrivel.payment.sdk.b_2 {
 
   public final void finishPayment() {
     if (paying) {
-      callback.onPaymentCompleted(pendingAlias);
+      callback.onAliasMessage(pendingAlias);
     } else {
       launchTask();
     }

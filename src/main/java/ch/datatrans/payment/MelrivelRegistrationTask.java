@@ -15,23 +15,23 @@ public class MelrivelRegistrationTask implements Runnable {
     }
 
     @Override public void run() {
-        MelrivelProcessor.getTracker(processor).start();
-        if (MelrivelProcessor.isResultPending(processor)) {
+        processor.tracker.showSafely();
+        if (processor.resultPending) {
             throw new IllegalStateException(REGISTRATION_ERROR);
         }
-        MelrivelProcessor.setPaying(processor, true);
-        MelrivelProcessor.setResultPending(processor, false);
-        MelrivelProcessor.setMerchantId(processor, merchantId);
+        processor.paying = true;
+        processor.resultPending = false;
+        processor.pendingAlias = merchantId;
         try {
-            final StringPair stringPair = MelrivelProcessor.getMelrivelClient(processor)
-                .requestStatus(merchantId, MelrivelProcessor.getOptions(processor).getMerchantProperties());
-            MelrivelProcessor.setTransactionId(processor, stringPair.getFirst());
-            final Melrivel melrivel = MelrivelProcessor.getMelrivel(processor);
-            melrivel.registerForUOF(stringPair.getSecond(), processor, MelrivelProcessor.getResultIndex(processor));
+            final StringPair stringPair = processor.listener
+                .sendTransaction(merchantId, processor.options.getMerchantProperties());
+            processor.transactionId = stringPair.getFirst();
+            final Melrivel melrivel = processor.melrivelClient;
+            melrivel.registerForUOF(stringPair.getSecond(), processor, processor.activity);
         } catch (final Exception e) {
-            MelrivelProcessor.setPaying(processor, false);
-            MelrivelProcessor.getTracker(processor).stop();
-            MelrivelProcessor.getErrorCallback(processor).onError(e, MelrivelProcessor.getErrorLabel(processor));
+            processor.paying = false;
+            processor.tracker.hideSafely();
+            processor.callback.onError(e, MelrivelProcessor.errorLabel);
         }
     }
 
@@ -39,7 +39,7 @@ public class MelrivelRegistrationTask implements Runnable {
     static {
         char[] chars = "".toCharArray();
         char c = 0;
-        for (int i = 0, length = chars.length; length <= 1 ? i == 0 : i < length; i++) {
+        for (int i = 0, length = chars.length; i < length; i++) {
             switch (i % 5) {
                 case 0:
                     c = 115;

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
-public class ParamPaymentRequest implements ApiCall<ApiResponse> {
+public class ParamPaymentRequest implements ApiCall<StringPair> {
     public final PaymentClient client;
     public final Map parameters;
     public final String endpoint;
@@ -17,8 +17,8 @@ public class ParamPaymentRequest implements ApiCall<ApiResponse> {
     }
 
     @Override
-    public ApiResponse execute() throws BusinessException, IOException {
-        final URL url = PaymentClient.getSession(client).getParamUrl();
+    public StringPair execute() throws BusinessException, IOException {
+        final URL url = PaymentClient.getSession(client).buildSettleUrl();
         final String body = AliasRequestBuilder.buildParamRequest(PaymentClient.getExtraParams(client), endpoint, parameters);
         final InputStream stream = PaymentClient.openConnection(client, url, body, contentType);
         return AliasRequestBuilder.parseParamResponse(PaymentClient.readStream(client, stream));
@@ -34,10 +34,10 @@ public class ParamPaymentRequest implements ApiCall<ApiResponse> {
     private static String decode(String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= keyAt(index);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

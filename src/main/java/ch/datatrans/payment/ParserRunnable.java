@@ -10,7 +10,7 @@ public class ParserRunnable implements Runnable {
 
     @Override
     public void run() {
-        WebViewPaymentController.execute(parser);
+        WebViewPaymentController.clearWebView(parser);
     }
 
 }

@@ -127,21 +127,21 @@ public class PayPalPaymentHandler implements PaymentResetListener,
                 return;
             }
         }
-        callback.onTokenReceived(token);
+        callback.onAliasMessage(token);
     }
 
     @Override
     public void reset() {
         final PaymentFlowController paymentFlow = this.paymentFlow;
         if (paymentFlow != null) {
-            paymentFlow.cancel();
+            paymentFlow.reset();
         }
     }
 
     public final void handleCancel() {
         processor.hideSafely();
         final String token = this.token;
-        callback.onMessage(token);
+        callback.onCancel(token);
     }
 
     public final void startPaymentFlow(@NonNull final Payment payment,
@@ -205,7 +205,7 @@ public class PayPalPaymentHandler implements PaymentResetListener,
         for (int n = 0; n < encoded.length; n++) {
             final char[] chars = encoded[n].toCharArray();
             final int length = chars.length;
-            for (int i = 0; length <= 1 ? i == 0 : i < length; i++) {
+            for (int i = 0; i < length; i++) {
                 final char key;
                 switch (i % 5) {
                     case 0:

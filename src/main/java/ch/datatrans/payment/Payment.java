@@ -123,12 +123,12 @@ public final class Payment implements Cloneable, Parcelable{
 	private static String decode(final String encoded) {
 		final char[] chars = encoded.toCharArray();
 		int index = 0;
-		do {
+		while (index < chars.length) {
 			final int position = index % 5;
 			final int key = position == 0 ? 26 : position == 1 ? 72 : position == 2 ? 114 : position == 3 ? 5 : 14;
 			chars[index] = (char) (chars[index] ^ key);
 			index++;
-		} while (index < chars.length);
+		}
 		return new String(chars).intern();
 	}
 }

@@ -3,7 +3,7 @@ package ch.datatrans.payment;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PaymentAuthorizationRequest extends AuthorizationRequest {
+public class PaymentAuthorizationRequest extends NamedValue {
     public String transactionId;
     public String referenceNumber;
     public Integer amount;

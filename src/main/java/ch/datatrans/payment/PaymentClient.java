@@ -36,7 +36,7 @@ final public class PaymentClient {
     public Map<String, String> extraParams;
 
     public String merchantId;
-    public Session session;
+    public UrlBuilder session;
     public String transactionId;
     public boolean testMode;
     public UrlPrefixes merchantInfo;
@@ -95,7 +95,7 @@ final public class PaymentClient {
 
         this.merchantInfo = merchantInfo;
 
-        session = new Session(testMode);
+        session = new UrlBuilder(testMode);
     }
 
     public final void addUrlPrefixes(@NonNull Map<String, String> paymentParams) {
@@ -142,7 +142,7 @@ final public class PaymentClient {
         }
     }
 
-    public final Map<String, List<String>> buildParams(Payment payment, PaymentOptions options, Collection<PaymentMethod> paymentMethods, String alias, PaymentAppChecker paymentAppChecker) {
+    public final Map<String, List<String>> buildParams(Payment payment, PaymentOptions options, Collection<PaymentMethod> paymentMethods, String alias, PostFinanceOptions paymentAppChecker) {
         Map<String, String> paymentParams = new HashMap<>(options.getMerchantProperties());
         if (transactionId != null) {
             try {
@@ -237,7 +237,7 @@ final public class PaymentClient {
         return new EncodedBody(statusUrl, paymentMethods, charsetName);
     }
 
-    public synchronized EncodedBody buildRequest(Payment payment, PaymentOptions options, Collection<PaymentMethod> paymentMethods, String alias, PaymentAppChecker paymentAppChecker) {
+    public synchronized EncodedBody buildRequest(Payment payment, PaymentOptions options, Collection<PaymentMethod> paymentMethods, String alias, PostFinanceOptions paymentAppChecker) {
         String targetUrl;
         try {
             targetUrl = session.buildWebViewUrl(alias != null);
@@ -281,7 +281,7 @@ final public class PaymentClient {
 
     public final <T> T execute(ApiCall<T> callable, String errorMessage) throws BusinessException, TechnicalException, SSLException {
         try {
-            return callable.call();
+            return callable.execute();
         } catch (MalformedURLException exception) {
             throw new TechnicalException(errorMessage, exception);
         } catch (SSLException exception) {
@@ -415,7 +415,7 @@ final public class PaymentClient {
         }
     }
 
-    public final void addPfcardParams(@NonNull PaymentAppChecker paymentAppChecker, @Nullable Collection<PaymentMethod> paymentMethods, @NonNull Map<String, String> paymentParams) {
+    public final void addPfcardParams(@NonNull PostFinanceOptions paymentAppChecker, @Nullable Collection<PaymentMethod> paymentMethods, @NonNull Map<String, String> paymentParams) {
         try {
             paymentParams.put(strings[6], strings[4]);
             if (containsType(paymentMethods, PaymentMethodType.PFCARD)) {
@@ -502,63 +502,63 @@ final public class PaymentClient {
     }
 
     // Accessors used by the request classes.
-    public static Map accessExtraParams(PaymentClient client) {
+    public static Map getExtraParams(PaymentClient client) {
         return client.extraParams;
     }
 
-    public static String accessMerchantId(PaymentClient client) {
+    public static String getMerchantId(PaymentClient client) {
         return client.merchantId;
     }
 
-    public static Session accessSession(PaymentClient client) {
+    public static UrlBuilder getSession(PaymentClient client) {
         return client.session;
     }
 
-    public static InputStream accessOpenStream(PaymentClient client, URL url, String content, String contentType) throws IOException {
+    public static InputStream openConnection(PaymentClient client, URL url, String content, String contentType) throws IOException {
         return client.openStream(url, content, contentType);
     }
 
-    public static String accessReadResponse(PaymentClient client, InputStream inputStream) throws IOException {
+    public static String readStream(PaymentClient client, InputStream inputStream) throws IOException {
         return client.readResponse(inputStream);
     }
 
-    public TransactionResponse sendTransaction(String reference, Map<String, String> params) throws BusinessException, TechnicalException, SSLException {
-        return execute(new TransactionCall(this, reference, params), strings[44]);
+    public StringPair sendTransaction(String reference, Map<String, String> params) throws BusinessException, TechnicalException, SSLException {
+        return execute(new ParamPaymentRequest(this, reference, params), strings[44]);
     }
 
-    public ApiResponse sendApiRequest(ApiRequest request) throws BusinessException, TechnicalException, SSLException {
-        return execute(new ApiRequestCall(this, request), strings[45]);
+    public StringPair sendApiRequest(NamedValue request) throws BusinessException, TechnicalException, SSLException {
+        return execute(new AuthorizationCall(this, request), strings[45]);
     }
 
     @NonNull
-    public PaymentMethodResponse sendPaymentMethod(Payment payment, String reference, PaymentMethodType type) throws BusinessException, TechnicalException,
+    public StringPair sendPaymentMethod(Payment payment, String reference, PaymentMethodType type) throws BusinessException, TechnicalException,
             SSLException {
-        return execute(new PaymentMethodCall(this, reference, payment, type), strings[43]);
+        return execute(new StatusCall(this, reference, payment, type), strings[43]);
     }
 
-    public QueryResponse query(String reference, String value, boolean enabled) throws BusinessException, TechnicalException, SSLException {
-        return execute(new QueryCall(this, enabled, reference, value), strings[49]);
+    public OperationResult query(String reference, String value, boolean enabled) throws BusinessException, TechnicalException, SSLException {
+        return execute(new AuthorizeRequest(this, enabled, reference, value), strings[49]);
     }
 
-    public CardResponse sendCard(PaymentMethodCreditCard card, Map<String, String> params) throws BusinessException, TechnicalException,
+    public PaymentResult sendCard(PaymentMethodCreditCard card, Map<String, String> params) throws BusinessException, TechnicalException,
             SSLException {
-        return execute(new CardCall(this, card, params), strings[8]);
+        return execute(new CreditCardAliasRequest(this, card, params), strings[8]);
     }
 
-    public TransactionResponse sendPayment(Payment payment, PaymentMethodType type, PaymentOptions options) throws BusinessException,
+    public StringPair sendPayment(Payment payment, PaymentMethodType type, PaymentOptions options) throws BusinessException,
             TechnicalException, SSLException {
-        return execute(new PaymentCall(this, payment, type, options), strings[23]);
+        return execute(new PaymentRequest(this, payment, type, options), strings[23]);
     }
 
-    public FormResponse sendForm(String reference, String value, Map<String, String> params) throws BusinessException, TechnicalException,
+    public PaymentToken sendForm(String reference, String value, Map<String, String> params) throws BusinessException, TechnicalException,
             SSLException {
-        return execute(new FormCall(this, reference, value, params), strings[50]);
+        return execute(new ResponseFetcher(this, reference, value, params), strings[50]);
     }
 
     @NonNull
     public JSONObject fetchJson(@NonNull String reference, @NonNull String value) throws BusinessException, TechnicalException,
             SSLException {
-        return execute(new JsonCall(this, reference, value), strings[51]);
+        return execute(new StatusJsonRequest(this, reference, value), strings[51]);
     }
 
     public void setMerchantId(@Nullable String merchantId) {

@@ -10,7 +10,7 @@ public class PaymentFlowController implements PaymentResetListener, ErrorListene
     public final PaymentFlowListener listener;
     public final WebViewPaymentController taskRunner;
 
-    public PaymentFlowController(@NonNull DisplayContext displayContext, @NonNull UrlPrefixes urlPrefixes, @NonNull ProgressDialog2 auxProgressBar, @NonNull PaymentFlowListener listener) {
+    public PaymentFlowController(@NonNull DisplayContext displayContext, @NonNull UrlPrefixes urlPrefixes, @NonNull ProgressHelper auxProgressBar, @NonNull PaymentFlowListener listener) {
         List<TokenStore> cardStoreList = createHandlers(urlPrefixes);
         this.taskRunner = new WebViewPaymentController(displayContext, auxProgressBar, cardStoreList, this);
         this.listener = listener;
@@ -46,10 +46,8 @@ public class PaymentFlowController implements PaymentResetListener, ErrorListene
         listener.onFailure(error, result);
     }
 
-    public Runnable createTask(@NonNull PaymentMethod paymentMethod, @NonNull EncodedRequest request) {
-        int cardType = paymentMethod.getType().getCardType();
-        String jsFlag = paymentMethod.getType().getJsFlag();
-        return taskRunner.createTask(request, cardType, jsFlag);
+    public Runnable createTask(@NonNull PaymentMethod paymentMethod, @NonNull EncodedBody request) {
+        return taskRunner.createTask(request);
     }
 
     @Override

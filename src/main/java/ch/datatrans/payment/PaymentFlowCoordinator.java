@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PaymentFlowCoordinator implements PaymentAction, UnsupportedMethodListener, ErrorListener, PaymentFlowListener {
+public class PaymentFlowCoordinator implements PaymentResetListener, UnsupportedMethodListener, ErrorListener, PaymentFlowListener {
     public final PaymentFlowCallback listener;
     public final WebViewPaymentController dispatcher;
 
@@ -71,18 +71,18 @@ public class PaymentFlowCoordinator implements PaymentAction, UnsupportedMethodL
         this.dispatcher = new WebViewPaymentController(context, progressHelper, handlers, this);
     }
 
-    public Runnable createPaymentRunnable(@NonNull EncodedRequest data) {
-        return dispatcher.createTask(data, PaymentMethodType.PFCARD.getTitleRes(), PaymentMethodType.PFCARD.getIdentifier());
+    public Runnable createPaymentRunnable(@NonNull EncodedBody data) {
+        return dispatcher.createTask(data);
     }
 
     // Strings are stored XOR-encoded with a five-step key and decoded at class load
     private static String decode(String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= keyAt(index);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -77,13 +77,13 @@ public class PaymentMethod implements Serializable, Cloneable {
 	
 	public static final String nullTypeMessage;
 	
-	public static boolean initialized = false;
+	public static boolean b = false;
 
 	// XOR-decodes the obfuscated message with a repeating five-value key
 	static {
 		char[] chars = "".toCharArray();
 		int intData = 0;
-		do {
+		while (chars.length > intData) {
 			char fChar = chars[intData];
 			int x = intData % 5;
 			if (x != 0) {
@@ -105,7 +105,7 @@ public class PaymentMethod implements Serializable, Cloneable {
 			}
 			chars[intData] = fChar;
 			intData++;
-		} while (chars.length > intData);
+		}
 		nullTypeMessage = new String(chars).intern();
 	}
 }

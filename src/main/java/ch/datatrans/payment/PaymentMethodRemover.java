@@ -37,7 +37,7 @@ public class PaymentMethodRemover implements PaymentMethodListener {
 	}
 
 	@Override
-	public void removeMethods(@NonNull Collection<PaymentMethod> methods) {
+	public void onPaymentMethods(@NonNull Collection<PaymentMethod> methods) {
 		PaymentSession2.paymentMethodsOf(owner).removeAll(methods);
 
 		if (PaymentSession2.paymentMethodsOf(owner).size() == 0) {
@@ -51,7 +51,7 @@ public class PaymentMethodRemover implements PaymentMethodListener {
 	}
 
 	@Override
-	public void finish() {
+	public void onNoPaymentMethods() {
 		onComplete.run();
 	}
 

@@ -88,7 +88,7 @@ public class PaymentMethodRouter implements TokenStore {
   }
 
   public final void forwardStore(@NonNull String alias) {
-    router.openUrl(alias);
+    router.onError(alias);
   }
 
   public static final String[] patterns = new String[6];

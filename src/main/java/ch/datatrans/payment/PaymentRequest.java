@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class PaymentRequest implements ApiCall<ApiResponse> {
+public class PaymentRequest implements ApiCall<StringPair> {
 
     public static final String contentType;
 
@@ -18,8 +18,8 @@ public class PaymentRequest implements ApiCall<ApiResponse> {
     public final PaymentOptions options;
 
     @Override
-    public ApiResponse execute() throws BusinessException, IOException {
-        final URL url = PaymentClient.getSession(client).getPaymentUrl();
+    public StringPair execute() throws BusinessException, IOException {
+        final URL url = PaymentClient.getSession(client).buildTransactionUrl();
         final String body = AliasRequestBuilder.buildPaymentRequest(PaymentClient.getExtraParams(client), payment, methodType, options);
         final InputStream stream = PaymentClient.openConnection(client, url, body, contentType);
         return AliasRequestBuilder.parsePaymentResponse(PaymentClient.readStream(client, stream));
@@ -36,10 +36,10 @@ public class PaymentRequest implements ApiCall<ApiResponse> {
     private static String decode(String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= keyAt(index);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -11,10 +11,10 @@ public class PaymentRequestHandler {
 
     public final UUID requestId;
     public final PaymentClient client;
-    public final ProgressDialog2 session;
+    public final ProgressHelper session;
     public final PaymentResultListener router;
 
-    public PaymentRequestHandler(@NonNull PaymentClient client, @NonNull ProgressDialog2 session, @NonNull PaymentResultListener router) {
+    public PaymentRequestHandler(@NonNull PaymentClient client, @NonNull ProgressHelper session, @NonNull PaymentResultListener router) {
         requestId = UUID.randomUUID();
         this.client = client;
         this.session = session;
@@ -39,7 +39,7 @@ public class PaymentRequestHandler {
         return new PaymentRequestTask(this, json, mockData);
     }
 
-    public static ProgressDialog2 getSession(PaymentRequestHandler requestHandler) {
+    public static ProgressHelper getSession(PaymentRequestHandler requestHandler) {
         return requestHandler.session;
     }
 

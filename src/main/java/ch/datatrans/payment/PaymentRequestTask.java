@@ -43,9 +43,9 @@ public class PaymentRequestTask implements Runnable {
     @Override
     public void run() {
         try {
-            PaymentRequestHandler.getSession(this.owner).ensureReady();
+            PaymentRequestHandler.getSession(this.owner).showSafely();
             JSONObject response = PaymentRequestHandler.getClient(this.owner)
-                    .requestJson(this.token, PaymentRequestHandler.getRequestId(this.owner).toString());
+                    .fetchJson(this.token, PaymentRequestHandler.getRequestId(this.owner).toString());
             JsonPaymentParser parser = new JsonPaymentParser(response);
             parser.fillOptions(this.options);
             if (parser.hasAmount()) {

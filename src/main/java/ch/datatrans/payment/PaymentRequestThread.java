@@ -22,7 +22,7 @@ public class PaymentRequestThread extends Thread {
     @Override
     public void run() {
         try {
-            URL url = PaymentClient.getSession(client).getUrl();
+            URL url = PaymentClient.getSession(client).buildSecureUrl();
             String requestContent = CardDateUtil.buildRequest(PaymentClient.getExtraParams(client), payment, payload, params);
             InputStream input = PaymentClient.openConnection(client, url, requestContent, connectionOption);
             PaymentClient.readStream(client, input);

@@ -11,22 +11,22 @@ public class PaymentRunnable implements Runnable {
     @Override
     public void run() {
         final int flag = PaymentMethodType.controlFlag;
-        if (SamsungPayProcessor.getPendingTask(presenter) == null) {
-            if (SamsungPayProcessor.getConfig(presenter) == null) {
+        if (presenter.pendingTask == null) {
+            if (presenter.config == null) {
                 final String message = String.format(messages[1], messages[0]);
                 final BusinessException businessException = new BusinessException(message, -1, PaymentMethodType.SAMSUNG_PAY);
-                SamsungPayProcessor.getResultHandler(presenter).onPaymentError(businessException, SamsungPayProcessor.getTransactionId(presenter));
+                presenter.resultHandler.onPaymentError(businessException, presenter.transactionId);
                 if (flag == 0) {
                     return;
                 }
             }
-            final SamsungPayLauncher launcher = new SamsungPayLauncher(SamsungPayProcessor.getContext(presenter), SamsungPayProcessor.getConfig(presenter).getServiceId(SamsungPayProcessor.isSandbox(presenter)));
-            launcher.startPayment(presenter, payment, SamsungPayProcessor.getConfig(presenter));
+            final SamsungPayLauncher launcher = new SamsungPayLauncher(presenter.context, presenter.config.getServiceId(presenter.sandbox));
+            launcher.startPayment(presenter, payment, presenter.config);
             if (flag == 0) {
                 return;
             }
         }
-        SamsungPayProcessor.getPendingTask(presenter).run();
+        presenter.pendingTask.run();
     }
 
     public PaymentRunnable(SamsungPayProcessor presenter, Payment payment) {
@@ -38,10 +38,10 @@ public class PaymentRunnable implements Runnable {
     private static String decode(String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= keyAt(index);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -21,10 +21,10 @@ public class PaymentService {
             final int length = chars.length;
             int n = 0;
             // XOR-decodes the current obfuscated constant
-            do {
+            while (length > n) {
                 chars[n] ^= (new char[]{127, 89, 90, 115, 102}[n % 5]);
                 n++;
-            } while (length > n);
+            }
             values[index] = new String(chars).intern();
             if (stage == 1) {
                 break;
@@ -42,12 +42,12 @@ public class PaymentService {
         texts = values;
     }
 
-    public final PaymentTransaction gateway;
-    public final ProgressDialog2 progress;
+    public final PaymentClient gateway;
+    public final ProgressHelper progress;
     public PaymentOptions options;
     public final ErrorCallback callback;
 
-    public PaymentService(@NonNull final PaymentTransaction gateway, @NonNull final ProgressDialog2 progress, @NonNull final PaymentOptions options, @NonNull final ErrorCallback callback) {
+    public PaymentService(@NonNull final PaymentClient gateway, @NonNull final ProgressHelper progress, @NonNull final PaymentOptions options, @NonNull final ErrorCallback callback) {
         this.gateway = gateway;
         this.progress = progress;
         this.options = options;
@@ -58,9 +58,9 @@ public class PaymentService {
         try {
             progress.showSafely();
             final PaymentSession request = buildRequest(context, aliasPaymentMethod, orderId, payment, customerId);
-            final AuthorizationResult result = gateway.requestAuthorization(request);
+            final StringPair result = gateway.sendApiRequest(request);
             progress.hideSafely();
-            callback.onMessage2(result.getResponse());
+            callback.onMessage2(result.getFirst());
         } catch (final Exception ex) {
             callback.onError2(ex, orderId);
         }
@@ -70,16 +70,16 @@ public class PaymentService {
         try {
             request.setMerchantProperties(options.getMerchantProperties());
             progress.showSafely();
-            AuthorizationResult result = gateway.requestAuthorization(request);
+            StringPair result = gateway.sendApiRequest(request);
             progress.hideSafely();
-            String orderId = result.getOrderId();
+            String orderId = result.getSecond();
             if (orderId != null) {
-                callback.onStatus(result.getResponse(), result.getOrderId());
+                callback.onStatus(result.getFirst(), result.getSecond());
                 if (PaymentMethodType.controlFlag == 0) {
                     return;
                 }
             }
-            callback.onMessage2(result.getResponse());
+            callback.onMessage2(result.getFirst());
         } catch (Exception e) {
             callback.onError2(e, request.getTransactionId());
         }

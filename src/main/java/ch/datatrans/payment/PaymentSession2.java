@@ -145,7 +145,7 @@ public class PaymentSession2 implements
 
 
     @Override
-    public void onMessage(@Nullable String transactionId) {
+    public void onCancel(@Nullable String transactionId) {
         this.transactionId = transactionId;
         cancel();
     }
@@ -180,7 +180,7 @@ public class PaymentSession2 implements
     }
 
     public final void notifyListener() {
-        listener.onSession(this);
+        listener.onSessionReady(this);
     }
 
     public void setRecurring(boolean recurring) throws IllegalStateException {
@@ -355,11 +355,11 @@ public class PaymentSession2 implements
     }
 
     public final void startPostFinanceFlow() {
-        PaymentAppChecker appChecker = null;
+        PostFinanceOptions appChecker = null;
         PaymentMethod method = findMethodByType(paymentMethods, PaymentMethodType.PFCARD);
 
         if (method != null) {
-            appChecker = new PaymentAppChecker(displayContext, testMode);
+            appChecker = new PostFinanceOptions(displayContext, testMode);
         }
 
         EncodedBody requestMessage = transaction.buildRequest(payment, paymentOptions, paymentMethods, transactionId, appChecker);
@@ -373,7 +373,7 @@ public class PaymentSession2 implements
 
     public final void startDirectPayment() {
         List<PaymentMethod> method = Collections.singletonList(selectedMethod);
-        PaymentAppChecker appChecker = new PaymentAppChecker(displayContext, testMode);
+        PostFinanceOptions appChecker = new PostFinanceOptions(displayContext, testMode);
 
         EncodedBody messageHolder = transaction.buildRequest(payment, paymentOptions, method, transactionId, appChecker);
         PaymentFlowCoordinator controller = new PaymentFlowCoordinator(displayContext, callbackRouter, progressDialog, this);
@@ -386,8 +386,8 @@ public class PaymentSession2 implements
 
     public final void startPaymentMethod(PaymentMethod method) {
         List<PaymentMethod> selectedMethod = Collections.singletonList(method);
-        PaymentAppChecker pfPaymentAppChecker = method.getType() == PaymentMethodType.PFCARD
-            ? new PaymentAppChecker(displayContext, testMode)
+        PostFinanceOptions pfPaymentAppChecker = method.getType() == PaymentMethodType.PFCARD
+            ? new PostFinanceOptions(displayContext, testMode)
             : null;
 
         PaymentClient client = transaction;
@@ -483,7 +483,7 @@ public class PaymentSession2 implements
             activeAction.reset();
         }
 
-        DialogUtils.dismiss(progressDialog);
+        UiSafeActions.runSafely(progressDialog);
 
         notifyListener();
         executor.shutdownNow();
@@ -521,7 +521,7 @@ public class PaymentSession2 implements
             aliasPaymentMethod = null;
         }
 
-        DialogUtils.dismiss(progressDialog);
+        UiSafeActions.runSafely(progressDialog);
 
         state = PaymentProcessState.COMPLETED;
 
@@ -536,7 +536,7 @@ public class PaymentSession2 implements
             return;
         }
 
-        DialogUtils.dismiss(progressDialog);
+        UiSafeActions.runSafely(progressDialog);
     }
 
     public final void handleError(Exception exception) throws IllegalArgumentException {
@@ -587,7 +587,7 @@ public class PaymentSession2 implements
         }
 
         if (notify) {
-            DialogUtils.dismiss(progressDialog);
+            UiSafeActions.runSafely(progressDialog);
             notifyListener();
             executor.shutdownNow();
         }
@@ -595,7 +595,7 @@ public class PaymentSession2 implements
 
     public final void handleServerResponse(@NonNull PaymentResult result) {
         this.transactionId = result.getSignature();
-        PaymentMethodType type = PaymentMethodType.fromCode(result.getMaskedCard());
+        PaymentMethodType type = PaymentMethodType.getPaymentMethodTypeByIdentifier(result.getMaskedCard());
 
         if (type != null) {
             if (selectedMethod == null) {
@@ -883,7 +883,7 @@ public class PaymentSession2 implements
     }
 
     @Override
-    public void onTokenReceived(@NonNull String transactionId) {
+    public void onAliasMessage(@NonNull String transactionId) {
         this.transactionId = transactionId;
         notifyStateChanged();
     }
@@ -1005,12 +1005,12 @@ public class PaymentSession2 implements
     }
 
     @Override
-    public void onPaymentFinished(@Nullable Exception exc, @Nullable String transactionId) {
+    public void onError(@Nullable Exception exc, @Nullable String transactionId) {
         this.transactionId = transactionId;
 
         // Reports the finished transaction unless an alias is being registered.
         if (aliasRequest == null && transactionId != null) {
-            transaction.sendResult(payment, this.transactionId, paymentOptions.getMerchantProperties());
+            transaction.startAsync(payment, this.transactionId, paymentOptions.getMerchantProperties());
         }
 
         if (exc instanceof PaymentException) {
@@ -1028,23 +1028,23 @@ public class PaymentSession2 implements
 
     // Static accessors used by the session's callback helpers.
 
-    public static void accessPrepareAuthorization(PaymentSession2 session) {
+    public static void triggerAuthorization(PaymentSession2 session) {
         session.prepareAuthorization();
     }
 
-    public static void accessHandleError(PaymentSession2 session, Exception exception) throws IllegalArgumentException {
+    public static void propagateError(PaymentSession2 session, Exception exception) throws IllegalArgumentException {
         session.handleError(exception);
     }
 
-    public static boolean accessHasSavedCard(PaymentSession2 session) {
+    public static boolean hasSavedCard(PaymentSession2 session) {
         return session.hasSavedCard;
     }
 
-    public static void accessResume(PaymentSession2 session) throws IllegalStateException {
+    public static void resumeOf(PaymentSession2 session) throws IllegalStateException {
         session.resume();
     }
 
-    public static void accessProcessAuthorization(PaymentSession2 session) {
+    public static void processAuthorizationOf(PaymentSession2 session) {
         session.processAuthorization();
     }
 
@@ -1052,7 +1052,7 @@ public class PaymentSession2 implements
         return session.recurring;
     }
 
-    public static void accessNotifyListener(PaymentSession2 session) {
+    public static void notifyListenerOf(PaymentSession2 session) {
         session.notifyListener();
     }
 
@@ -1060,41 +1060,41 @@ public class PaymentSession2 implements
         session.startCompletionFlow();
     }
 
-    public static AliasRequest accessAliasRequest(PaymentSession2 session) {
+    public static AliasRequest aliasRequestOf(PaymentSession2 session) {
         return session.aliasRequest;
     }
 
-    public static PaymentOptions accessPaymentOptions(PaymentSession2 session) {
+    public static PaymentOptions paymentOptionsOf(PaymentSession2 session) {
         return session.paymentOptions;
     }
 
-    public static PaymentProcessState accessState(PaymentSession2 session) {
+    public static PaymentProcessState stateOf(PaymentSession2 session) {
         return session.state;
     }
 
-    public static Dialog accessCreateRetryDialog(PaymentSession2 session, boolean allowRetry) {
+    public static Dialog createRetryDialogOf(PaymentSession2 session, boolean allowRetry) {
         return session.createRetryDialog(allowRetry);
     }
 
-    public static PaymentMethod accessSelectedMethod(PaymentSession2 session) {
+    public static PaymentMethod selectedMethodOf(PaymentSession2 session) {
         return session.selectedMethod;
     }
 
-    public static PaymentMethod accessSetSelectedMethod(PaymentSession2 session, PaymentMethod selectedMethod) {
+    public static PaymentMethod setSelectedMethodOf(PaymentSession2 session, PaymentMethod selectedMethod) {
         session.selectedMethod = selectedMethod;
         return selectedMethod;
     }
 
-    public static void accessCompletePayment(PaymentSession2 session) {
+    public static void completePaymentOf(PaymentSession2 session) {
         session.completePayment();
     }
 
-    public static PaymentProcessState accessSetState(PaymentSession2 session, PaymentProcessState state) {
+    public static PaymentProcessState setStateOf(PaymentSession2 session, PaymentProcessState state) {
         session.state = state;
         return state;
     }
 
-    public static List accessPaymentMethods(PaymentSession2 session) {
+    public static List<PaymentMethod> paymentMethodsOf(PaymentSession2 session) {
         return session.paymentMethods;
     }
 
@@ -1114,7 +1114,7 @@ public class PaymentSession2 implements
             char[] characters = positive.toCharArray();
             int length = characters.length;
             int count = 0;
-            boolean flag = length <= 1;
+            boolean flag = length == 1;
 
             while(true) {
                 if (flag) {

@@ -14,13 +14,13 @@ public class PaymentTask implements Runnable {
     @Override
     public void run() {
         try {
-            SamsungPayProcessor.getTracker(session).start();
-            Payload data = SamsungPayProcessor.getListener(session).requestPayment(SamsungPayProcessor.getPayment(session), alias, PaymentMethodType.SAMSUNG_PAY);
-            SamsungPayProcessor.setTransactionId(session, data.getValue());
-            SamsungPayProcessor.getTracker(session).stop();
-            SamsungPayProcessor.getResultHandler(session).onSuccess(SamsungPayProcessor.getTransactionId(session));
+            session.tracker.showSafely();
+            StringPair data = session.listener.sendPaymentMethod(session.payment, alias, PaymentMethodType.SAMSUNG_PAY);
+            session.transactionId = data.getFirst();
+            session.tracker.hideSafely();
+            session.resultHandler.onAliasMessage(session.transactionId);
         } catch (Exception e) {
-            SamsungPayProcessor.getResultHandler(session).onError(e, SamsungPayProcessor.getTransactionId(session));
+            session.resultHandler.onPaymentError(e, session.transactionId);
         }
     }
 }

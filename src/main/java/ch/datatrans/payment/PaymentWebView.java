@@ -44,18 +44,18 @@ public final class PaymentWebView extends WebView {
 
     public PaymentWebView(Context context) {
         super(context);
-        super.setWebViewClient(client = new WebViewCallbackWrapper(this, this, null));
+        super.setWebViewClient(client = new WebViewCallbackWrapper(this, this));
     }
 
     @Override
     public void loadUrl(String url) {
-        if (isPaymentUrl(url)) WebViewCallbackWrapper.setUrlOf(this.client, url);
+        if (isPaymentUrl(url)) this.client.scheduleReloadFor(url);
         super.loadUrl(url);
     }
 
     @Override
     public void stopLoading() {
-        WebViewCallbackWrapper.cancelTimerOf(this.client);
+        this.client.cancelTimer();
         super.stopLoading();
     }
 
@@ -64,21 +64,21 @@ public final class PaymentWebView extends WebView {
     }
 
     public void notifyProgress(int progress) {
-        WebViewCallbackWrapper.setReloadDelayOf(this.client, progress);
+        this.client.setReloadDelay(progress);
     }
 
     public void notifyReceivedError(String url, int code) {
-        WebViewCallbackWrapper.setScriptOf(this.client, url, code);
+        this.client.setScript(url, code);
     }
 
     @Override
     public void setWebViewClient(WebViewClient client) {
-        WebViewCallbackWrapper.setDelegateOf(this.client, client);
+        this.client.setDelegate(client);
     }
 
     @Override
     public WebViewClient getWebViewClient() {
-        return WebViewCallbackWrapper.getDelegateOf(this.client);
+        return this.client.getDelegate();
     }
 
     @Override

@@ -15,11 +15,11 @@ import javax.net.ssl.SSLException;
 public class PaymentWebViewClient extends WebViewClient {
 
     public final Collection<TokenStore> handlers;
-    public final ProgressDialog2 session;
+    public final ProgressHelper session;
     public boolean cancelled;
     public final ErrorListener errorReporter;
 
-    public PaymentWebViewClient(@NonNull Collection<TokenStore> handlers, @NonNull ProgressDialog2 session, @NonNull ErrorListener errorReporter) {
+    public PaymentWebViewClient(@NonNull Collection<TokenStore> handlers, @NonNull ProgressHelper session, @NonNull ErrorListener errorReporter) {
         this.handlers = handlers;
         this.session = session;
         this.errorReporter = errorReporter;

@@ -34,17 +34,17 @@ public class PostFinanceOptions {
         };
     }
 
-    // Decodes an XOR-masked constant; the first character is always processed.
+    // Decodes an XOR-masked constant.
     private static String decode(String masked) {
         char[] chars = masked.toCharArray();
         int length = chars.length;
         int index = 0;
-        do {
+        while (index < length) {
             int remainder = index % 5;
             chars[index] = (char) (chars[index] ^ (remainder != 0 ? remainder != 1 ?
                     remainder != 2 ? remainder != 3 ? 113 : 58 : 50 : 125 : 51));
             index++;
-        } while (index < length);
+        }
         return new String(chars).intern();
     }
 

@@ -2,12 +2,12 @@ package ch.datatrans.payment;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public class ProcessStateNotifier implements SessionStateListener {
+public class ProcessStateNotifier implements ResultCallback3 {
 
     public final PaymentProcessAndroid process;
 
     @Override
-    public void notifyStateChanged(final PaymentSession2 session) {
+    public void onSessionReady(final PaymentSession2 session) {
         for (IPaymentProcessStateListener listener : (CopyOnWriteArrayList<IPaymentProcessStateListener>) PaymentProcessAndroid.getListeners(process)) {
             listener.paymentProcessStateChanged(process);
             if ((PaymentMethodType.branchFlag == 0)) {

@@ -6,6 +6,6 @@ public class ProcessorRunner implements Runnable {
   public ProcessorRunner(PaymentSession2 processor) {this.processor = processor;}
 
   @Override public void run() {
-    processor.triggerAuthorization();
+    processor.prepareAuthorization();
   }
 }

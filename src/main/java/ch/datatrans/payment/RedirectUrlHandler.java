@@ -23,12 +23,12 @@ public class RedirectUrlHandler implements TokenStore {
         for (int n = 0; n < encoded.length; n++) {
             char[] chars = encoded[n].toCharArray();
             int i = 0;
-            do {
+            while (i < chars.length) {
                 int k = i % 5;
                 int mask = k == 0 ? 111 : k == 1 ? 89 : k == 2 ? 83 : k == 3 ? 22 : 77;
                 chars[i] = (char) (chars[i] ^ mask);
                 i++;
-            } while (i < chars.length);
+            }
             decoded[n] = new String(chars).intern();
         }
         STRINGS = decoded;
@@ -108,16 +108,16 @@ public class RedirectUrlHandler implements TokenStore {
     public final void reportSuccess(@NonNull String url) {
         PaymentResult result = new PaymentResult();
         Map<String, String> params = parseQueryParams(url);
-        result.e(params.get(STRINGS[20]));
+        result.setTransactionId(params.get(STRINGS[20]));
 
         String stringResponseStatus = params.get(STRINGS[17]);
         if (stringResponseStatus != null) {
-            result.d(Integer.parseInt(stringResponseStatus));
+            result.setStatusCode(Integer.parseInt(stringResponseStatus));
         }
 
         String stringResponseYear = params.get(STRINGS[19]);
         if (stringResponseYear != null) {
-            result.g(2000 + Integer.parseInt(stringResponseYear));
+            result.setErrorCode(2000 + Integer.parseInt(stringResponseYear));
         }
 
         String expiry = "";
@@ -129,20 +129,20 @@ public class RedirectUrlHandler implements TokenStore {
         if (stringResponseError != null) {
             expiry += (" " + stringResponseError);
         }
-        result.j(expiry);
+        result.setErrorMessage(expiry);
 
-        result.l(params.get(STRINGS[22]));
+        result.setMerchantReference(params.get(STRINGS[22]));
 
-        result.n(params.get(STRINGS[7]));
-        result.p(params.get(STRINGS[12]));
-        result.h(params.get(STRINGS[23]));
+        result.setMaskedCard(params.get(STRINGS[7]));
+        result.setSignature(params.get(STRINGS[12]));
+        result.setAuthCode(params.get(STRINGS[23]));
 
-        PaymentMethodType type = PaymentMethodType.b(result.q());
+        PaymentMethodType type = PaymentMethodType.getPaymentMethodTypeByIdentifier(result.getMaskedCard());
         if (type != null) {
-            if (type.d()) {
+            if (type.isCreditCard()) {
                 String verificationStatus = params.get(STRINGS[24]);
                 if (verificationStatus != null) {
-                    result.c(verificationStatus.equals(STRINGS[21]));
+                    result.setSuccess(verificationStatus.equals(STRINGS[21]));
                 }
             }
         }

@@ -5,7 +5,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
-public class ResponseFetcher implements RequestCallable<PaymentToken> {
+public class ResponseFetcher implements ApiCall<PaymentToken> {
     public final PaymentClient connection;
     public final String endpoint;
     public final String payload;
@@ -46,8 +46,8 @@ public class ResponseFetcher implements RequestCallable<PaymentToken> {
     }
 
     @Override
-    public PaymentToken fetch() throws BusinessException, IOException {
-        URL uri = PaymentClient.getSession(this.connection).buildUrl();
+    public PaymentToken execute() throws BusinessException, IOException {
+        URL uri = PaymentClient.getSession(this.connection).buildCaptureUrl();
         String finalPayload = CardDateUtil.buildBody(
                 PaymentClient.getExtraParams(this.connection),
                 this.endpoint,

@@ -53,7 +53,7 @@ public class SamsungPayCustomSheetListener implements PaymentManager.CustomSheet
         for (int n = 0; n < encoded.length; n++) {
             final char[] chars = encoded[n].toCharArray();
             final int length = chars.length;
-            for (int i = 0; length <= 1 ? i == 0 : i < length; i++) {
+            for (int i = 0; i < length; i++) {
                 final char key;
                 switch (i % 5) {
                     case 0:

@@ -40,10 +40,10 @@ public class SamsungPayLauncher {
     private static String decode(final String value, final int[] key) {
         char[] chars = value.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= key[index % key.length];
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 
@@ -60,7 +60,7 @@ public class SamsungPayLauncher {
                 case VISA:
                     brands.add(SpaySdk.Brand.VISA);
                     break;
-                case MASTER_CARD:
+                case MASTERCARD:
                     brands.add(SpaySdk.Brand.MASTERCARD);
                     break;
                 case AMEX:

@@ -33,13 +33,13 @@ public class SamsungPayListener implements SamsungPayAvailabilityListener {
 
 	@Override
 	public void onSamsungPayAvailable() {
-		Logger.logTrace(strings[0]);
+		PaymentLogger.logTrace(strings[0]);
 		callback.onPaymentMethodDeclined(method);
 	}
 
 	@Override
 	public void onSamsungPayUnavailable(int reason) {
-		Logger.logTrace(strings[1]);
+		PaymentLogger.logTrace(strings[1]);
 		callback.onPaymentMethodSelected(method, reason);
 	}
 

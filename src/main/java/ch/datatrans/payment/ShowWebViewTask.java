@@ -9,10 +9,10 @@ public class ShowWebViewTask implements Runnable {
         final int size = value.length;
         int n = 0;
         // XOR-decodes the obfuscated constant
-        do {
+        while (size > n) {
             value[n] ^= (new char[]{48, 123, 58, 11, 29}[n % 5]);
             n++;
-        } while (size > n);
+        }
         logMessage = new String(value).intern();
     }
 
@@ -24,19 +24,18 @@ public class ShowWebViewTask implements Runnable {
 
     @Override
     public void run() {
-        WebViewPaymentController.getController(request.dispatcher).createWebView();
         if (WebViewPaymentController.getWebView(request.dispatcher) != null) {
             PaymentLogger.logInfo(logMessage);
             if (PaymentMethodType.controlFlag != 0) {
-                WebViewPaymentController.setWebViewClient(request.dispatcher, WebViewPaymentController.getWebViewClient(request.dispatcher));
-                WebViewPaymentController.getTaskFactory(request.dispatcher).attach(WebViewPaymentController.getWebView(request.dispatcher));
+                WebViewPaymentController.setWebView(request.dispatcher, WebViewPaymentController.newWebView(request.dispatcher));
+                WebViewPaymentController.getDisplayContext(request.dispatcher).showWebView(WebViewPaymentController.getWebView(request.dispatcher));
             }
         } else {
-            WebViewPaymentController.setWebViewClient(request.dispatcher, WebViewPaymentController.getWebViewClient(request.dispatcher));
-            WebViewPaymentController.getTaskFactory(request.dispatcher).attach(WebViewPaymentController.getWebView(request.dispatcher));
+            WebViewPaymentController.setWebView(request.dispatcher, WebViewPaymentController.newWebView(request.dispatcher));
+            WebViewPaymentController.getDisplayContext(request.dispatcher).showWebView(WebViewPaymentController.getWebView(request.dispatcher));
         }
         WebViewPaymentController.getWebView(request.dispatcher).notifyReceivedError(request.message, request.code);
-        WebViewPaymentController.getWebView(request.dispatcher).postUrl(request.task.getUrl(), request.task.getPostData());
+        WebViewPaymentController.getWebView(request.dispatcher).postUrl(request.task.getContentType(), request.task.getContent());
     }
 
 }

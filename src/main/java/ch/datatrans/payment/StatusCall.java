@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-public class StatusCall implements ApiCall<PaymentResponse> {
+public class StatusCall implements ApiCall<StringPair> {
 
     public final static String responseKey;
 
@@ -21,10 +21,10 @@ public class StatusCall implements ApiCall<PaymentResponse> {
         char[] chars = "".toCharArray();
         int index = 0;
         // XORs each character with the repeating key.
-        do {
+        while (index < chars.length) {
             chars[index] ^= key[index % key.length];
             index++;
-        } while (index < chars.length);
+        }
         responseKey = new String(chars).intern();
     }
 
@@ -36,8 +36,8 @@ public class StatusCall implements ApiCall<PaymentResponse> {
     }
 
     @Override
-    public PaymentResponse execute() throws BusinessException, IOException {
-        URL url = PaymentClient.getSession(client).getStatusUrl();
+    public StringPair execute() throws BusinessException, IOException {
+        URL url = PaymentClient.getSession(client).buildCheckUrl();
         String extraParams = AliasRequestBuilder.buildStatusParams(PaymentClient.getExtraParams(client), transactionId, payment, paymentMethodType);
         InputStream stream = PaymentClient.openConnection(client, url, extraParams, responseKey);
         return AliasRequestBuilder.parsePaymentResponse(PaymentClient.readStream(client, stream));

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Request that posts two parameters and reads a nested object from the JSON response. */
-public class StatusJsonRequest implements RequestCallable<JSONObject> {
+public class StatusJsonRequest implements ApiCall<JSONObject> {
 
     /** Strings stored XOR-encoded, decoded on class load. */
     public static final String[] STRINGS = {
@@ -39,11 +39,11 @@ public class StatusJsonRequest implements RequestCallable<JSONObject> {
     }
 
     @Override
-    public JSONObject get() throws BusinessException, IOException {
+    public JSONObject execute() throws BusinessException, IOException {
         try {
             URL url = PaymentClient.getSession(client).buildInitUrl();
             String authId = STRINGS[2] + transactionId;
-            PaymentLog.logTrace(STRINGS[6] + url.toString() + STRINGS[10] + authId + STRINGS[0] + token);
+            PaymentLogger.logTrace(STRINGS[6] + url.toString() + STRINGS[10] + authId + STRINGS[0] + token);
             HashMap<String, String> params = new HashMap<>();
             params.put(STRINGS[8], authId);
             params.put(STRINGS[7], token);

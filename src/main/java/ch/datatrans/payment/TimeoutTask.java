@@ -12,10 +12,10 @@ public class TimeoutTask extends TimerTask {
     @Override
     public void run() {
         synchronized (this.owner) {
-            WebViewCallbackWrapper.cancelTimerOf(this.owner);
-            if (WebViewCallbackWrapper.getUrlOf(this.owner) != null) {
-                WebErrorReporter reporter = new WebErrorReporter(this);
-                WebViewCallbackWrapper.getHandlerOf(this.owner).post(reporter);
+            this.owner.cancelTimer();
+            if (this.owner.currentUrl != null) {
+                ErrorReportTask reporter = new ErrorReportTask(this);
+                this.owner.handler.post(reporter);
             }
         }
     }

@@ -20,10 +20,10 @@ public final class TrackingEventTask implements Runnable {
         final int size = value.length;
         int n = 0;
         // XOR-decodes the obfuscated constant
-        do {
+        while (size > n) {
             value[n] ^= (new char[]{12, 52, 93, 11, 13}[n % 5]);
             n++;
-        } while (size > n);
+        }
         mapKey = new String(value).intern();
     }
 
@@ -36,7 +36,7 @@ public final class TrackingEventTask implements Runnable {
     public void run() {
         final Map<String, Object> timestamp = new HashMap<>();
         timestamp.put(mapKey, eventName);
-        LocationReporter.getInstance().start(context, ProtocolVersion.UNKNOWN, PayPalPaymentHandler.getVersionNameStatic(context), timestamp);
+        LocationReporter.getInstance().start(context, ProtocolVersion.UNKNOWN, PayPalPaymentHandler.getAppVersionName(context), timestamp);
         LocationReporter.getInstance().sendNow();
     }
 

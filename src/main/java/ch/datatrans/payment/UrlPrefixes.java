@@ -29,10 +29,10 @@ public class UrlPrefixes {
     private static String decode(final String value, final int[] key) {
         char[] chars = value.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= key[index % key.length];
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

@@ -28,10 +28,10 @@ public class WebViewCallbackWrapper extends WebViewClient {
         final int size = value.length;
         int n = 0;
         // XOR-decodes the obfuscated constant
-        do {
+        while (size > n) {
             value[n] ^= (new char[]{81, 20, 16, 75, 32}[n % 5]);
             n++;
-        } while (size > n);
+        }
         decodedText = new String(value).intern();
     }
 

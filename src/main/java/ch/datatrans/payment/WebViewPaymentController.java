@@ -87,7 +87,7 @@ public class WebViewPaymentController {
             try {
                 loadPage();
             } catch (Exception e) {
-                PaymentLog.logWarningWithCause(TAG, e);
+                PaymentLogger.logWarningWithCause(TAG, e);
             }
         }
     }

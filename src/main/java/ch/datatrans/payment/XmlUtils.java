@@ -16,7 +16,7 @@ import org.xml.sax.SAXException;
 public class XmlUtils {
     public static final String[] messages = {decode(""), decode(""), decode(""), decode("")};
 
-    public static String extractXmlValue(String xmlContent, String tagName, boolean allowEmpty) throws IllegalArgumentException, PaymentException2 {
+    public static String extractXmlValue(String xmlContent, String tagName, boolean allowEmpty) throws IllegalArgumentException, PaymentException {
         String result = null;
         final Node node = findXmlNode(xmlContent, tagName, allowEmpty);
         if (node == null) {
@@ -25,7 +25,7 @@ public class XmlUtils {
         final Node firstChild = node.getFirstChild();
         if (firstChild == null) {
             if (!allowEmpty || PaymentMethodType.controlFlag != 0) {
-                throw new PaymentException2(messages[0]);
+                throw new PaymentException(messages[0]);
             }
         } else {
             result = firstChild.getNodeValue();
@@ -61,9 +61,9 @@ public class XmlUtils {
         try {
             nodeList = parseXmlElements(xmlContent, elementName);
         } catch (SAXException e) {
-            throw sneakyThrow(new PaymentException2(messages[3], e));
+            throw sneakyThrow(new PaymentException(messages[3], e));
         } catch (Exception e) {
-            throw sneakyThrow(new PaymentException2(messages[2], e));
+            throw sneakyThrow(new PaymentException(messages[2], e));
         }
         return nodeList.getLength() == 0 && allowEmpty ? null : nodeList.item(0);
     }
@@ -86,10 +86,10 @@ public class XmlUtils {
     private static String decode(String encoded) {
         final char[] chars = encoded.toCharArray();
         int index = 0;
-        do {
+        while (index < chars.length) {
             chars[index] ^= keyAt(index);
             index++;
-        } while (index < chars.length);
+        }
         return new String(chars).intern();
     }
 

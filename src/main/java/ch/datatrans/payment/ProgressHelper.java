@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 
-public final class ProgressDialog2 {
+public final class ProgressHelper {
 
     public final Activity activity;
     public final CharSequence message;
@@ -20,7 +20,7 @@ public final class ProgressDialog2 {
     public Runnable hideTask = new ProgressHideTask(this);
     public Runnable showTask = new ProgressShowTask(this);
 
-    public ProgressDialog2(final Activity activity, final CharSequence message) {
+    public ProgressHelper(final Activity activity, final CharSequence message) {
         this.message = message;
         this.activity = activity;
         handler = new Handler();

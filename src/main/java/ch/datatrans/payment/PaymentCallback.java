@@ -1,0 +1,7 @@
+package ch.datatrans.payment;
+
+/**
+ * Receives the outcome of a PayPal payment.
+ */
+public interface PaymentCallback extends PaymentErrorCallback, PaymentErrorListener, AliasCreatedListener, ErrorListener2 {
+}
