@@ -120,7 +120,7 @@ public class ObvibexProductProvider {
         // This builds 41 entries, from ID base+0 to base+40, each mapped to its page count 20, 22,
         // ... 100. For example, base+3 maps to 26 pages. The LinkedHashMap keeps the entries in
         // ascending ID order. This is the inverse of getPhotoBooklet13x13IdByPageCount.
-        return IntStream.rangeClosed(0,40).boxed().collect(Collectors.toMap(i -> PHOTO_BOOKLET_13X13_BASE_ID+i, i -> i*2+20, LinkedHashMap::new));
+        return IntStream.rangeClosed(0,40).boxed().collect(Collectors.toMap(i -> PHOTO_BOOKLET_13X13_BASE_ID+i, i -> i*2+20, () -> new LinkedHashMap<>()));
     }
 
     public static int getPhotoBooklet13x13IdByPageCount(int pageCount){
