@@ -23,8 +23,8 @@ interface FinishOption {
     val coverFinish: ProductFinish?
         get() = null
 
-    fun getFeatureFlagKey(): String
-    fun getFeatureFlagName(): String
+    val featureFlagKey: String
+    val featureFlagName: String
 
     val hasCover: Boolean
         get() = coverFinish != null

@@ -32,23 +32,23 @@ class AllBookVersionsProvider {
      * The format lists are built once, at construction. Each holds the version ids of one page
      * format across every family that offers it, and contains() scans the list.
      */
-    private val books21x21 = deluxeBooks.deluxe21x21.versions.map { it.id }
-    private val books28x28 = (deluxeBooks.deluxe28x28.versions.map { it.id } +
-            premiumBooks.premium28x28.versions.map { it.id })
-    private val booksA4Portrait = (deluxeBooks.deluxeA4Portrait.versions.map { it.id } +
-            premiumBooks.premiumA4Portrait.versions.map { it.id } +
-            softBooks.softA4Portrait.versions.map { it.id } +
-            spiralBooks.spiralA4Portrait.versions.map { it.id })
-    private val booksA4Landscape = (deluxeBooks.deluxeA4Landscape.versions.map { it.id } +
-            premiumBooks.premiumA4Landscape.versions.map { it.id } +
-            spiralBooks.spiralA4Landscape.versions.map { it.id })
-    private val booksA5Portrait = spiralBooks.spiralA5Portrait.versions.map { it.id }
-    private val booksA5Landscape = (deluxeBooks.deluxeA5Landscape.versions.map { it.id } +
-            premiumBooks.premiumA5Landscape.versions.map { it.id } +
-            spiralBooks.spiralA5Landscape.versions.map { it.id })
-    private val booksA3Landscape = (deluxeBooks.deluxeA3Landscape.versions.map { it.id } +
-            premiumBooks.premiumA3Landscape.versions.map { it.id })
-    private val booksA6Landscape = spiralBooks.spiralA6Landscape.versions.map { it.id }
+    private val books21x21 = deluxeBooks.deluxe21x21.productIds
+    private val books28x28 = (deluxeBooks.deluxe28x28.productIds +
+            premiumBooks.premium28x28.productIds)
+    private val booksA4Portrait = (deluxeBooks.deluxeA4Portrait.productIds +
+            premiumBooks.premiumA4Portrait.productIds +
+            softBooks.softA4Portrait.productIds +
+            spiralBooks.spiralA4Portrait.productIds)
+    private val booksA4Landscape = (deluxeBooks.deluxeA4Landscape.productIds +
+            premiumBooks.premiumA4Landscape.productIds +
+            spiralBooks.spiralA4Landscape.productIds)
+    private val booksA5Portrait = spiralBooks.spiralA5Portrait.productIds
+    private val booksA5Landscape = (deluxeBooks.deluxeA5Landscape.productIds +
+            premiumBooks.premiumA5Landscape.productIds +
+            spiralBooks.spiralA5Landscape.productIds)
+    private val booksA3Landscape = (deluxeBooks.deluxeA3Landscape.productIds +
+            premiumBooks.premiumA3Landscape.productIds)
+    private val booksA6Landscape = spiralBooks.spiralA6Landscape.productIds
 
     /**
      * Group ids are widened to Long so they can be compared with the Long ids taken by isBook.

@@ -23,12 +23,12 @@ class BookConfigProvider (
         configuration.bookVersions.versions.map { version ->
             BookInfo(
                     version.type,
-                    version.id,
-                    version.chkrId,
-                    version.fikaId,
+                    version.id.toLong(),
+                    version.chkrId.toLong(),
+                    version.fikaId.toLong(),
                     version.pages,
-                    bookPageDefinitions.getPageDefinition(version.id, true),
-                    bookPageDefinitions.getPageDefinition(version.id, false),
+                    bookPageDefinitions.getPageDefinition(version.id.toLong(), true),
+                    bookPageDefinitions.getPageDefinition(version.id.toLong(), false),
                     configuration.innerPageWidth,
                     configuration.innerPageHeight,
                     configuration.innerPageCuttingMargins,

@@ -20,7 +20,7 @@ data class BookPageDefinition(
     pageWidth = pageWidth,
     pageHeight = pageHeight,
     cutInsets = cutInsets,
-    pageDefinitionType = PageDefinitionType.SINGLE,
+    type = PageDefinitionType.SINGLE,
     pageDpi = pageDpi,
     minimumImageDpi = minimumImageDpi
 )

@@ -21,7 +21,7 @@ data class CalendarPageDefinition(
     pageWidth = pageWidth,
     pageHeight = pageHeight,
     cutInsets = cutInsets,
-    pageDefinitionType = PageDefinitionType.SINGLE,
+    type = PageDefinitionType.SINGLE,
     pageDpi = pageDpi,
     minimumImageDpi = minimumImageDpi
 )

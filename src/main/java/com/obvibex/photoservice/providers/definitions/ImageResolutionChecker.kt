@@ -1,13 +1,13 @@
 package com.obvibex.photoservice.providers.definitions
 
 import android.graphics.Matrix
-import com.obvibex.photoservice.core.android.extensions.getScale as matrixScale
+import com.obvibex.photoservice.core.android.extensions.scale as matrixScale
 import javax.inject.Inject
 
 class ImageResolutionChecker @Inject constructor() {
 
     private fun Matrix.getScale(): Float =
-        matrixScale()
+        matrixScale
 
     fun hasLowResolution(
         matrix: Matrix,

@@ -49,13 +49,13 @@ class ProductWithPricesCalculator(
         currencyModel: CurrencyModel,
         pricesByProductId: Map<Long, List<PriceInfoModel>>,
         withBoldTitle: Boolean = true,
-        unsortedProductIds: List<Long>,
-        priceTitleOf: (Long, Index) -> String,
+        productIds: List<Long>,
+        productTitleProvider: (Long, Index) -> String,
         selectedFinish: FinishOption? = null,
         applySorting: Boolean = true,
     ): List<List<ProductPriceModel>> {
         // Duplicate ids would otherwise emit the same product's rows twice.
-        val unsortedProductIdsFiltered = unsortedProductIds.distinct()
+        val unsortedProductIdsFiltered = productIds.distinct()
 
         // Clears only the per-call minimum and hasSpecialPrice; the global stats keep spanning
         // calls.
@@ -88,7 +88,7 @@ class ProductWithPricesCalculator(
                                 // skipped too.
                                 model.standardPrice?.let {
                                     getProductPriceModel(
-                                        priceTitleOf = priceTitleOf,
+                                        priceTitleOf = productTitleProvider,
                                         productId = productId,
                                         index = index,
                                         standardPrice = it,
@@ -104,14 +104,14 @@ class ProductWithPricesCalculator(
                     }
             }
             .flatten()
-            .map { model -> model.copy(isLongFromLabel = isLongFromLabel) }
+            .map { model -> model.copy(withLongFromLabel = isLongFromLabel) }
             .groupBy { model -> model.title }
             .values
             .toList()
             .also {
                 // Runs after mapping, so a long header text found in updateMinPrice affects
                 // toHeader but not the rows copied above.
-                needsFromLabel = needsFromLabel(unsortedProductIds, pricesByProductId)
+                needsFromLabel = needsFromLabel(productIds, pricesByProductId)
                 updateMinPrice(currencyModel)
             }
     }
@@ -156,11 +156,11 @@ class ProductWithPricesCalculator(
 
     fun toHeader(headerTitle: String): PriceHeader =
         PriceHeader(
-            title = headerTitle,
-            value = minPricePerGroupText,
-            hasSpecialPrice = hasSpecialPrice,
+            label = headerTitle,
+            priceFrom = minPricePerGroupText,
+            isDiscount = hasSpecialPrice,
             discountColor = discountColor,
-            titleColor = Color.BLACK,
+            defaultColor = Color.BLACK,
             isLongFromLabel = isLongFromLabel,
         )
 
@@ -169,10 +169,10 @@ class ProductWithPricesCalculator(
         val validTo = if (hasGlobalSpecialPrice) validActionDateTo else null
         return PriceStats(
             needsFromLabel = needsFromLabel,
-            validTo = validTo,
-            hasSpecialValidTo = !validTo.isNullOrBlank(),
+            offerValidToUnformatted = validTo,
+            hasSpecialPrice = !validTo.isNullOrBlank(),
             specialOfferPrice = getSpecialOfferPrice(),
-            minStandardPrice = getMinStandardPrice()
+            price = getMinStandardPrice()
         )
     }
 
@@ -251,13 +251,13 @@ class ProductWithPricesCalculator(
         val range = priceTitleOf(productId, index)
         val formattedPrice = productPriceFormatter.formatPrice(
             standardPrice, currencyModel.symbol,
-            decimalSeparator = currencyModel.decimalSeparator,
-            groupSeparator = currencyModel.groupSeparator
+            currencyDecimalSeparator = currencyModel.decimalSeparator,
+            currencyGroupSeparator = currencyModel.groupSeparator
         )
         val priceDiscount = productPriceFormatter.formatPrice(
             price.actionPrice, currencyModel.symbol,
-            decimalSeparator = currencyModel.decimalSeparator,
-            groupSeparator = currencyModel.groupSeparator
+            currencyDecimalSeparator = currencyModel.decimalSeparator,
+            currencyGroupSeparator = currencyModel.groupSeparator
         )
         val formattedCountText = productPriceFormatter.formatPrintCount(price.printCount)
         if (showCountLabel) {
@@ -279,17 +279,17 @@ class ProductWithPricesCalculator(
             }
         }
         return ProductPriceModel(
-            title = formattedCountText,
-            count = price.printCount,
-            showCountLabel = showCountLabel,
-            hasDescription = range.isNotBlank(),
-            priceDiscount = priceDiscount,
-            price = formattedPrice,
-            description = range,
+            countLabel = formattedCountText,
+            printCount = price.printCount,
+            showLabel = showCountLabel,
+            showTitle = range.isNotBlank(),
+            specialPrice = priceDiscount,
+            standardPrice = formattedPrice,
+            title = range,
             withBoldTitle = withBoldTitle,
-            hasDiscount = price.hasDiscountPrice(),
-            isLongFromLabel = isLongFromLabel,
-            isValidFinish = isValidFinish,
+            withSpecialPrice = price.hasDiscountPrice(),
+            withLongFromLabel = isLongFromLabel,
+            isVisible = isValidFinish,
         )
     }
 

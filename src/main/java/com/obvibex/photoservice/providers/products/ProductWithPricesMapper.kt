@@ -83,7 +83,7 @@ class ProductWithPricesMapper constructor(
                         ProductProvider.getSizeAndFormat(context, id)
                     },
                     selectedFinish = selectedFinish,
-                    calculateGrossPrice = false
+                    applySorting = false
                 )
                 val header =
                     mapper.toHeader(headerByFormatTitleProvider(productIds.first()))
@@ -114,7 +114,7 @@ class ProductWithPricesMapper constructor(
         } else {
             GroupedHeaderProductWithPrices(
                 priceStats = mapper.toPriceStats().copy(singleProduct = true),
-                headersWithPrices = productPricesList
+                groups = productPricesList
             )
         }
     }
@@ -145,7 +145,7 @@ class ProductWithPricesMapper constructor(
                 val productPrices = mapper.mapProductsToPrices(
                     currencyModel = currencyModel,
                     pricesByProductId = pricesByProductId,
-                    shouldDevCorrectPrices = false,
+                    applySorting = false,
                     productIds = productIds,
                     productTitleProvider = { productId, _ ->
                         ProductProvider.getBookPageCount(
@@ -179,7 +179,7 @@ class ProductWithPricesMapper constructor(
         } else {
             GroupedHeaderProductWithPrices(
                 priceStats = mapper.toPriceStats(),
-                headersWithPrices = productPricesList
+                groups = productPricesList
             )
         }
     }
@@ -296,3 +296,6 @@ class ProductWithPricesMapper constructor(
     ) = mapper.needsFromLabel(productIds, pricesByProductId)
 
 }
+
+typealias ProductId = Long
+typealias PageCount = Int

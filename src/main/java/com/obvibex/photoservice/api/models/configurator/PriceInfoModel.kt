@@ -27,12 +27,12 @@ data class PriceInfoModel(
      */
     fun hasValidDiscountPrice() = standardPrice != null && actionPrice != null && actionPrice < standardPrice
 
-    fun getDiscountPrice() = if (hasDiscountPrice()) actionPrice else null
+    val discountPrice get() = if (hasDiscountPrice()) actionPrice else null
 
     /**
      * Throws when standardPrice is null. Example: standard 10.0 and action 8.5 give 8.5.
      */
-    fun getMinPrice(): Float = if (hasDiscountPrice()) {
+    val minPrice: Float get() = if (hasDiscountPrice()) {
         minOf(standardPrice!!, actionPrice!!)
     } else standardPrice!!
 

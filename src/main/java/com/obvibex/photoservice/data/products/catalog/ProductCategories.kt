@@ -27,52 +27,52 @@ class ProductCategories(productFamilies: ProductFamilies) {
         books = ProductCategory(
             id = CategoryId.books,
             titleResId = R.string.IfoProductCategoryTypeBooks,
-            iconResId = R.drawable.product_category_books,
-            iconColorResId = R.color.product_category_books,
-            iosCategoryType = ProductCategoryDeepLink.books,
-            families = productFamilies.books,
-            trackInfo = ProductCategoryTrackingId.books,
+            imageResId = R.drawable.product_category_books,
+            colorResId = R.color.product_category_books,
+            deepLink = ProductCategoryDeepLink.books,
+            productFamilies = productFamilies.getBooks(),
+            tracking = ProductCategoryTrackingId.books,
         )
 
         calendars = ProductCategory(
             id = CategoryId.calendars,
             titleResId = R.string.IfoProductCategoryTypePhotoCalendars,
-            iconResId = R.drawable.product_category_calendars,
-            iconColorResId = R.color.product_category_calendars,
-            iosCategoryType = ProductCategoryDeepLink.calendars,
-            families = productFamilies.calendars,
-            trackInfo = ProductCategoryTrackingId.calendars,
+            imageResId = R.drawable.product_category_calendars,
+            colorResId = R.color.product_category_calendars,
+            deepLink = ProductCategoryDeepLink.calendars,
+            productFamilies = productFamilies.getCalendars(),
+            tracking = ProductCategoryTrackingId.calendars,
         )
 
         photos = ProductCategory(
             id = CategoryId.photos,
             titleResId = R.string.IfoProductCategoryTypePhotos,
-            iconResId = R.drawable.product_category_photos,
-            iconColorResId = R.color.product_category_photos,
-            iosCategoryType = ProductCategoryDeepLink.photos,
-            families = productFamilies.photos,
-            trackInfo = ProductCategoryTrackingId.photos,
+            imageResId = R.drawable.product_category_photos,
+            colorResId = R.color.product_category_photos,
+            deepLink = ProductCategoryDeepLink.photos,
+            productFamilies = productFamilies.getPhotos(),
+            tracking = ProductCategoryTrackingId.photos,
         )
 
         // The deep link for cards is "greetingcards", which differs from its id "cards".
         cards = ProductCategory(
             id = CategoryId.cards,
             titleResId = R.string.IfoProductCategoryTypePhotoGreetingCards,
-            iconResId = R.drawable.product_category_cards,
-            iconColorResId = R.color.product_category_cards,
-            iosCategoryType = ProductCategoryDeepLink.cards,
-            families = productFamilies.cards,
-            trackInfo = ProductCategoryTrackingId.cards,
+            imageResId = R.drawable.product_category_cards,
+            colorResId = R.color.product_category_cards,
+            deepLink = ProductCategoryDeepLink.cards,
+            productFamilies = productFamilies.getCards(),
+            tracking = ProductCategoryTrackingId.cards,
         )
 
         gifts = ProductCategory(
             id = CategoryId.gifts,
             titleResId = R.string.IfoProductCategoryTypePhotoGifts,
-            iconResId = R.drawable.product_category_gifts,
-            iconColorResId = R.color.product_category_gifts,
-            iosCategoryType = ProductCategoryDeepLink.gifts,
-            families = productFamilies.gifts,
-            trackInfo = ProductCategoryTrackingId.gifts,
+            imageResId = R.drawable.product_category_gifts,
+            colorResId = R.color.product_category_gifts,
+            deepLink = ProductCategoryDeepLink.gifts,
+            productFamilies = productFamilies.getGifts(),
+            tracking = ProductCategoryTrackingId.gifts,
         )
 
         // The colour resource uses "wall_decorations" while the drawable uses "walldecorations".
@@ -80,11 +80,11 @@ class ProductCategories(productFamilies: ProductFamilies) {
         wallDecorations = ProductCategory(
             id = CategoryId.wallDecorations,
             titleResId = R.string.IfoProductCategoryTypeWallDecorations,
-            iconResId = R.drawable.product_category_walldecorations,
-            iconColorResId = R.color.product_category_wall_decorations,
-            iosCategoryType = ProductCategoryDeepLink.wallDecorations,
-            families = productFamilies.wallDecorations,
-            trackInfo = ProductCategoryTrackingId.wallDecorations,
+            imageResId = R.drawable.product_category_walldecorations,
+            colorResId = R.color.product_category_wall_decorations,
+            deepLink = ProductCategoryDeepLink.wallDecorations,
+            productFamilies = productFamilies.getWallDecorations(),
+            tracking = ProductCategoryTrackingId.wallDecorations,
         )
 
         // Display order puts wallDecorations before cards and gifts, unlike the assignment order

@@ -2,8 +2,8 @@ package com.obvibex.photoservice.model.products.books
 
 data class BookConfigurationVersion(
     val id: Int,
-    private val chId: Int?,
-    private val fiId: Int?,
+    private val chId: Int? = null,
+    private val fiId: Int? = null,
     val pages: Int,
 
     val totalCoverWidth: Int,

@@ -25,15 +25,15 @@ interface BookVersionsProvider {
     }
 
     fun getAllIds(): List<Long> {
-        return bookVersions.getProductIds()
+        return bookVersions.productIds
     }
 
     fun getBaseProductId(productId: Long): Long? {
-        return getVersions(productId)?.getBaseProductId()
+        return getVersions(productId)?.baseProductId
     }
 
     fun getBookProducts(productId: Long): List<Long>? {
-        return getVersions(productId)?.getProductIds()
+        return getVersions(productId)?.productIds
     }
 
     fun getFilteredProductIdsByPageCount(productId: Long, maxAllowedPageCount: Int): List<Long>? {
@@ -41,7 +41,7 @@ interface BookVersionsProvider {
     }
 
     fun getIds(productId: Long): List<Long>? {
-        return getVersions(productId)?.getProductIds()
+        return getVersions(productId)?.productIds
     }
 
     fun getPageCount(productId: Long): Int? {
@@ -50,7 +50,7 @@ interface BookVersionsProvider {
     }
 
     fun getPages(productId: Long): List<Int>? {
-        return getVersions(productId)?.getPages()
+        return getVersions(productId)?.pages
     }
 
     fun getVersion(productId: Long): BookConfigurationVersion? {

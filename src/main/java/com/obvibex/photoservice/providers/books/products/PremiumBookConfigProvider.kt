@@ -23,15 +23,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
     // 28x28 begin
     val premium28x28InnerGlossyCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136190, totalPagesCount = 26, width = 7124, height = 112, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
-            BookConfigurationVersion(13136191, totalPagesCount = 36, width = 7124, height = 112, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
-            BookConfigurationVersion(13136192, totalPagesCount = 48, width = 7176, height = 164, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
-            BookConfigurationVersion(13136193, totalPagesCount = 60, width = 7200, height = 188, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
-            BookConfigurationVersion(13136194, totalPagesCount = 72, width = 7232, height = 220, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
-            BookConfigurationVersion(13136195, totalPagesCount = 84, width = 7241, height = 229, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
-            BookConfigurationVersion(13136196, totalPagesCount = 96, width = 7260, height = 248, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
-            BookConfigurationVersion(13136197, totalPagesCount = 108, width = 7288, height = 276, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
-            BookConfigurationVersion(13136198, totalPagesCount = 120, width = 7307, height = 295, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG)
+            BookConfigurationVersion(13136190, pages = 26, totalCoverWidth = 7124, coverSpineWidth = 112, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
+            BookConfigurationVersion(13136191, pages = 36, totalCoverWidth = 7124, coverSpineWidth = 112, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
+            BookConfigurationVersion(13136192, pages = 48, totalCoverWidth = 7176, coverSpineWidth = 164, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
+            BookConfigurationVersion(13136193, pages = 60, totalCoverWidth = 7200, coverSpineWidth = 188, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
+            BookConfigurationVersion(13136194, pages = 72, totalCoverWidth = 7232, coverSpineWidth = 220, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
+            BookConfigurationVersion(13136195, pages = 84, totalCoverWidth = 7241, coverSpineWidth = 229, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
+            BookConfigurationVersion(13136196, pages = 96, totalCoverWidth = 7260, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
+            BookConfigurationVersion(13136197, pages = 108, totalCoverWidth = 7288, coverSpineWidth = 276, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG),
+            BookConfigurationVersion(13136198, pages = 120, totalCoverWidth = 7307, coverSpineWidth = 295, type = BookConfigurationType.PREMIUM_28X28_S_IG_CG)
         )
     )
     /**
@@ -41,15 +41,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premium28x28InnerMattCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136180, totalPagesCount = 26, width = 7124, height = 112, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
-            BookConfigurationVersion(13136181, totalPagesCount = 36, width = 7124, height = 112, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
-            BookConfigurationVersion(13136182, totalPagesCount = 48, width = 7176, height = 164, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
-            BookConfigurationVersion(13136183, totalPagesCount = 60, width = 7200, height = 188, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
-            BookConfigurationVersion(13136184, totalPagesCount = 72, width = 7232, height = 220, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
-            BookConfigurationVersion(13136185, totalPagesCount = 84, width = 7241, height = 229, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
-            BookConfigurationVersion(13136186, totalPagesCount = 96, width = 7260, height = 248, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
-            BookConfigurationVersion(13136187, totalPagesCount = 108, width = 7288, height = 276, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
-            BookConfigurationVersion(13136188, totalPagesCount = 120, width = 7307, height = 295, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG)
+            BookConfigurationVersion(13136180, pages = 26, totalCoverWidth = 7124, coverSpineWidth = 112, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
+            BookConfigurationVersion(13136181, pages = 36, totalCoverWidth = 7124, coverSpineWidth = 112, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
+            BookConfigurationVersion(13136182, pages = 48, totalCoverWidth = 7176, coverSpineWidth = 164, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
+            BookConfigurationVersion(13136183, pages = 60, totalCoverWidth = 7200, coverSpineWidth = 188, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
+            BookConfigurationVersion(13136184, pages = 72, totalCoverWidth = 7232, coverSpineWidth = 220, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
+            BookConfigurationVersion(13136185, pages = 84, totalCoverWidth = 7241, coverSpineWidth = 229, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
+            BookConfigurationVersion(13136186, pages = 96, totalCoverWidth = 7260, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
+            BookConfigurationVersion(13136187, pages = 108, totalCoverWidth = 7288, coverSpineWidth = 276, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG),
+            BookConfigurationVersion(13136188, pages = 120, totalCoverWidth = 7307, coverSpineWidth = 295, type = BookConfigurationType.PREMIUM_28X28_S_IM_CG)
         )
     )
     /**
@@ -58,15 +58,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premium28x28InnerMattCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136200, totalPagesCount = 26, width = 7124, height = 112, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
-            BookConfigurationVersion(13136201, totalPagesCount = 36, width = 7124, height = 112, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
-            BookConfigurationVersion(13136202, totalPagesCount = 48, width = 7176, height = 164, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
-            BookConfigurationVersion(13136203, totalPagesCount = 60, width = 7200, height = 188, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
-            BookConfigurationVersion(13136204, totalPagesCount = 72, width = 7232, height = 220, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
-            BookConfigurationVersion(13136205, totalPagesCount = 84, width = 7241, height = 229, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
-            BookConfigurationVersion(13136206, totalPagesCount = 96, width = 7260, height = 248, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
-            BookConfigurationVersion(13136207, totalPagesCount = 108, width = 7288, height = 276, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
-            BookConfigurationVersion(13136208, totalPagesCount = 120, width = 7307, height = 295, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM)
+            BookConfigurationVersion(13136200, pages = 26, totalCoverWidth = 7124, coverSpineWidth = 112, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
+            BookConfigurationVersion(13136201, pages = 36, totalCoverWidth = 7124, coverSpineWidth = 112, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
+            BookConfigurationVersion(13136202, pages = 48, totalCoverWidth = 7176, coverSpineWidth = 164, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
+            BookConfigurationVersion(13136203, pages = 60, totalCoverWidth = 7200, coverSpineWidth = 188, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
+            BookConfigurationVersion(13136204, pages = 72, totalCoverWidth = 7232, coverSpineWidth = 220, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
+            BookConfigurationVersion(13136205, pages = 84, totalCoverWidth = 7241, coverSpineWidth = 229, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
+            BookConfigurationVersion(13136206, pages = 96, totalCoverWidth = 7260, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
+            BookConfigurationVersion(13136207, pages = 108, totalCoverWidth = 7288, coverSpineWidth = 276, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM),
+            BookConfigurationVersion(13136208, pages = 120, totalCoverWidth = 7307, coverSpineWidth = 295, type = BookConfigurationType.PREMIUM_28X28_S_IM_CM)
         )
     )
     /**
@@ -75,15 +75,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premium28x28InnerGlossyCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136210, totalPagesCount = 26, width = 7124, height = 112, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
-            BookConfigurationVersion(13136211, totalPagesCount = 36, width = 7124, height = 112, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
-            BookConfigurationVersion(13136212, totalPagesCount = 48, width = 7176, height = 164, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
-            BookConfigurationVersion(13136213, totalPagesCount = 60, width = 7200, height = 188, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
-            BookConfigurationVersion(13136214, totalPagesCount = 72, width = 7232, height = 220, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
-            BookConfigurationVersion(13136215, totalPagesCount = 84, width = 7241, height = 229, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
-            BookConfigurationVersion(13136216, totalPagesCount = 96, width = 7260, height = 248, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
-            BookConfigurationVersion(13136217, totalPagesCount = 108, width = 7288, height = 276, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
-            BookConfigurationVersion(13136218, totalPagesCount = 120, width = 7307, height = 295, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM)
+            BookConfigurationVersion(13136210, pages = 26, totalCoverWidth = 7124, coverSpineWidth = 112, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
+            BookConfigurationVersion(13136211, pages = 36, totalCoverWidth = 7124, coverSpineWidth = 112, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
+            BookConfigurationVersion(13136212, pages = 48, totalCoverWidth = 7176, coverSpineWidth = 164, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
+            BookConfigurationVersion(13136213, pages = 60, totalCoverWidth = 7200, coverSpineWidth = 188, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
+            BookConfigurationVersion(13136214, pages = 72, totalCoverWidth = 7232, coverSpineWidth = 220, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
+            BookConfigurationVersion(13136215, pages = 84, totalCoverWidth = 7241, coverSpineWidth = 229, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
+            BookConfigurationVersion(13136216, pages = 96, totalCoverWidth = 7260, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
+            BookConfigurationVersion(13136217, pages = 108, totalCoverWidth = 7288, coverSpineWidth = 276, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM),
+            BookConfigurationVersion(13136218, pages = 120, totalCoverWidth = 7307, coverSpineWidth = 295, type = BookConfigurationType.PREMIUM_28X28_S_IG_CM)
         )
     )
     // 28x28 end
@@ -91,15 +91,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
     // A4 portrait begin
     val premiumA4PortraitInnerGlossyCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136070, totalPagesCount = 26, width = 5622, height = 132, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
-            BookConfigurationVersion(13136071, totalPagesCount = 36, width = 5645, height = 155, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
-            BookConfigurationVersion(13136072, totalPagesCount = 48, width = 5669, height = 179, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
-            BookConfigurationVersion(13136073, totalPagesCount = 60, width = 5681, height = 191, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
-            BookConfigurationVersion(13136074, totalPagesCount = 72, width = 5706, height = 216, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
-            BookConfigurationVersion(13136075, totalPagesCount = 84, width = 5715, height = 225, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
-            BookConfigurationVersion(13136076, totalPagesCount = 96, width = 5734, height = 244, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
-            BookConfigurationVersion(13136077, totalPagesCount = 108, width = 5762, height = 272, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
-            BookConfigurationVersion(13136078, totalPagesCount = 120, width = 5781, height = 291, type = BookConfigurationType.PREMIUM_A4_P_IG_CG)
+            BookConfigurationVersion(13136070, pages = 26, totalCoverWidth = 5622, coverSpineWidth = 132, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
+            BookConfigurationVersion(13136071, pages = 36, totalCoverWidth = 5645, coverSpineWidth = 155, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
+            BookConfigurationVersion(13136072, pages = 48, totalCoverWidth = 5669, coverSpineWidth = 179, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
+            BookConfigurationVersion(13136073, pages = 60, totalCoverWidth = 5681, coverSpineWidth = 191, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
+            BookConfigurationVersion(13136074, pages = 72, totalCoverWidth = 5706, coverSpineWidth = 216, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
+            BookConfigurationVersion(13136075, pages = 84, totalCoverWidth = 5715, coverSpineWidth = 225, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
+            BookConfigurationVersion(13136076, pages = 96, totalCoverWidth = 5734, coverSpineWidth = 244, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
+            BookConfigurationVersion(13136077, pages = 108, totalCoverWidth = 5762, coverSpineWidth = 272, type = BookConfigurationType.PREMIUM_A4_P_IG_CG),
+            BookConfigurationVersion(13136078, pages = 120, totalCoverWidth = 5781, coverSpineWidth = 291, type = BookConfigurationType.PREMIUM_A4_P_IG_CG)
         )
     )
     /**
@@ -109,15 +109,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA4PortraitInnerMattCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136050, totalPagesCount = 26, width = 5622, height = 132, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
-            BookConfigurationVersion(13136051, totalPagesCount = 36, width = 5645, height = 155, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
-            BookConfigurationVersion(13136052, totalPagesCount = 48, width = 5669, height = 179, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
-            BookConfigurationVersion(13136053, totalPagesCount = 60, width = 5681, height = 191, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
-            BookConfigurationVersion(13136054, totalPagesCount = 72, width = 5706, height = 216, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
-            BookConfigurationVersion(13136055, totalPagesCount = 84, width = 5715, height = 225, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
-            BookConfigurationVersion(13136056, totalPagesCount = 96, width = 5734, height = 244, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
-            BookConfigurationVersion(13136057, totalPagesCount = 108, width = 5762, height = 272, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
-            BookConfigurationVersion(13136058, totalPagesCount = 120, width = 5781, height = 291, type = BookConfigurationType.PREMIUM_A4_P_IM_CG)
+            BookConfigurationVersion(13136050, pages = 26, totalCoverWidth = 5622, coverSpineWidth = 132, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
+            BookConfigurationVersion(13136051, pages = 36, totalCoverWidth = 5645, coverSpineWidth = 155, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
+            BookConfigurationVersion(13136052, pages = 48, totalCoverWidth = 5669, coverSpineWidth = 179, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
+            BookConfigurationVersion(13136053, pages = 60, totalCoverWidth = 5681, coverSpineWidth = 191, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
+            BookConfigurationVersion(13136054, pages = 72, totalCoverWidth = 5706, coverSpineWidth = 216, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
+            BookConfigurationVersion(13136055, pages = 84, totalCoverWidth = 5715, coverSpineWidth = 225, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
+            BookConfigurationVersion(13136056, pages = 96, totalCoverWidth = 5734, coverSpineWidth = 244, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
+            BookConfigurationVersion(13136057, pages = 108, totalCoverWidth = 5762, coverSpineWidth = 272, type = BookConfigurationType.PREMIUM_A4_P_IM_CG),
+            BookConfigurationVersion(13136058, pages = 120, totalCoverWidth = 5781, coverSpineWidth = 291, type = BookConfigurationType.PREMIUM_A4_P_IM_CG)
         )
     )
     /**
@@ -125,15 +125,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA4PortraitInnerMattCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136100, totalPagesCount = 26, width = 5622, height = 132, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
-            BookConfigurationVersion(13136101, totalPagesCount = 36, width = 5645, height = 155, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
-            BookConfigurationVersion(13136102, totalPagesCount = 48, width = 5669, height = 179, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
-            BookConfigurationVersion(13136103, totalPagesCount = 60, width = 5681, height = 191, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
-            BookConfigurationVersion(13136104, totalPagesCount = 72, width = 5706, height = 216, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
-            BookConfigurationVersion(13136105, totalPagesCount = 84, width = 5715, height = 225, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
-            BookConfigurationVersion(13136106, totalPagesCount = 96, width = 5734, height = 244, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
-            BookConfigurationVersion(13136107, totalPagesCount = 108, width = 5762, height = 272, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
-            BookConfigurationVersion(13136108, totalPagesCount = 120, width = 5781, height = 291, type = BookConfigurationType.PREMIUM_A4_P_IM_CM)
+            BookConfigurationVersion(13136100, pages = 26, totalCoverWidth = 5622, coverSpineWidth = 132, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
+            BookConfigurationVersion(13136101, pages = 36, totalCoverWidth = 5645, coverSpineWidth = 155, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
+            BookConfigurationVersion(13136102, pages = 48, totalCoverWidth = 5669, coverSpineWidth = 179, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
+            BookConfigurationVersion(13136103, pages = 60, totalCoverWidth = 5681, coverSpineWidth = 191, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
+            BookConfigurationVersion(13136104, pages = 72, totalCoverWidth = 5706, coverSpineWidth = 216, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
+            BookConfigurationVersion(13136105, pages = 84, totalCoverWidth = 5715, coverSpineWidth = 225, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
+            BookConfigurationVersion(13136106, pages = 96, totalCoverWidth = 5734, coverSpineWidth = 244, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
+            BookConfigurationVersion(13136107, pages = 108, totalCoverWidth = 5762, coverSpineWidth = 272, type = BookConfigurationType.PREMIUM_A4_P_IM_CM),
+            BookConfigurationVersion(13136108, pages = 120, totalCoverWidth = 5781, coverSpineWidth = 291, type = BookConfigurationType.PREMIUM_A4_P_IM_CM)
         )
     )
     /**
@@ -141,15 +141,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA4PortraitInnerGlossyCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136120, totalPagesCount = 26, width = 5622, height = 132, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
-            BookConfigurationVersion(13136121, totalPagesCount = 36, width = 5645, height = 155, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
-            BookConfigurationVersion(13136122, totalPagesCount = 48, width = 5669, height = 179, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
-            BookConfigurationVersion(13136123, totalPagesCount = 60, width = 5681, height = 191, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
-            BookConfigurationVersion(13136124, totalPagesCount = 72, width = 5706, height = 216, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
-            BookConfigurationVersion(13136125, totalPagesCount = 84, width = 5715, height = 225, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
-            BookConfigurationVersion(13136126, totalPagesCount = 96, width = 5734, height = 244, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
-            BookConfigurationVersion(13136127, totalPagesCount = 108, width = 5762, height = 272, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
-            BookConfigurationVersion(13136128, totalPagesCount = 120, width = 5781, height = 291, type = BookConfigurationType.PREMIUM_A4_P_IG_CM)
+            BookConfigurationVersion(13136120, pages = 26, totalCoverWidth = 5622, coverSpineWidth = 132, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
+            BookConfigurationVersion(13136121, pages = 36, totalCoverWidth = 5645, coverSpineWidth = 155, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
+            BookConfigurationVersion(13136122, pages = 48, totalCoverWidth = 5669, coverSpineWidth = 179, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
+            BookConfigurationVersion(13136123, pages = 60, totalCoverWidth = 5681, coverSpineWidth = 191, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
+            BookConfigurationVersion(13136124, pages = 72, totalCoverWidth = 5706, coverSpineWidth = 216, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
+            BookConfigurationVersion(13136125, pages = 84, totalCoverWidth = 5715, coverSpineWidth = 225, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
+            BookConfigurationVersion(13136126, pages = 96, totalCoverWidth = 5734, coverSpineWidth = 244, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
+            BookConfigurationVersion(13136127, pages = 108, totalCoverWidth = 5762, coverSpineWidth = 272, type = BookConfigurationType.PREMIUM_A4_P_IG_CM),
+            BookConfigurationVersion(13136128, pages = 120, totalCoverWidth = 5781, coverSpineWidth = 291, type = BookConfigurationType.PREMIUM_A4_P_IG_CM)
         )
     )
     // A4 portrait end
@@ -157,15 +157,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
     // A4 landscape begin
     val premiumA4LandscapeInnerGlossyCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136080, totalPagesCount = 26, width = 7689, height = 133, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
-            BookConfigurationVersion(13136081, totalPagesCount = 36, width = 7712, height = 156, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
-            BookConfigurationVersion(13136082, totalPagesCount = 48, width = 7736, height = 180, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
-            BookConfigurationVersion(13136083, totalPagesCount = 60, width = 7748, height = 192, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
-            BookConfigurationVersion(13136084, totalPagesCount = 72, width = 7773, height = 217, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
-            BookConfigurationVersion(13136085, totalPagesCount = 84, width = 7782, height = 226, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
-            BookConfigurationVersion(13136086, totalPagesCount = 96, width = 7801, height = 245, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
-            BookConfigurationVersion(13136087, totalPagesCount = 108, width = 7829, height = 273, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
-            BookConfigurationVersion(13136088, totalPagesCount = 120, width = 7848, height = 292, type = BookConfigurationType.PREMIUM_A4_L_IG_CG)
+            BookConfigurationVersion(13136080, pages = 26, totalCoverWidth = 7689, coverSpineWidth = 133, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
+            BookConfigurationVersion(13136081, pages = 36, totalCoverWidth = 7712, coverSpineWidth = 156, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
+            BookConfigurationVersion(13136082, pages = 48, totalCoverWidth = 7736, coverSpineWidth = 180, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
+            BookConfigurationVersion(13136083, pages = 60, totalCoverWidth = 7748, coverSpineWidth = 192, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
+            BookConfigurationVersion(13136084, pages = 72, totalCoverWidth = 7773, coverSpineWidth = 217, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
+            BookConfigurationVersion(13136085, pages = 84, totalCoverWidth = 7782, coverSpineWidth = 226, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
+            BookConfigurationVersion(13136086, pages = 96, totalCoverWidth = 7801, coverSpineWidth = 245, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
+            BookConfigurationVersion(13136087, pages = 108, totalCoverWidth = 7829, coverSpineWidth = 273, type = BookConfigurationType.PREMIUM_A4_L_IG_CG),
+            BookConfigurationVersion(13136088, pages = 120, totalCoverWidth = 7848, coverSpineWidth = 292, type = BookConfigurationType.PREMIUM_A4_L_IG_CG)
         )
     )
     /**
@@ -175,15 +175,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA4LandscapeInnerMattCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136060, totalPagesCount = 26, width = 7689, height = 133, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
-            BookConfigurationVersion(13136061, totalPagesCount = 36, width = 7712, height = 156, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
-            BookConfigurationVersion(13136062, totalPagesCount = 48, width = 7736, height = 180, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
-            BookConfigurationVersion(13136063, totalPagesCount = 60, width = 7748, height = 192, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
-            BookConfigurationVersion(13136064, totalPagesCount = 72, width = 7773, height = 217, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
-            BookConfigurationVersion(13136065, totalPagesCount = 84, width = 7782, height = 226, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
-            BookConfigurationVersion(13136066, totalPagesCount = 96, width = 7801, height = 245, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
-            BookConfigurationVersion(13136067, totalPagesCount = 108, width = 7829, height = 273, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
-            BookConfigurationVersion(13136068, totalPagesCount = 120, width = 7848, height = 292, type = BookConfigurationType.PREMIUM_A4_L_IM_CG)
+            BookConfigurationVersion(13136060, pages = 26, totalCoverWidth = 7689, coverSpineWidth = 133, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
+            BookConfigurationVersion(13136061, pages = 36, totalCoverWidth = 7712, coverSpineWidth = 156, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
+            BookConfigurationVersion(13136062, pages = 48, totalCoverWidth = 7736, coverSpineWidth = 180, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
+            BookConfigurationVersion(13136063, pages = 60, totalCoverWidth = 7748, coverSpineWidth = 192, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
+            BookConfigurationVersion(13136064, pages = 72, totalCoverWidth = 7773, coverSpineWidth = 217, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
+            BookConfigurationVersion(13136065, pages = 84, totalCoverWidth = 7782, coverSpineWidth = 226, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
+            BookConfigurationVersion(13136066, pages = 96, totalCoverWidth = 7801, coverSpineWidth = 245, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
+            BookConfigurationVersion(13136067, pages = 108, totalCoverWidth = 7829, coverSpineWidth = 273, type = BookConfigurationType.PREMIUM_A4_L_IM_CG),
+            BookConfigurationVersion(13136068, pages = 120, totalCoverWidth = 7848, coverSpineWidth = 292, type = BookConfigurationType.PREMIUM_A4_L_IM_CG)
         )
     )
     /**
@@ -191,15 +191,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA4LandscapeInnerMattCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136110, totalPagesCount = 26, width = 7689, height = 133, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
-            BookConfigurationVersion(13136111, totalPagesCount = 36, width = 7712, height = 156, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
-            BookConfigurationVersion(13136112, totalPagesCount = 48, width = 7736, height = 180, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
-            BookConfigurationVersion(13136113, totalPagesCount = 60, width = 7748, height = 192, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
-            BookConfigurationVersion(13136114, totalPagesCount = 72, width = 7773, height = 217, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
-            BookConfigurationVersion(13136115, totalPagesCount = 84, width = 7782, height = 226, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
-            BookConfigurationVersion(13136116, totalPagesCount = 96, width = 7801, height = 245, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
-            BookConfigurationVersion(13136117, totalPagesCount = 108, width = 7829, height = 273, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
-            BookConfigurationVersion(13136118, totalPagesCount = 120, width = 7848, height = 292, type = BookConfigurationType.PREMIUM_A4_L_IM_CM)
+            BookConfigurationVersion(13136110, pages = 26, totalCoverWidth = 7689, coverSpineWidth = 133, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
+            BookConfigurationVersion(13136111, pages = 36, totalCoverWidth = 7712, coverSpineWidth = 156, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
+            BookConfigurationVersion(13136112, pages = 48, totalCoverWidth = 7736, coverSpineWidth = 180, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
+            BookConfigurationVersion(13136113, pages = 60, totalCoverWidth = 7748, coverSpineWidth = 192, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
+            BookConfigurationVersion(13136114, pages = 72, totalCoverWidth = 7773, coverSpineWidth = 217, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
+            BookConfigurationVersion(13136115, pages = 84, totalCoverWidth = 7782, coverSpineWidth = 226, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
+            BookConfigurationVersion(13136116, pages = 96, totalCoverWidth = 7801, coverSpineWidth = 245, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
+            BookConfigurationVersion(13136117, pages = 108, totalCoverWidth = 7829, coverSpineWidth = 273, type = BookConfigurationType.PREMIUM_A4_L_IM_CM),
+            BookConfigurationVersion(13136118, pages = 120, totalCoverWidth = 7848, coverSpineWidth = 292, type = BookConfigurationType.PREMIUM_A4_L_IM_CM)
         )
     )
     /**
@@ -207,15 +207,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA4LandscapeInnerGlossyCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136130, totalPagesCount = 26, width = 7689, height = 133, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
-            BookConfigurationVersion(13136131, totalPagesCount = 36, width = 7712, height = 156, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
-            BookConfigurationVersion(13136132, totalPagesCount = 48, width = 7736, height = 180, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
-            BookConfigurationVersion(13136133, totalPagesCount = 60, width = 7748, height = 192, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
-            BookConfigurationVersion(13136134, totalPagesCount = 72, width = 7773, height = 217, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
-            BookConfigurationVersion(13136135, totalPagesCount = 84, width = 7782, height = 226, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
-            BookConfigurationVersion(13136136, totalPagesCount = 96, width = 7801, height = 245, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
-            BookConfigurationVersion(13136137, totalPagesCount = 108, width = 7829, height = 273, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
-            BookConfigurationVersion(13136138, totalPagesCount = 120, width = 7848, height = 292, type = BookConfigurationType.PREMIUM_A4_L_IG_CM)
+            BookConfigurationVersion(13136130, pages = 26, totalCoverWidth = 7689, coverSpineWidth = 133, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
+            BookConfigurationVersion(13136131, pages = 36, totalCoverWidth = 7712, coverSpineWidth = 156, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
+            BookConfigurationVersion(13136132, pages = 48, totalCoverWidth = 7736, coverSpineWidth = 180, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
+            BookConfigurationVersion(13136133, pages = 60, totalCoverWidth = 7748, coverSpineWidth = 192, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
+            BookConfigurationVersion(13136134, pages = 72, totalCoverWidth = 7773, coverSpineWidth = 217, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
+            BookConfigurationVersion(13136135, pages = 84, totalCoverWidth = 7782, coverSpineWidth = 226, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
+            BookConfigurationVersion(13136136, pages = 96, totalCoverWidth = 7801, coverSpineWidth = 245, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
+            BookConfigurationVersion(13136137, pages = 108, totalCoverWidth = 7829, coverSpineWidth = 273, type = BookConfigurationType.PREMIUM_A4_L_IG_CM),
+            BookConfigurationVersion(13136138, pages = 120, totalCoverWidth = 7848, coverSpineWidth = 292, type = BookConfigurationType.PREMIUM_A4_L_IG_CM)
         )
     )
     // A4 landscape end
@@ -223,15 +223,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
     // A5 landscape begin
     val premiumA5LandscapeInnerGlossyCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136410, totalPagesCount = 26, width = 5540, height = 106, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
-            BookConfigurationVersion(13136411, totalPagesCount = 36, width = 5552, height = 118, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
-            BookConfigurationVersion(13136412, totalPagesCount = 48, width = 5576, height = 142, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
-            BookConfigurationVersion(13136413, totalPagesCount = 60, width = 5611, height = 177, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
-            BookConfigurationVersion(13136414, totalPagesCount = 72, width = 5647, height = 213, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
-            BookConfigurationVersion(13136415, totalPagesCount = 84, width = 5658, height = 224, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
-            BookConfigurationVersion(13136416, totalPagesCount = 96, width = 5682, height = 248, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
-            BookConfigurationVersion(13136417, totalPagesCount = 108, width = 5717, height = 283, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
-            BookConfigurationVersion(13136418, totalPagesCount = 120, width = 5741, height = 307, type = BookConfigurationType.PREMIUM_A5_L_IG_CG)
+            BookConfigurationVersion(13136410, pages = 26, totalCoverWidth = 5540, coverSpineWidth = 106, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
+            BookConfigurationVersion(13136411, pages = 36, totalCoverWidth = 5552, coverSpineWidth = 118, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
+            BookConfigurationVersion(13136412, pages = 48, totalCoverWidth = 5576, coverSpineWidth = 142, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
+            BookConfigurationVersion(13136413, pages = 60, totalCoverWidth = 5611, coverSpineWidth = 177, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
+            BookConfigurationVersion(13136414, pages = 72, totalCoverWidth = 5647, coverSpineWidth = 213, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
+            BookConfigurationVersion(13136415, pages = 84, totalCoverWidth = 5658, coverSpineWidth = 224, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
+            BookConfigurationVersion(13136416, pages = 96, totalCoverWidth = 5682, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
+            BookConfigurationVersion(13136417, pages = 108, totalCoverWidth = 5717, coverSpineWidth = 283, type = BookConfigurationType.PREMIUM_A5_L_IG_CG),
+            BookConfigurationVersion(13136418, pages = 120, totalCoverWidth = 5741, coverSpineWidth = 307, type = BookConfigurationType.PREMIUM_A5_L_IG_CG)
         )
     )
     /**
@@ -241,15 +241,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA5LandscapeInnerMattCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136400, totalPagesCount = 26, width = 5540, height = 106, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
-            BookConfigurationVersion(13136401, totalPagesCount = 36, width = 5552, height = 118, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
-            BookConfigurationVersion(13136402, totalPagesCount = 48, width = 5576, height = 142, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
-            BookConfigurationVersion(13136403, totalPagesCount = 60, width = 5611, height = 177, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
-            BookConfigurationVersion(13136404, totalPagesCount = 72, width = 5647, height = 213, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
-            BookConfigurationVersion(13136405, totalPagesCount = 84, width = 5658, height = 224, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
-            BookConfigurationVersion(13136406, totalPagesCount = 96, width = 5682, height = 248, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
-            BookConfigurationVersion(13136407, totalPagesCount = 108, width = 5717, height = 283, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
-            BookConfigurationVersion(13136408, totalPagesCount = 120, width = 5741, height = 307, type = BookConfigurationType.PREMIUM_A5_L_IM_CG)
+            BookConfigurationVersion(13136400, pages = 26, totalCoverWidth = 5540, coverSpineWidth = 106, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
+            BookConfigurationVersion(13136401, pages = 36, totalCoverWidth = 5552, coverSpineWidth = 118, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
+            BookConfigurationVersion(13136402, pages = 48, totalCoverWidth = 5576, coverSpineWidth = 142, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
+            BookConfigurationVersion(13136403, pages = 60, totalCoverWidth = 5611, coverSpineWidth = 177, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
+            BookConfigurationVersion(13136404, pages = 72, totalCoverWidth = 5647, coverSpineWidth = 213, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
+            BookConfigurationVersion(13136405, pages = 84, totalCoverWidth = 5658, coverSpineWidth = 224, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
+            BookConfigurationVersion(13136406, pages = 96, totalCoverWidth = 5682, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
+            BookConfigurationVersion(13136407, pages = 108, totalCoverWidth = 5717, coverSpineWidth = 283, type = BookConfigurationType.PREMIUM_A5_L_IM_CG),
+            BookConfigurationVersion(13136408, pages = 120, totalCoverWidth = 5741, coverSpineWidth = 307, type = BookConfigurationType.PREMIUM_A5_L_IM_CG)
         )
     )
     /**
@@ -257,15 +257,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA5LandscapeInnerMattCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136420, totalPagesCount = 26, width = 5540, height = 106, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
-            BookConfigurationVersion(13136421, totalPagesCount = 36, width = 5552, height = 118, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
-            BookConfigurationVersion(13136422, totalPagesCount = 48, width = 5576, height = 142, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
-            BookConfigurationVersion(13136423, totalPagesCount = 60, width = 5611, height = 177, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
-            BookConfigurationVersion(13136424, totalPagesCount = 72, width = 5647, height = 213, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
-            BookConfigurationVersion(13136425, totalPagesCount = 84, width = 5658, height = 224, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
-            BookConfigurationVersion(13136426, totalPagesCount = 96, width = 5682, height = 248, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
-            BookConfigurationVersion(13136427, totalPagesCount = 108, width = 5717, height = 283, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
-            BookConfigurationVersion(13136428, totalPagesCount = 120, width = 5741, height = 307, type = BookConfigurationType.PREMIUM_A5_L_IM_CM)
+            BookConfigurationVersion(13136420, pages = 26, totalCoverWidth = 5540, coverSpineWidth = 106, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
+            BookConfigurationVersion(13136421, pages = 36, totalCoverWidth = 5552, coverSpineWidth = 118, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
+            BookConfigurationVersion(13136422, pages = 48, totalCoverWidth = 5576, coverSpineWidth = 142, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
+            BookConfigurationVersion(13136423, pages = 60, totalCoverWidth = 5611, coverSpineWidth = 177, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
+            BookConfigurationVersion(13136424, pages = 72, totalCoverWidth = 5647, coverSpineWidth = 213, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
+            BookConfigurationVersion(13136425, pages = 84, totalCoverWidth = 5658, coverSpineWidth = 224, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
+            BookConfigurationVersion(13136426, pages = 96, totalCoverWidth = 5682, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
+            BookConfigurationVersion(13136427, pages = 108, totalCoverWidth = 5717, coverSpineWidth = 283, type = BookConfigurationType.PREMIUM_A5_L_IM_CM),
+            BookConfigurationVersion(13136428, pages = 120, totalCoverWidth = 5741, coverSpineWidth = 307, type = BookConfigurationType.PREMIUM_A5_L_IM_CM)
         )
     )
     /**
@@ -273,15 +273,15 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA5LandscapeInnerGlossyCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136430, totalPagesCount = 26, width = 5540, height = 106, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
-            BookConfigurationVersion(13136431, totalPagesCount = 36, width = 5552, height = 118, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
-            BookConfigurationVersion(13136432, totalPagesCount = 48, width = 5576, height = 142, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
-            BookConfigurationVersion(13136433, totalPagesCount = 60, width = 5611, height = 177, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
-            BookConfigurationVersion(13136434, totalPagesCount = 72, width = 5647, height = 213, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
-            BookConfigurationVersion(13136435, totalPagesCount = 84, width = 5658, height = 224, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
-            BookConfigurationVersion(13136436, totalPagesCount = 96, width = 5682, height = 248, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
-            BookConfigurationVersion(13136437, totalPagesCount = 108, width = 5717, height = 283, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
-            BookConfigurationVersion(13136438, totalPagesCount = 120, width = 5741, height = 307, type = BookConfigurationType.PREMIUM_A5_L_IG_CM)
+            BookConfigurationVersion(13136430, pages = 26, totalCoverWidth = 5540, coverSpineWidth = 106, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
+            BookConfigurationVersion(13136431, pages = 36, totalCoverWidth = 5552, coverSpineWidth = 118, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
+            BookConfigurationVersion(13136432, pages = 48, totalCoverWidth = 5576, coverSpineWidth = 142, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
+            BookConfigurationVersion(13136433, pages = 60, totalCoverWidth = 5611, coverSpineWidth = 177, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
+            BookConfigurationVersion(13136434, pages = 72, totalCoverWidth = 5647, coverSpineWidth = 213, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
+            BookConfigurationVersion(13136435, pages = 84, totalCoverWidth = 5658, coverSpineWidth = 224, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
+            BookConfigurationVersion(13136436, pages = 96, totalCoverWidth = 5682, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
+            BookConfigurationVersion(13136437, pages = 108, totalCoverWidth = 5717, coverSpineWidth = 283, type = BookConfigurationType.PREMIUM_A5_L_IG_CM),
+            BookConfigurationVersion(13136438, pages = 120, totalCoverWidth = 5741, coverSpineWidth = 307, type = BookConfigurationType.PREMIUM_A5_L_IG_CM)
         )
     )
     // A5 landscape end
@@ -289,13 +289,13 @@ class PremiumBookConfigProvider : BookVersionsProvider {
     // A3 landscape begin
     val premiumA3LandscapeInnerGlossyCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136150, totalPagesCount = 26, width = 10475, height = 110, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
-            BookConfigurationVersion(13136151, totalPagesCount = 36, width = 10495, height = 130, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
-            BookConfigurationVersion(13136152, totalPagesCount = 48, width = 10509, height = 144, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
-            BookConfigurationVersion(13136153, totalPagesCount = 60, width = 10537, height = 172, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
-            BookConfigurationVersion(13136154, totalPagesCount = 72, width = 10537, height = 172, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),   // same values as the 60-page version
-            BookConfigurationVersion(13136155, totalPagesCount = 84, width = 10589, height = 224, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
-            BookConfigurationVersion(13136156, totalPagesCount = 96, width = 10613, height = 248, type = BookConfigurationType.PREMIUM_A3_L_IG_CG)
+            BookConfigurationVersion(13136150, pages = 26, totalCoverWidth = 10475, coverSpineWidth = 110, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
+            BookConfigurationVersion(13136151, pages = 36, totalCoverWidth = 10495, coverSpineWidth = 130, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
+            BookConfigurationVersion(13136152, pages = 48, totalCoverWidth = 10509, coverSpineWidth = 144, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
+            BookConfigurationVersion(13136153, pages = 60, totalCoverWidth = 10537, coverSpineWidth = 172, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
+            BookConfigurationVersion(13136154, pages = 72, totalCoverWidth = 10537, coverSpineWidth = 172, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),   // same values as the 60-page version
+            BookConfigurationVersion(13136155, pages = 84, totalCoverWidth = 10589, coverSpineWidth = 224, type = BookConfigurationType.PREMIUM_A3_L_IG_CG),
+            BookConfigurationVersion(13136156, pages = 96, totalCoverWidth = 10613, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_A3_L_IG_CG)
         )
     )
     /**
@@ -304,13 +304,13 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA3LandscapeInnerMattCoverGlossy = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136140, totalPagesCount = 26, width = 10475, height = 110, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
-            BookConfigurationVersion(13136141, totalPagesCount = 36, width = 10495, height = 130, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
-            BookConfigurationVersion(13136142, totalPagesCount = 48, width = 10509, height = 144, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
-            BookConfigurationVersion(13136143, totalPagesCount = 60, width = 10537, height = 172, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
-            BookConfigurationVersion(13136144, totalPagesCount = 72, width = 10537, height = 172, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),   // same values as the 60-page version
-            BookConfigurationVersion(13136145, totalPagesCount = 84, width = 10589, height = 224, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
-            BookConfigurationVersion(13136146, totalPagesCount = 96, width = 10613, height = 248, type = BookConfigurationType.PREMIUM_A3_L_IM_CG)
+            BookConfigurationVersion(13136140, pages = 26, totalCoverWidth = 10475, coverSpineWidth = 110, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
+            BookConfigurationVersion(13136141, pages = 36, totalCoverWidth = 10495, coverSpineWidth = 130, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
+            BookConfigurationVersion(13136142, pages = 48, totalCoverWidth = 10509, coverSpineWidth = 144, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
+            BookConfigurationVersion(13136143, pages = 60, totalCoverWidth = 10537, coverSpineWidth = 172, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
+            BookConfigurationVersion(13136144, pages = 72, totalCoverWidth = 10537, coverSpineWidth = 172, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),   // same values as the 60-page version
+            BookConfigurationVersion(13136145, pages = 84, totalCoverWidth = 10589, coverSpineWidth = 224, type = BookConfigurationType.PREMIUM_A3_L_IM_CG),
+            BookConfigurationVersion(13136146, pages = 96, totalCoverWidth = 10613, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_A3_L_IM_CG)
         )
     )
     /**
@@ -319,13 +319,13 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA3LandscapeInnerMattCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136160, totalPagesCount = 26, width = 10475, height = 110, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
-            BookConfigurationVersion(13136161, totalPagesCount = 36, width = 10495, height = 130, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
-            BookConfigurationVersion(13136162, totalPagesCount = 48, width = 10509, height = 144, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
-            BookConfigurationVersion(13136163, totalPagesCount = 60, width = 10537, height = 172, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
-            BookConfigurationVersion(13136164, totalPagesCount = 72, width = 10537, height = 172, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),   // same values as the 60-page version
-            BookConfigurationVersion(13136165, totalPagesCount = 84, width = 10589, height = 224, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
-            BookConfigurationVersion(13136166, totalPagesCount = 96, width = 10613, height = 248, type = BookConfigurationType.PREMIUM_A3_L_IM_CM)
+            BookConfigurationVersion(13136160, pages = 26, totalCoverWidth = 10475, coverSpineWidth = 110, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
+            BookConfigurationVersion(13136161, pages = 36, totalCoverWidth = 10495, coverSpineWidth = 130, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
+            BookConfigurationVersion(13136162, pages = 48, totalCoverWidth = 10509, coverSpineWidth = 144, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
+            BookConfigurationVersion(13136163, pages = 60, totalCoverWidth = 10537, coverSpineWidth = 172, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
+            BookConfigurationVersion(13136164, pages = 72, totalCoverWidth = 10537, coverSpineWidth = 172, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),   // same values as the 60-page version
+            BookConfigurationVersion(13136165, pages = 84, totalCoverWidth = 10589, coverSpineWidth = 224, type = BookConfigurationType.PREMIUM_A3_L_IM_CM),
+            BookConfigurationVersion(13136166, pages = 96, totalCoverWidth = 10613, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_A3_L_IM_CM)
         )
     )
     /**
@@ -334,13 +334,13 @@ class PremiumBookConfigProvider : BookVersionsProvider {
      */
     val premiumA3LandscapeInnerGlossyCoverMatt = BookConfigurationVersions(
         listOf(
-            BookConfigurationVersion(13136170, totalPagesCount = 26, width = 10475, height = 110, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
-            BookConfigurationVersion(13136171, totalPagesCount = 36, width = 10495, height = 130, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
-            BookConfigurationVersion(13136172, totalPagesCount = 48, width = 10509, height = 144, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
-            BookConfigurationVersion(13136173, totalPagesCount = 60, width = 10537, height = 172, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
-            BookConfigurationVersion(13136174, totalPagesCount = 72, width = 10537, height = 172, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),   // same values as the 60-page version
-            BookConfigurationVersion(13136175, totalPagesCount = 84, width = 10589, height = 224, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
-            BookConfigurationVersion(13136176, totalPagesCount = 96, width = 10613, height = 248, type = BookConfigurationType.PREMIUM_A3_L_IG_CM)
+            BookConfigurationVersion(13136170, pages = 26, totalCoverWidth = 10475, coverSpineWidth = 110, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
+            BookConfigurationVersion(13136171, pages = 36, totalCoverWidth = 10495, coverSpineWidth = 130, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
+            BookConfigurationVersion(13136172, pages = 48, totalCoverWidth = 10509, coverSpineWidth = 144, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
+            BookConfigurationVersion(13136173, pages = 60, totalCoverWidth = 10537, coverSpineWidth = 172, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
+            BookConfigurationVersion(13136174, pages = 72, totalCoverWidth = 10537, coverSpineWidth = 172, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),   // same values as the 60-page version
+            BookConfigurationVersion(13136175, pages = 84, totalCoverWidth = 10589, coverSpineWidth = 224, type = BookConfigurationType.PREMIUM_A3_L_IG_CM),
+            BookConfigurationVersion(13136176, pages = 96, totalCoverWidth = 10613, coverSpineWidth = 248, type = BookConfigurationType.PREMIUM_A3_L_IG_CM)
         )
     )
     // A3 landscape end
@@ -433,53 +433,53 @@ class PremiumBookConfigProvider : BookVersionsProvider {
     override val bookConfigs = listOf(
         BookConfiguration(
             // 28x28
-            dimensionId = 6560,
-            productId = 3320,
-            cutInsets = CutInsets(30, 30, 30, 30),
-            dpi = 3555,
-            coverPosition = Rectangle(2665, 3150, 663, 194),
-            coverCutInsets = CutInsets(200, 124, 200, 124),
-            versions = premium28x28
+            innerPageWidth = 6560,
+            innerPageHeight = 3320,
+            innerPageCuttingMargins = CutInsets(30, 30, 30, 30),
+            coverHeight = 3555,
+            coverScanCodeRect = Rectangle(2665, 3150, 663, 194),
+            coverCuttingMargins = CutInsets(200, 124, 200, 124),
+            bookVersions = premium28x28
         ),
         BookConfiguration(
             // A4 portrait
-            dimensionId = 5008,
-            productId = 3531,
-            cutInsets = CutInsets(40, 40, 40, 40),
-            dpi = 3957,
-            coverPosition = Rectangle(1897, 3472, 663, 194),
-            coverCutInsets = CutInsets(230, 204, 230, 204),
-            versions = premiumA4Portrait
+            innerPageWidth = 5008,
+            innerPageHeight = 3531,
+            innerPageCuttingMargins = CutInsets(40, 40, 40, 40),
+            coverHeight = 3957,
+            coverScanCodeRect = Rectangle(1897, 3472, 663, 194),
+            coverCuttingMargins = CutInsets(230, 204, 230, 204),
+            bookVersions = premiumA4Portrait
         ),
         BookConfiguration(
             // A4 landscape
-            dimensionId = 7062,
-            productId = 2504,
-            cutInsets = CutInsets(40, 40, 40, 40),
-            dpi = 2953,
-            coverPosition = Rectangle(2920, 2448, 663, 194),
-            coverCutInsets = CutInsets(220, 220, 220, 220),
-            versions = premiumA4Landscape
+            innerPageWidth = 7062,
+            innerPageHeight = 2504,
+            innerPageCuttingMargins = CutInsets(40, 40, 40, 40),
+            coverHeight = 2953,
+            coverScanCodeRect = Rectangle(2920, 2448, 663, 194),
+            coverCuttingMargins = CutInsets(220, 220, 220, 220),
+            bookVersions = premiumA4Landscape
         ),
         BookConfiguration(
             // A5 landscape
-            dimensionId = 5056,
-            productId = 1795,
-            cutInsets = CutInsets(40, 40, 40, 40),
-            dpi = 2151,
-            coverPosition = Rectangle(2044, 1666, 576, 194),
-            coverCutInsets = CutInsets(220, 173, 220, 173),
-            versions = premiumA5Landscape
+            innerPageWidth = 5056,
+            innerPageHeight = 1795,
+            innerPageCuttingMargins = CutInsets(40, 40, 40, 40),
+            coverHeight = 2151,
+            coverScanCodeRect = Rectangle(2044, 1666, 576, 194),
+            coverCuttingMargins = CutInsets(220, 173, 220, 173),
+            bookVersions = premiumA5Landscape
         ),
         BookConfiguration(
             // A3 landscape
-            dimensionId = 10058,
-            productId = 3555,
-            cutInsets = CutInsets(60, 40, 60, 40),
-            dpi = 4022,
-            coverPosition = Rectangle(4393, 3530, 663, 194),
-            coverCutInsets = CutInsets(176, 220, 177, 220),
-            versions = premiumA3Landscape
+            innerPageWidth = 10058,
+            innerPageHeight = 3555,
+            innerPageCuttingMargins = CutInsets(60, 40, 60, 40),
+            coverHeight = 4022,
+            coverScanCodeRect = Rectangle(4393, 3530, 663, 194),
+            coverCuttingMargins = CutInsets(176, 220, 177, 220),
+            bookVersions = premiumA3Landscape
         )
     )
 

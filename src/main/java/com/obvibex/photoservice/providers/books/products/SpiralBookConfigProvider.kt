@@ -16,40 +16,40 @@ class SpiralBookConfigProvider : BookVersionsProvider {
 
     /**
      * Each group has six versions with page counts 24 to 84 in steps of 12. Only the 24, 36 and 48
-     * page versions carry productId2 and productId3; the rest leave them null.
+     * page versions carry chId and fiId; the rest leave them null.
      */
     val spiralA4Portrait = BookConfigurationVersions(
         versions = listOf(
             BookConfigurationVersion(
-                productId = 13135220,
-                productId2 = 520,
-                productId3 = 781,
-                pageCount = 24,
-                pageWidth = 5032,
-                pageHeight = 0,
+                id = 13135220,
+                chId = 520,
+                fiId = 781,
+                pages = 24,
+                totalCoverWidth = 5032,
+                coverSpineWidth = 0,
                 type = BookConfigurationType.SPIRAL_A4_PORTRAIT
             ),
             BookConfigurationVersion(
-                productId = 13135221,
-                productId2 = 521,
-                productId3 = 782,
-                pageCount = 36,
-                pageWidth = 5032,
-                pageHeight = 0,
+                id = 13135221,
+                chId = 521,
+                fiId = 782,
+                pages = 36,
+                totalCoverWidth = 5032,
+                coverSpineWidth = 0,
                 type = BookConfigurationType.SPIRAL_A4_PORTRAIT
             ),
             BookConfigurationVersion(
-                productId = 13135222,
-                productId2 = 522,
-                productId3 = 783,
-                pageCount = 48,
-                pageWidth = 5032,
-                pageHeight = 0,
+                id = 13135222,
+                chId = 522,
+                fiId = 783,
+                pages = 48,
+                totalCoverWidth = 5032,
+                coverSpineWidth = 0,
                 type = BookConfigurationType.SPIRAL_A4_PORTRAIT
             ),
-            BookConfigurationVersion(productId = 13135223, productId2 = null, productId3 = null, pageCount = 60, pageWidth = 5032, pageHeight = 0, type = BookConfigurationType.SPIRAL_A4_PORTRAIT),
-            BookConfigurationVersion(productId = 13135224, productId2 = null, productId3 = null, pageCount = 72, pageWidth = 5032, pageHeight = 0, type = BookConfigurationType.SPIRAL_A4_PORTRAIT),
-            BookConfigurationVersion(productId = 13135225, productId2 = null, productId3 = null, pageCount = 84, pageWidth = 5032, pageHeight = 0, type = BookConfigurationType.SPIRAL_A4_PORTRAIT)
+            BookConfigurationVersion(id = 13135223, chId = null, fiId = null, pages = 60, totalCoverWidth = 5032, coverSpineWidth = 0, type = BookConfigurationType.SPIRAL_A4_PORTRAIT),
+            BookConfigurationVersion(id = 13135224, chId = null, fiId = null, pages = 72, totalCoverWidth = 5032, coverSpineWidth = 0, type = BookConfigurationType.SPIRAL_A4_PORTRAIT),
+            BookConfigurationVersion(id = 13135225, chId = null, fiId = null, pages = 84, totalCoverWidth = 5032, coverSpineWidth = 0, type = BookConfigurationType.SPIRAL_A4_PORTRAIT)
         )
     )
 
@@ -60,35 +60,35 @@ class SpiralBookConfigProvider : BookVersionsProvider {
     val spiralA4Landscape = BookConfigurationVersions(
         versions = listOf(
             BookConfigurationVersion(
-                productId = 13135230,
-                productId2 = 530,
-                productId3 = 784,
-                pageCount = 24,
-                pageWidth = 7088,
-                pageHeight = 0,
+                id = 13135230,
+                chId = 530,
+                fiId = 784,
+                pages = 24,
+                totalCoverWidth = 7088,
+                coverSpineWidth = 0,
                 type = BookConfigurationType.SPIRAL_A4_LANDSCAPE
             ),
             BookConfigurationVersion(
-                productId = 13135231,
-                productId2 = 531,
-                productId3 = 785,
-                pageCount = 36,
-                pageWidth = 7088,
-                pageHeight = 0,
+                id = 13135231,
+                chId = 531,
+                fiId = 785,
+                pages = 36,
+                totalCoverWidth = 7088,
+                coverSpineWidth = 0,
                 type = BookConfigurationType.SPIRAL_A4_LANDSCAPE
             ),
             BookConfigurationVersion(
-                productId = 13135232,
-                productId2 = 532,
-                productId3 = 786,
-                pageCount = 48,
-                pageWidth = 7088,
-                pageHeight = 0,
+                id = 13135232,
+                chId = 532,
+                fiId = 786,
+                pages = 48,
+                totalCoverWidth = 7088,
+                coverSpineWidth = 0,
                 type = BookConfigurationType.SPIRAL_A4_LANDSCAPE
             ),
-            BookConfigurationVersion(productId = 13135233, productId2 = null, productId3 = null, pageCount = 60, pageWidth = 7088, pageHeight = 0, type = BookConfigurationType.SPIRAL_A4_LANDSCAPE),
-            BookConfigurationVersion(productId = 13135234, productId2 = null, productId3 = null, pageCount = 72, pageWidth = 7088, pageHeight = 0, type = BookConfigurationType.SPIRAL_A4_LANDSCAPE),
-            BookConfigurationVersion(productId = 13135235, productId2 = null, productId3 = null, pageCount = 84, pageWidth = 7088, pageHeight = 0, type = BookConfigurationType.SPIRAL_A4_LANDSCAPE)
+            BookConfigurationVersion(id = 13135233, chId = null, fiId = null, pages = 60, totalCoverWidth = 7088, coverSpineWidth = 0, type = BookConfigurationType.SPIRAL_A4_LANDSCAPE),
+            BookConfigurationVersion(id = 13135234, chId = null, fiId = null, pages = 72, totalCoverWidth = 7088, coverSpineWidth = 0, type = BookConfigurationType.SPIRAL_A4_LANDSCAPE),
+            BookConfigurationVersion(id = 13135235, chId = null, fiId = null, pages = 84, totalCoverWidth = 7088, coverSpineWidth = 0, type = BookConfigurationType.SPIRAL_A4_LANDSCAPE)
         )
     )
 
@@ -97,34 +97,34 @@ class SpiralBookConfigProvider : BookVersionsProvider {
      */
     val spiralA5Portrait = BookConfigurationVersions(
         versions = listOf(
-            BookConfigurationVersion(productId = 13135240, productId2 = 520, productId3 = 781, pageCount = 24, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
-            BookConfigurationVersion(productId = 13135241, productId2 = 521, productId3 = 782, pageCount = 36, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
-            BookConfigurationVersion(productId = 13135242, productId2 = 522, productId3 = 783, pageCount = 48, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
-            BookConfigurationVersion(productId = 13135243, productId2 = null, productId3 = null, pageCount = 60, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
-            BookConfigurationVersion(productId = 13135244, productId2 = null, productId3 = null, pageCount = 72, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
-            BookConfigurationVersion(productId = 13135245, productId2 = null, productId3 = null, pageCount = 84, type = BookConfigurationType.SPIRAL_A5_PORTRAIT)
+            BookConfigurationVersion(id = 13135240, chId = 520, fiId = 781, pages = 24, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
+            BookConfigurationVersion(id = 13135241, chId = 521, fiId = 782, pages = 36, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
+            BookConfigurationVersion(id = 13135242, chId = 522, fiId = 783, pages = 48, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
+            BookConfigurationVersion(id = 13135243, chId = null, fiId = null, pages = 60, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
+            BookConfigurationVersion(id = 13135244, chId = null, fiId = null, pages = 72, type = BookConfigurationType.SPIRAL_A5_PORTRAIT),
+            BookConfigurationVersion(id = 13135245, chId = null, fiId = null, pages = 84, type = BookConfigurationType.SPIRAL_A5_PORTRAIT)
         )
     )
 
     val spiralA5Landscape = BookConfigurationVersions(
         versions = listOf(
-            BookConfigurationVersion(productId = 13134910, productId2 = 4910, productId3 = 754, pageCount = 24, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134911, productId2 = 4911, productId3 = 755, pageCount = 36, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134912, productId2 = 4912, productId3 = 756, pageCount = 48, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134913, productId2 = null, productId3 = null, pageCount = 60, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134914, productId2 = null, productId3 = null, pageCount = 72, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134915, productId2 = null, productId3 = null, pageCount = 84, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE)
+            BookConfigurationVersion(id = 13134910, chId = 4910, fiId = 754, pages = 24, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
+            BookConfigurationVersion(id = 13134911, chId = 4911, fiId = 755, pages = 36, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
+            BookConfigurationVersion(id = 13134912, chId = 4912, fiId = 756, pages = 48, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
+            BookConfigurationVersion(id = 13134913, chId = null, fiId = null, pages = 60, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
+            BookConfigurationVersion(id = 13134914, chId = null, fiId = null, pages = 72, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE),
+            BookConfigurationVersion(id = 13134915, chId = null, fiId = null, pages = 84, type = BookConfigurationType.SPIRAL_A5_LANDSCAPE)
         )
     )
 
     val spiralA6Landscape = BookConfigurationVersions(
         versions = listOf(
-            BookConfigurationVersion(productId = 13134901, productId2 = 4901, productId3 = 757, pageCount = 24, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134902, productId2 = 4902, productId3 = 758, pageCount = 36, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134903, productId2 = 4903, productId3 = 759, pageCount = 48, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134904, productId2 = null, productId3 = null, pageCount = 60, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134905, productId2 = null, productId3 = null, pageCount = 72, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
-            BookConfigurationVersion(productId = 13134906, productId2 = null, productId3 = null, pageCount = 84, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE)
+            BookConfigurationVersion(id = 13134901, chId = 4901, fiId = 757, pages = 24, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
+            BookConfigurationVersion(id = 13134902, chId = 4902, fiId = 758, pages = 36, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
+            BookConfigurationVersion(id = 13134903, chId = 4903, fiId = 759, pages = 48, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
+            BookConfigurationVersion(id = 13134904, chId = null, fiId = null, pages = 60, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
+            BookConfigurationVersion(id = 13134905, chId = null, fiId = null, pages = 72, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE),
+            BookConfigurationVersion(id = 13134906, chId = null, fiId = null, pages = 84, type = BookConfigurationType.SPIRAL_A6_LANDSCAPE)
         )
     )
 
@@ -149,45 +149,45 @@ class SpiralBookConfigProvider : BookVersionsProvider {
      */
     override val bookConfigs: List<BookConfiguration> = listOf(
         BookConfiguration(
-            maxPageWidth = 5032,
-            bookCoverHeight = 3580,
-            fullCoverCutInsets = CutInsets(36, 36, 36, 36),
-            fullCoverHeight = 3580,
-            fullCoverSpine = Rectangle(1766, 3281, 576, 194),
-            maxCoverCutInsets = CutInsets(36, 36, 36, 36),
-            versions = spiralA4Portrait
+            innerPageWidth = 5032,
+            innerPageHeight = 3580,
+            innerPageCuttingMargins = CutInsets(36, 36, 36, 36),
+            coverHeight = 3580,
+            coverScanCodeRect = Rectangle(1766, 3281, 576, 194),
+            coverCuttingMargins = CutInsets(36, 36, 36, 36),
+            bookVersions = spiralA4Portrait
         ),
 
         BookConfiguration(
-            maxPageWidth = 7088,
-            bookCoverHeight = 2552,
-            fullCoverCutInsets = CutInsets(36, 36, 36, 36),
-            fullCoverHeight = 2552,
-            fullCoverSpine = Rectangle(2800, 2228, 576, 194),
-            maxCoverCutInsets = CutInsets(36, 36, 36, 36),
-            versions = spiralA4Landscape
+            innerPageWidth = 7088,
+            innerPageHeight = 2552,
+            innerPageCuttingMargins = CutInsets(36, 36, 36, 36),
+            coverHeight = 2552,
+            coverScanCodeRect = Rectangle(2800, 2228, 576, 194),
+            coverCuttingMargins = CutInsets(36, 36, 36, 36),
+            bookVersions = spiralA4Landscape
         ),
 
         BookConfiguration(
-            maxPageWidth = 3568,
-            bookCoverHeight = 2552,
-            fullCoverCutInsets = CutInsets(36, 36, 36, 36),
-            versions = spiralA5Portrait
+            innerPageWidth = 3568,
+            innerPageHeight = 2552,
+            innerPageCuttingMargins = CutInsets(36, 36, 36, 36),
+            bookVersions = spiralA5Portrait
         ),
 
         BookConfiguration(
-            maxPageWidth = 5032,
-            bookCoverHeight = 1820,
-            fullCoverCutInsets = CutInsets(36, 36, 36, 36),
-            versions = spiralA5Landscape
+            innerPageWidth = 5032,
+            innerPageHeight = 1820,
+            innerPageCuttingMargins = CutInsets(36, 36, 36, 36),
+            bookVersions = spiralA5Landscape
         ),
 
         BookConfiguration(
-            maxPageWidth = 3568,
-            bookCoverHeight = 1312,
-            fullCoverCutInsets = CutInsets(36, 36, 36, 36),
-            maxCoverCutInsets = CutInsets(36, 36, 36, 36),
-            versions = spiralA6Landscape
+            innerPageWidth = 3568,
+            innerPageHeight = 1312,
+            innerPageCuttingMargins = CutInsets(36, 36, 36, 36),
+            coverCuttingMargins = CutInsets(36, 36, 36, 36),
+            bookVersions = spiralA6Landscape
         )
     )
 

@@ -23,7 +23,7 @@ object BookPageDefinitions {
      * Built once when the object is first accessed, and hasPageDefinition checks against this flat
      * list.
      */
-    val allIds = allBooks.map { it.allIds }.flatten()
+    val allIds = allBooks.map { it.getAllIds() }.flatten()
 
 
     fun getPageDefinition(productId: Long, isCover:Boolean): BookPageDefinition {
@@ -42,16 +42,16 @@ object BookPageDefinitions {
                     pageWidth = bookVersion.totalCoverWidth,
                     pageHeight = pageConfigProvider.coverHeight,
                     pageDpi = bookVersion.type.pageDpi,
-                    minPageDpi = bookVersion.type.minimumPageDpi,
-                    bleedMargins = pageConfigProvider.coverCuttingMargins)
+                    minimumImageDpi = bookVersion.type.minimumPageDpi,
+                    cutInsets = pageConfigProvider.coverCuttingMargins)
         } else {
             BookPageDefinition(
                     productId = productId,
                     pageWidth = pageConfigProvider.innerPageWidth,
                     pageHeight = pageConfigProvider.innerPageHeight,
                     pageDpi = bookVersion.type.pageDpi,
-                    minPageDpi = bookVersion.type.minimumPageDpi,
-                    bleedMargins = pageConfigProvider.innerPageCuttingMargins)
+                    minimumImageDpi = bookVersion.type.minimumPageDpi,
+                    cutInsets = pageConfigProvider.innerPageCuttingMargins)
         }
     }
 

@@ -51,9 +51,9 @@ class CalendarPageDefinitions {
                 pageDpi = 300,
                 pageWidth = pageConfig.pageWidth,
                 pageHeight = pageConfig.pageHeight,
-                bleedMargins = pageConfig.cutInsets,
-                minPageDpi = 100,
-                orientation = orientation)
+                cutInsets = pageConfig.cutInsets,
+                minimumImageDpi = 100,
+                variation = orientation)
 
     }
 

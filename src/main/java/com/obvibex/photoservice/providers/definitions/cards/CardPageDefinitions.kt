@@ -21,20 +21,20 @@ object CardPageDefinitions {
         productId = 13144851L,
         pageWidth = 1821,           // Page width in pixels
         pageHeight = 1306,          // Page height in pixels
-        dpi = 300,                  // Dots per inch
-        boxSize = 150,
-        cropWidth = 25,       // Width of the crop area
-        cropHeight = 21       // Height of the crop area
+        pageDpi = 300,                  // Dots per inch
+        minimumImageDpi = 150,
+        cutInsetHorizontal = 25,       // Width of the crop area
+        cutInsetVertical = 21       // Height of the crop area
     )
 
     private val directPostcard = CardPageDefinition(
         productId = 13144852L,
         pageWidth = 1821,           // Page width in pixels
         pageHeight = 1306,          // Page height in pixels
-        dpi = 300,                  // Dots per inch
-        boxSize = 150,
-        cropWidth = 25,       // Width of the crop area
-        cropHeight = 21       // Height of the crop area
+        pageDpi = 300,                  // Dots per inch
+        minimumImageDpi = 150,
+        cutInsetHorizontal = 25,       // Width of the crop area
+        cutInsetVertical = 21       // Height of the crop area
     )
 
     /**
@@ -45,30 +45,30 @@ object CardPageDefinitions {
         productId = 13144854L,
         pageWidth = 2433,           // Page width in pixels
         pageHeight = 1229,          // Page height in pixels
-        dpi = 300,                  // Dots per inch
-        boxSize = 150,
-        cropWidth = 35,       // Width of the crop area
-        cropHeight = 24       // Height of the crop area
+        pageDpi = 300,                  // Dots per inch
+        minimumImageDpi = 150,
+        cutInsetHorizontal = 35,       // Width of the crop area
+        cutInsetVertical = 24       // Height of the crop area
     )
 
     private val greetingCardSetOf10 = CardPageDefinition(
         productId = 13144821L,
         pageWidth = 2433,           // Page width in pixels
         pageHeight = 1229,          // Page height in pixels
-        dpi = 300,                  // Dots per inch
-        boxSize = 150,
-        cropWidth = 35,       // Width of the crop area
-        cropHeight = 24       // Height of the crop area
+        pageDpi = 300,                  // Dots per inch
+        minimumImageDpi = 150,
+        cutInsetHorizontal = 35,       // Width of the crop area
+        cutInsetVertical = 24       // Height of the crop area
     )
 
     private val maxicard = CardPageDefinition(
         productId = 13144830L,
         pageWidth = 3579,           // Page width in pixels
         pageHeight = 2551,          // Page height in pixels
-        dpi = 300,                  // Dots per inch
-        boxSize = 150,
-        cropWidth = 36,       // Width of the crop area
-        cropHeight = 35       // Height of the crop area
+        pageDpi = 300,                  // Dots per inch
+        minimumImageDpi = 150,
+        cutInsetHorizontal = 36,       // Width of the crop area
+        cutInsetVertical = 35       // Height of the crop area
     )
 
     /**

@@ -18,8 +18,8 @@ object GiftPageDefinitions {
         productId = 14125501L,
         pageWidth = 2326,
         pageHeight = 964,
-        dpi = 240,
-        boxSize = 150
+        pageDpi = 240,
+        minimumImageDpi = 150
     )
 
     /**
@@ -30,33 +30,33 @@ object GiftPageDefinitions {
         productId = 14135010L,
         pageWidth = 1902,
         pageHeight = 898,
-        dpi = 300,
-        boxSize = 150
+        pageDpi = 300,
+        minimumImageDpi = 150
     )
 
     /**
-     * Both stickers use a boxSize of 100 instead of 150.
+     * Both stickers use a minimumImageDpi of 100 instead of 150.
      */
     private val stickerA5Rectangular = GiftPageDefinition(
         productId = 14135700L,
         pageWidth = 402,
         pageHeight = 520,
-        dpi = 300,
-        boxSize = 100,
+        pageDpi = 300,
+        minimumImageDpi = 100,
 
-        cropWidth = 24,
-        cropHeight = 24
+        cutInsetHorizontal = 24,
+        cutInsetVertical = 24
     )
 
     private val stickerA5Round = GiftPageDefinition(
         productId = 14135705L,
         pageWidth = 520,
         pageHeight = 520,
-        dpi = 300,
-        boxSize = 100,
+        pageDpi = 300,
+        minimumImageDpi = 100,
 
-        cropWidth = 24,
-        cropHeight = 24
+        cutInsetHorizontal = 24,
+        cutInsetVertical = 24
     )
 
     /**
@@ -67,22 +67,22 @@ object GiftPageDefinitions {
         productId = 14174201L,
         pageHeight = 1571,
         pageWidth = 2173,
-        dpi = 300,
-        boxSize = 150,
+        pageDpi = 300,
+        minimumImageDpi = 150,
 
-        cropWidth = 35,
-        cropHeight = 35
+        cutInsetHorizontal = 35,
+        cutInsetVertical = 35
     )
 
     private val photoDisplay29x13 = GiftPageDefinition(
         productId = 14174203L,
         pageHeight = 1559,
         pageWidth = 3484,
-        dpi = 300,
-        boxSize = 150,
+        pageDpi = 300,
+        minimumImageDpi = 150,
 
-        cropWidth = 30,
-        cropHeight = 30
+        cutInsetHorizontal = 30,
+        cutInsetVertical = 30
     )
 
     /**

@@ -12,37 +12,37 @@ object PhotoPageDefinitions {
 
     /**
      * All three photo products carry identical values, and only productId differs. The width
-     * exceeds the height by 24 px, which is twice the bleedArea of 12. cropHeight is set to 0
-     * while cropWidth is left to the constructor default.
+     * exceeds the height by 24 px, which is twice the cutInsetHorizontal of 12. cutInsetVertical
+     * is set to 0.
      */
     private val squarePrintWithoutBorders = PhotoPageDefinition(
         productId = 12274485L,
         pageWidth = 1224,    // Page width in pixels
         pageHeight = 1200,   // Page height in pixels
-        dpi = 300,           // Dots per inch
-        boxSize = 150,
-        bleedArea = 12,
-        cropHeight = 0
+        pageDpi = 300,           // Dots per inch
+        minimumImageDpi = 150,
+        cutInsetHorizontal = 12,
+        cutInsetVertical = 0
     )
 
     private val squarePrintWithBorders = PhotoPageDefinition(
         productId = 12274480L,
         pageWidth = 1224,    // Page width in pixels
         pageHeight = 1200,   // Page height in pixels
-        dpi = 300,           // Dots per inch
-        boxSize = 150,
-        bleedArea = 12,
-        cropHeight = 0
+        pageDpi = 300,           // Dots per inch
+        minimumImageDpi = 150,
+        cutInsetHorizontal = 12,
+        cutInsetVertical = 0
     )
 
     private val retroPrint = PhotoPageDefinition(
         productId = 12274490L,
         pageWidth = 1224,    // Page width in pixels
         pageHeight = 1200,   // Page height in pixels
-        dpi = 300,           // Dots per inch
-        boxSize = 150,
-        bleedArea = 12,
-        cropHeight = 0
+        pageDpi = 300,           // Dots per inch
+        minimumImageDpi = 150,
+        cutInsetHorizontal = 12,
+        cutInsetVertical = 0
     )
 
     /**

@@ -24,8 +24,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 2433,
             pageHeight = 3614,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val acrylicGlassPlate20x60 = WallDecorationPageDefinition(
@@ -33,8 +33,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 2433,
             pageHeight = 7157,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val acrylicGlassPlate30x30 = WallDecorationPageDefinition(
@@ -42,8 +42,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 3614,
             pageHeight = 3614,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val acrylicGlassPlate30x40 = WallDecorationPageDefinition(
@@ -51,12 +51,12 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 3614,
             pageHeight = 4795,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         /**
-         * This plate, 40x100, and every plate whose shorter side is 60 or more use a bleedArea of
+         * This plate, 40x100, and every plate whose shorter side is 60 or more use a minimumImageDpi of
          * 60. All the others use 100.
          */
         private val acrylicGlassPlate30x90 = WallDecorationPageDefinition(
@@ -64,8 +64,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 3614,
             pageHeight = 10701,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val acrylicGlassPlate40x40 = WallDecorationPageDefinition(
@@ -73,8 +73,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 4795,
             pageHeight = 4795,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val acrylicGlassPlate40x60 = WallDecorationPageDefinition(
@@ -82,8 +82,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 4795,
             pageHeight = 7157,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val acrylicGlassPlate40x100 = WallDecorationPageDefinition(
@@ -91,8 +91,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 4795,
             pageHeight = 11882,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val acrylicGlassPlate60x60 = WallDecorationPageDefinition(
@@ -100,8 +100,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 7157,
             pageHeight = 7157,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val acrylicGlassPlate60x80 = WallDecorationPageDefinition(
@@ -109,8 +109,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 7157,
             pageHeight = 9520,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val acrylicGlassPlate60x90 = WallDecorationPageDefinition(
@@ -118,8 +118,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 7157,
             pageHeight = 10701,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val acrylicGlassPlate80x80 = WallDecorationPageDefinition(
@@ -127,8 +127,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 9520,
             pageHeight = 9520,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         /**
@@ -140,8 +140,8 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 8929,
             pageHeight = 11882,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         /**
@@ -177,10 +177,10 @@ object AcrylicGlassPlatePageDefinitions {
             pageWidth = 14865,
             pageHeight = 7157,
             cutInsets = acrylicGlassPlateCutInsets,
-            dpi = PAGE_DPI,
-            bleedArea = 60,
-            definitionType = PageDefinitionType.MULTIPART,
-            multipartGap = 310
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            type = PageDefinitionType.MULTIPART,
+            gapWidth = 310
         )
 
         /**
@@ -241,9 +241,9 @@ object AcrylicGlassPlatePageDefinitions {
      */
     private val acrylicGlassPlateCutInsets: CutInsets
         get() = CutInsets(
-            topCut = 35,
-            bottomCut = 35,
-            leftCut = 35,
-            rightCut = 35
+            top = 35,
+            bottom = 35,
+            left = 35,
+            right = 35
         )
 }

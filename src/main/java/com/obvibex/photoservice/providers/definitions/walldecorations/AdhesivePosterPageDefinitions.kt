@@ -53,119 +53,119 @@ object AdhesivePosterPageDefinitions {
     object Standard {
 
         private val adhesivePoster40x100 = WallDecorationPageDefinition(
-            pageWidthPixel = 4795,
-            pageHeightPixel = 11882,
+            pageWidth = 4795,
+            pageHeight = 11882,
             productId = 13165102L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster40x60 = WallDecorationPageDefinition(
-            pageWidthPixel = 4795,
-            pageHeightPixel = 7157,
+            pageWidth = 4795,
+            pageHeight = 7157,
             productId = 13165101L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster75x100 = WallDecorationPageDefinition(
-            pageWidthPixel = 8929,
-            pageHeightPixel = 11882,
+            pageWidth = 8929,
+            pageHeight = 11882,
             productId = 13165104L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster40x40 = WallDecorationPageDefinition(
-            pageWidthPixel = 4795,
-            pageHeightPixel = 4795,
+            pageWidth = 4795,
+            pageHeight = 4795,
             productId = 13165100L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster60x80 = WallDecorationPageDefinition(
-            pageWidthPixel = 7157,
-            pageHeightPixel = 9520,
+            pageWidth = 7157,
+            pageHeight = 9520,
             productId = 13165103L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster20x60 = WallDecorationPageDefinition(
-            pageWidthPixel = 2433,
-            pageHeightPixel = 7157,
+            pageWidth = 2433,
+            pageHeight = 7157,
             productId = 13165109L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster80x80 = WallDecorationPageDefinition(
-            pageWidthPixel = 9520,
-            pageHeightPixel = 9520,
+            pageWidth = 9520,
+            pageHeight = 9520,
             productId = 13165113L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster60x60 = WallDecorationPageDefinition(
-            pageWidthPixel = 7157,
-            pageHeightPixel = 7157,
+            pageWidth = 7157,
+            pageHeight = 7157,
             productId = 13165111L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster30x90 = WallDecorationPageDefinition(
-            pageWidthPixel = 3614,
-            pageHeightPixel = 10701,
+            pageWidth = 3614,
+            pageHeight = 10701,
             productId = 13165110L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster20x30 = WallDecorationPageDefinition(
-            pageWidthPixel = 2433,
-            pageHeightPixel = 3614,
+            pageWidth = 2433,
+            pageHeight = 3614,
             productId = 13165105L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster30x30 = WallDecorationPageDefinition(
-            pageWidthPixel = 3614,
-            pageHeightPixel = 3614,
+            pageWidth = 3614,
+            pageHeight = 3614,
             productId = 13165108L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster30x40 = WallDecorationPageDefinition(
-            pageWidthPixel = 3614,
-            pageHeightPixel = 4795,
+            pageWidth = 3614,
+            pageHeight = 4795,
             productId = 13165106L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val adhesivePoster60x90 = WallDecorationPageDefinition(
-            pageWidthPixel = 7157,
-            pageHeightPixel = 10701,
+            pageWidth = 7157,
+            pageHeight = 10701,
             productId = 13165112L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
@@ -193,14 +193,14 @@ object AdhesivePosterPageDefinitions {
          * the standard pages.
          */
         private val adhesivePosterMultipart3x40x60 = WallDecorationPageDefinition(
-            pageWidthPixel = 14865,
-            pageHeightPixel = 7157,
+            pageWidth = 14865,
+            pageHeight = 7157,
             productId = 13165107L,
             cutInsets = getAdhesivePosterCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
             type = PageDefinitionType.MULTIPART,
-            dividerStripeWidth = 310,
+            gapWidth = 310,
         )
 
         val allConfigs = listOf(

@@ -53,119 +53,119 @@ object AluminiumDibondPageDefinitions {
     object Standard {
 
         private val aluDibond40x100 = WallDecorationPageDefinition(
-            pageWidthPixel = 4795,
-            pageHeightPixel = 11882,
+            pageWidth = 4795,
+            pageHeight = 11882,
             productId = 14141105L,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond40x60 = WallDecorationPageDefinition(
-            pageWidthPixel = 4795,
-            pageHeightPixel = 7157,
+            pageWidth = 4795,
+            pageHeight = 7157,
             productId = 14141104L,
             cutInsets = getCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond75x100 = WallDecorationPageDefinition(
-            pageWidthPixel = 8929,
-            pageHeightPixel = 11882,
+            pageWidth = 8929,
+            pageHeight = 11882,
             productId = 14141107L,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond40x40 = WallDecorationPageDefinition(
-            pageWidthPixel = 4795,
-            pageHeightPixel = 4795,
+            pageWidth = 4795,
+            pageHeight = 4795,
             productId = 14141103L,
             cutInsets = getCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond60x80 = WallDecorationPageDefinition(
-            pageWidthPixel = 7157,
-            pageHeightPixel = 9520,
+            pageWidth = 7157,
+            pageHeight = 9520,
             productId = 14141106L,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond20x60 = WallDecorationPageDefinition(
-            pageWidthPixel = 2433,
-            pageHeightPixel = 7157,
+            pageWidth = 2433,
+            pageHeight = 7157,
             productId = 14141114L,
             cutInsets = getCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond80x80 = WallDecorationPageDefinition(
-            pageWidthPixel = 9520,
-            pageHeightPixel = 9520,
+            pageWidth = 9520,
+            pageHeight = 9520,
             productId = 14141118L,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond60x60 = WallDecorationPageDefinition(
-            pageWidthPixel = 7157,
-            pageHeightPixel = 7157,
+            pageWidth = 7157,
+            pageHeight = 7157,
             productId = 14141116L,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond30x90 = WallDecorationPageDefinition(
-            pageWidthPixel = 3614,
-            pageHeightPixel = 10701,
+            pageWidth = 3614,
+            pageHeight = 10701,
             productId = 14141115L,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond20x30 = WallDecorationPageDefinition(
-            pageWidthPixel = 2433,
-            pageHeightPixel = 3614,
+            pageWidth = 2433,
+            pageHeight = 3614,
             productId = 14141108L,
             cutInsets = getCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond30x30 = WallDecorationPageDefinition(
-            pageWidthPixel = 3614,
-            pageHeightPixel = 3614,
+            pageWidth = 3614,
+            pageHeight = 3614,
             productId = 14141113L,
             cutInsets = getCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond30x40 = WallDecorationPageDefinition(
-            pageWidthPixel = 3614,
-            pageHeightPixel = 4795,
+            pageWidth = 3614,
+            pageHeight = 4795,
             productId = 14141109L,
             cutInsets = getCutInsets(),
-            quality = 100,
+            minimumImageDpi = 100,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibond60x90 = WallDecorationPageDefinition(
-            pageWidthPixel = 7157,
-            pageHeightPixel = 10701,
+            pageWidth = 7157,
+            pageHeight = 10701,
             productId = 14141117L,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
@@ -192,14 +192,14 @@ object AluminiumDibondPageDefinitions {
          * and both 35 px insets, which comes to about 14863.
          */
         private val aluDibondMultipart3x40x60 = WallDecorationPageDefinition(
-            pageWidthPixel = 14865,
-            pageHeightPixel = 7157,
+            pageWidth = 14865,
+            pageHeight = 7157,
             productId = 14141112L,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
             type = PageDefinitionType.MULTIPART,
-            dividerStripeWidth = 310,
+            gapWidth = 310,
         )
 
         val allConfigs = listOf(
@@ -213,29 +213,29 @@ object AluminiumDibondPageDefinitions {
      */
     object XXL {
         private val aluDibondXXL90x120 = WallDecorationPageDefinition(
-            pageWidthPixel = 10701,
-            pageHeightPixel = 14244,
+            pageWidth = 10701,
+            pageHeight = 14244,
             productId = 14141131,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibondXXL50x150 = WallDecorationPageDefinition(
-            pageWidthPixel = 5976,
-            pageHeightPixel = 17787,
+            pageWidth = 5976,
+            pageHeight = 17787,
             productId = 14141132,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 
         private val aluDibondXXL100x150 = WallDecorationPageDefinition(
-            pageWidthPixel = 11882,
-            pageHeightPixel = 17787,
+            pageWidth = 11882,
+            pageHeight = 17787,
             productId = 14141130,
             cutInsets = getCutInsets(),
-            quality = 60,
+            minimumImageDpi = 60,
             pageDpi = PAGE_DPI,
         )
 

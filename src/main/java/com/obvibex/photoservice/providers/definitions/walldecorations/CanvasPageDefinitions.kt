@@ -11,7 +11,7 @@ object CanvasPageDefinitions {
 
     /**
      * All pixel sizes below assume this density. For example, 2362 px / 240 dpi × 2.54 ≈ 25.0 cm.
-     * Changing the density without rescaling every imageCanvasWidth and imageCanvasHeight changes
+     * Changing the density without rescaling every pageWidth and pageHeight changes
      * the size those numbers stand for.
      */
     private const val PAGE_DPI = 240
@@ -45,132 +45,132 @@ object CanvasPageDefinitions {
          */
         private val canvas20x30 = WallDecorationPageDefinition(
             productId = 14114794L,
-            imageCanvasWidth = 2362,
-            imageCanvasHeight = 3307,
+            pageWidth = 2362,
+            pageHeight = 3307,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas20x60 = WallDecorationPageDefinition(
             productId = 14114801L,
-            imageCanvasWidth = 2362,
-            imageCanvasHeight = 6142,
+            pageWidth = 2362,
+            pageHeight = 6142,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas30x30 = WallDecorationPageDefinition(
             productId = 14114800L,
-            imageCanvasWidth = 3307,
-            imageCanvasHeight = 3307,
+            pageWidth = 3307,
+            pageHeight = 3307,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas30x40 = WallDecorationPageDefinition(
             productId = 14114795L,
-            imageCanvasWidth = 3307,
-            imageCanvasHeight = 4252,
+            pageWidth = 3307,
+            pageHeight = 4252,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas30x90 = WallDecorationPageDefinition(
             productId = 14114802L,
-            imageCanvasWidth = 3307,
-            imageCanvasHeight = 8976,
+            pageWidth = 3307,
+            pageHeight = 8976,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas40x40 = WallDecorationPageDefinition(
             productId = 14114790L,
-            imageCanvasWidth = 4252,
-            imageCanvasHeight = 4252,
+            pageWidth = 4252,
+            pageHeight = 4252,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas40x60 = WallDecorationPageDefinition(
             productId = 14114791L,
-            imageCanvasWidth = 4252,
-            imageCanvasHeight = 6142,
+            pageWidth = 4252,
+            pageHeight = 6142,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas40x100 = WallDecorationPageDefinition(
             productId = 14114796L,
-            imageCanvasWidth = 4252,
-            imageCanvasHeight = 9921,
+            pageWidth = 4252,
+            pageHeight = 9921,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas60x60 = WallDecorationPageDefinition(
             productId = 14114803L,
-            imageCanvasWidth = 6142,
-            imageCanvasHeight = 6142,
+            pageWidth = 6142,
+            pageHeight = 6142,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas60x80 = WallDecorationPageDefinition(
             productId = 14114793L,
-            imageCanvasWidth = 6142,
-            imageCanvasHeight = 8031,
+            pageWidth = 6142,
+            pageHeight = 8031,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas60x90 = WallDecorationPageDefinition(
             productId = 14114804L,
-            imageCanvasWidth = 6142,
-            imageCanvasHeight = 8976,
+            pageWidth = 6142,
+            pageHeight = 8976,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas75x100 = WallDecorationPageDefinition(
             productId = 14114797L,
-            imageCanvasWidth = 7559,
-            imageCanvasHeight = 9921,
+            pageWidth = 7559,
+            pageHeight = 9921,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvas80x80 = WallDecorationPageDefinition(
             productId = 14114805L,
-            imageCanvasWidth = 8031,
-            imageCanvasHeight = 8031,
+            pageWidth = 8031,
+            pageHeight = 8031,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         /**
@@ -196,20 +196,20 @@ object CanvasPageDefinitions {
     object Multipart {
 
         /**
-         * The width holds two xSeamWidth gaps plus the fold: 11981 − 2 × 85 = 11811 px ≈ 125.0 cm
+         * The width holds two gapWidth gaps plus the fold: 11981 − 2 × 85 = 11811 px ≈ 125.0 cm
          * at 240 dpi, which is 120.0 cm after removing 2 × 236 px. The height of 6142 is the same
          * as canvas40x60.
          */
         private val canvasMultipart3x40x60 = WallDecorationPageDefinition(
             productId = 14114799L,
-            imageCanvasWidth = 11981,
-            imageCanvasHeight = 6142,
+            pageWidth = 11981,
+            pageHeight = 6142,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            multipartType = PageDefinitionType.MULTIPART,
-            foldableCutInsets = foldableCutInsets,
-            xSeamWidth = 85
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            type = PageDefinitionType.MULTIPART,
+            foldableInsets = foldableCutInsets,
+            gapWidth = 85
         )
 
         val allConfigs = listOf(
@@ -221,32 +221,32 @@ object CanvasPageDefinitions {
 
         private val canvasXxl50x150 = WallDecorationPageDefinition(
             productId = 14114822L,
-            imageCanvasWidth = 5197,
-            imageCanvasHeight = 14646,
+            pageWidth = 5197,
+            pageHeight = 14646,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvasXxl90x120 = WallDecorationPageDefinition(
             productId = 14114821L,
-            imageCanvasWidth = 8976,
-            imageCanvasHeight = 11811,
+            pageWidth = 8976,
+            pageHeight = 11811,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         private val canvasXxl100x150 = WallDecorationPageDefinition(
             productId = 14114820L,
-            imageCanvasWidth = 9921,
-            imageCanvasHeight = 14646,
+            pageWidth = 9921,
+            pageHeight = 14646,
             cutInsets = cutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            foldableCutInsets = foldableCutInsets
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            foldableInsets = foldableCutInsets
         )
 
         val allConfigs = listOf(

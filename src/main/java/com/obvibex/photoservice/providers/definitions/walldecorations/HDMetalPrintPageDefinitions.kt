@@ -39,119 +39,119 @@ object HDMetalPrintPageDefinitions {
          */
         private val hdMetalPrint20x30 = WallDecorationPageDefinition(
             productId = 14145008,
-            imageCanvasWidth = 2433,
-            imageCanvasHeight = 3614,
+            pageWidth = 2433,
+            pageHeight = 3614,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val hdMetalPrint20x60 = WallDecorationPageDefinition(
             productId = 14145014,
-            imageCanvasWidth = 2433,
-            imageCanvasHeight = 7157,
+            pageWidth = 2433,
+            pageHeight = 7157,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val hdMetalPrint30x30 = WallDecorationPageDefinition(
             productId = 14145013,
-            imageCanvasWidth = 3614,
-            imageCanvasHeight = 3614,
+            pageWidth = 3614,
+            pageHeight = 3614,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val hdMetalPrint30x40 = WallDecorationPageDefinition(
             productId = 14145009,
-            imageCanvasWidth = 3614,
-            imageCanvasHeight = 4795,
+            pageWidth = 3614,
+            pageHeight = 4795,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val hdMetalPrint30x90 = WallDecorationPageDefinition(
             productId = 14145015,
-            imageCanvasWidth = 3661,
-            imageCanvasHeight = 10748,
+            pageWidth = 3661,
+            pageHeight = 10748,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val hdMetalPrint40x40 = WallDecorationPageDefinition(
             productId = 14145003,
-            imageCanvasWidth = 4795,
-            imageCanvasHeight = 4795,
+            pageWidth = 4795,
+            pageHeight = 4795,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val hdMetalPrint40x60 = WallDecorationPageDefinition(
             productId = 14145004,
-            imageCanvasWidth = 4795,
-            imageCanvasHeight = 7157,
+            pageWidth = 4795,
+            pageHeight = 7157,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 100
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100
         )
 
         private val hdMetalPrint40x100 = WallDecorationPageDefinition(
             productId = 14145005,
-            imageCanvasWidth = 4843,
-            imageCanvasHeight = 11929,
+            pageWidth = 4843,
+            pageHeight = 11929,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val hdMetalPrint60x60 = WallDecorationPageDefinition(
             productId = 14145016,
-            imageCanvasWidth = 7157,
-            imageCanvasHeight = 7157,
+            pageWidth = 7157,
+            pageHeight = 7157,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val hdMetalPrint60x80 = WallDecorationPageDefinition(
             productId = 14145006,
-            imageCanvasWidth = 7205,
-            imageCanvasHeight = 9567,
+            pageWidth = 7205,
+            pageHeight = 9567,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val hdMetalPrint60x90 = WallDecorationPageDefinition(
             productId = 14145017,
-            imageCanvasWidth = 7205,
-            imageCanvasHeight = 10748,
+            pageWidth = 7205,
+            pageHeight = 10748,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val hdMetalPrint75x100 = WallDecorationPageDefinition(
             productId = 14145007,
-            imageCanvasWidth = 8976,
-            imageCanvasHeight = 11929,
+            pageWidth = 8976,
+            pageHeight = 11929,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         private val hdMetalPrint80x80 = WallDecorationPageDefinition(
             productId = 14145018,
-            imageCanvasWidth = 9567,
-            imageCanvasHeight = 9567,
+            pageWidth = 9567,
+            pageHeight = 9567,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60
         )
 
         /**
@@ -177,19 +177,19 @@ object HDMetalPrintPageDefinitions {
     object Multipart {
 
         /**
-         * The width holds two xSeamWidth gaps and both insets: 14865 − 2 × 310 − 2 × 35 = 14175 px
+         * The width holds two gapWidth gaps and both insets: 14865 − 2 × 310 − 2 × 35 = 14175 px
          * ≈ 120.0 cm at 300 dpi. The height of 7157 is the same as hdMetalPrint40x60. No
          * foldableCutInsets is passed, so the constructor default applies.
          */
         private val hdMetalPrintMultipart3x40x60 = WallDecorationPageDefinition(
             productId = 14145012,
-            imageCanvasWidth = 14865,
-            imageCanvasHeight = 7157,
+            pageWidth = 14865,
+            pageHeight = 7157,
             cutInsets = hdMetalPrintCutInsets,
-            dpi = PAGE_DPI,
-            opacityPercent = 60,
-            multipartType = PageDefinitionType.MULTIPART,
-            xSeamWidth = 310
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
+            type = PageDefinitionType.MULTIPART,
+            gapWidth = 310
         )
 
         val allConfigs = listOf(

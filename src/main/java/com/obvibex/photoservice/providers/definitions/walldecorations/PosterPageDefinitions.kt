@@ -54,11 +54,11 @@ object PosterPageDefinitions {
 
   object Multipart {
     /**
-     * This is the only entry with PageDefinitionType.MULTIPART and an explicit widthMM. The others
+     * This is the only entry with PageDefinitionType.MULTIPART and an explicit gapWidth. The others
      * rely on the defaults.
      */
     private val posterMultipart3x40x60 = WallDecorationPageDefinition(13165012L, 14865, 7157,
-      posterCutInsets, PAGE_DPI, 60, PageDefinitionType.MULTIPART, widthMM = 310)
+      posterCutInsets, PAGE_DPI, 60, PageDefinitionType.MULTIPART, gapWidth = 310)
 
     val allConfigs = listOf(posterMultipart3x40x60)
   }

@@ -39,93 +39,93 @@ object GalleryPrintPageDefinitions {
             pageWidth = 2433,
             pageHeight = 3614,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 100)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100)
 
         private val galleryPrint20x60 = WallDecorationPageDefinition(14143314,
             pageWidth = 2433,
             pageHeight = 7157,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 100)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100)
 
         private val galleryPrint30x30 = WallDecorationPageDefinition(14143313,
             pageWidth = 3614,
             pageHeight = 3614,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 100)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100)
 
         private val galleryPrint30x40 = WallDecorationPageDefinition(14143309,
             pageWidth = 3614,
             pageHeight = 4795,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 100)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100)
 
-        // The larger formats here use photoQuality 60; the smaller ones use 100.
+        // The larger formats here use minimumImageDpi 60; the smaller ones use 100.
         private val galleryPrint30x90 = WallDecorationPageDefinition(14143315,
             pageWidth = 3614,
             pageHeight = 10701,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 60)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60)
 
         private val galleryPrint40x40 = WallDecorationPageDefinition(14143303,
             pageWidth = 4795,
             pageHeight = 4795,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 100)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100)
 
         private val galleryPrint40x60 = WallDecorationPageDefinition(14143304,
             pageWidth = 4795,
             pageHeight = 7157,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 100)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 100)
 
         private val galleryPrint40x100 = WallDecorationPageDefinition(14143305,
             pageWidth = 4795,
             pageHeight = 11882,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 60)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60)
 
         private val galleryPrint60x60 = WallDecorationPageDefinition(14143316,
             pageWidth = 7157,
             pageHeight = 7157,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 60)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60)
 
         private val galleryPrint60x80 = WallDecorationPageDefinition(14143306,
             pageWidth = 7157,
             pageHeight = 9520,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 60)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60)
 
         private val galleryPrint60x90 = WallDecorationPageDefinition(14143317,
             pageWidth = 7157,
             pageHeight = 10701,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 60)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60)
 
         private val galleryPrint75x100 = WallDecorationPageDefinition(14143307,
             pageWidth = 8929,
             pageHeight = 11882,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 60)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60)
 
         private val galleryPrint80x80 = WallDecorationPageDefinition(14143318,
             pageWidth = 9520,
             pageHeight = 9520,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 60)
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60)
 
         val allConfigs = listOf(
             galleryPrint20x30,
@@ -153,10 +153,10 @@ object GalleryPrintPageDefinitions {
             pageWidth = 14865,
             pageHeight = 7157,
             cutInsets = getGalleryPrintCutInsets(),
-            dpi = PAGE_DPI,
-            photoQuality = 60,
+            pageDpi = PAGE_DPI,
+            minimumImageDpi = 60,
             type = PageDefinitionType.MULTIPART,
-            gap = 310)
+            gapWidth = 310)
 
         val allConfigs = listOf(
             galleryPrintMultipart3x40x60

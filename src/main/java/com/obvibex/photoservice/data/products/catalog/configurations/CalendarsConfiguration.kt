@@ -26,8 +26,8 @@ internal object CalendarsConfiguration {
             400,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.L,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a3_landscape,
-            sizeName = "A3",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a3_landscape,
+            sizeLabel = "A3",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_SILK_MATT
         ),
         // 13154985: Hoch, A3
@@ -36,8 +36,8 @@ internal object CalendarsConfiguration {
             400,
             ProductFormat.PORTRAIT,
             shirtSize = ProductShirtSize.L,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a3_portrait,
-            sizeName = "A3",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a3_portrait,
+            sizeLabel = "A3",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_SILK_MATT
         ),
         // 13154989: Hoch, A4
@@ -46,8 +46,8 @@ internal object CalendarsConfiguration {
             400,
             ProductFormat.PORTRAIT,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a4_portrait,
-            sizeName = "A4",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a4_portrait,
+            sizeLabel = "A4",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_SILK_MATT
         ),
         // 13154990: Quer, A4
@@ -56,8 +56,8 @@ internal object CalendarsConfiguration {
             400,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a4_landscape,
-            sizeName = "A4",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a4_landscape,
+            sizeLabel = "A4",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_SILK_MATT
         ),
         // 13154984: Quadrat, 21x21
@@ -66,8 +66,8 @@ internal object CalendarsConfiguration {
             402,
             ProductFormat.SQUARE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_cm21x21,
-            sizeName = "21×21",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_cm21x21,
+            sizeLabel = "21×21",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_SILK_MATT
         ),
         // 13154998: Quer, A3
@@ -76,8 +76,8 @@ internal object CalendarsConfiguration {
             401,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.L,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a3_landscape,
-            sizeName = "A3",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a3_landscape,
+            sizeLabel = "A3",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_HIGH_GLOSS
         ),
         // 13154997: Hoch, A3
@@ -86,8 +86,8 @@ internal object CalendarsConfiguration {
             401,
             ProductFormat.PORTRAIT,
             shirtSize = ProductShirtSize.L,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a3_portrait,
-            sizeName = "A3",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a3_portrait,
+            sizeLabel = "A3",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_HIGH_GLOSS
         ),
         // 13154995: Hoch, A4
@@ -96,8 +96,8 @@ internal object CalendarsConfiguration {
             401,
             ProductFormat.PORTRAIT,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a4_portrait,
-            sizeName = "A4",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a4_portrait,
+            sizeLabel = "A4",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_HIGH_GLOSS
         ),
         // 13154996: Quer, A4
@@ -106,8 +106,8 @@ internal object CalendarsConfiguration {
             401,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a4_landscape,
-            sizeName = "A4",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_a4_landscape,
+            sizeLabel = "A4",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_HIGH_GLOSS
         ),
         // 13154999: Quadrat, 21x21
@@ -116,14 +116,14 @@ internal object CalendarsConfiguration {
             403,
             ProductFormat.SQUARE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendar_cm21x21,
-            sizeName = "21×21",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendar_cm21x21,
+            sizeLabel = "21×21",
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_HIGH_GLOSS
         )
     )
 
     /**
-     * Unlike the other calendar lists, these entries set familyName explicitly. Both share the XL
+     * Unlike the other calendar lists, these entries set sizeLabelResId explicitly. Both share the XL
      * size, the 60×35 name and one drawable, and differ only in id, second value (450 vs 451) and
      * finish.
      */
@@ -134,9 +134,9 @@ internal object CalendarsConfiguration {
             450,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.XL,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendarpanorama,
-            sizeName = "60×35",
-            familyName = R.string.configurator_wallcalendar_panorama_size_name,
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendarpanorama,
+            sizeLabel = "60×35",
+            sizeLabelResId = R.string.configurator_wallcalendar_panorama_size_name,
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_PANORAMA_SILK_MATT
         ),
         // 13154994 Quer, 60x35
@@ -145,16 +145,16 @@ internal object CalendarsConfiguration {
             451,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.XL,
-            backgroundResId = R.drawable.product_configurator_calendars_wallcalendarpanorama,
-            sizeName = "60×35",
-            familyName = R.string.configurator_wallcalendar_panorama_size_name,
+            previewBackgroundResId = R.drawable.product_configurator_calendars_wallcalendarpanorama,
+            sizeLabel = "60×35",
+            sizeLabelResId = R.string.configurator_wallcalendar_panorama_size_name,
             familyConfiguration = FamilyConfiguration.CALENDAR_WALL_PANORAMA_HIGH_GLOSS
         )
     )
 
     /**
      * Both planners pass 480 and LANDSCAPE. Only the id, shirt size (M for A4, L for A3), drawable
-     * and sizeName separate them.
+     * and sizeLabel separate them.
      */
     val monthlyPlanners = listOf(
         // 13155000 Quer, A4
@@ -163,8 +163,8 @@ internal object CalendarsConfiguration {
             480,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configurator_calendars_monthlyplanner_a4,
-            sizeName = "A4",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_monthlyplanner_a4,
+            sizeLabel = "A4",
             familyConfiguration = FamilyConfiguration.CALENDAR_MONTHLY_PLANNER
         ),
         // 13155001 Quer, A3
@@ -173,14 +173,14 @@ internal object CalendarsConfiguration {
             480,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.L,
-            backgroundResId = R.drawable.product_configurator_calendars_monthlyplanner_a3,
-            sizeName = "A3",
+            previewBackgroundResId = R.drawable.product_configurator_calendars_monthlyplanner_a3,
+            sizeLabel = "A3",
             familyConfiguration = FamilyConfiguration.CALENDAR_MONTHLY_PLANNER
         )
     )
 
     /**
-     * No backgroundResId is passed here, so ProductConfiguration's default applies to both. The
+     * No previewBackgroundResId is passed here, so ProductConfiguration's default applies to both. The
      * entries are identical apart from the id and the second value (420 vs 421).
      */
     val deskCalendars = listOf(
@@ -190,7 +190,7 @@ internal object CalendarsConfiguration {
             420,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.M,
-            sizeName = "29.7×10.5",
+            sizeLabel = "29.7×10.5",
             familyConfiguration = FamilyConfiguration.CALENDAR_DESK
         ),
         // 13154982 Quer, 29.7×10.5
@@ -199,7 +199,7 @@ internal object CalendarsConfiguration {
             421,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.M,
-            sizeName = "29.7×10.5",
+            sizeLabel = "29.7×10.5",
             familyConfiguration = FamilyConfiguration.CALENDAR_DESK
         )
     )

@@ -17,18 +17,18 @@ internal object CardsConfiguration {
             200,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configuration_cards_background,
-            frameResId = R.drawable.product_configuration_cards_greeting_card_set_20x10_landscape,
-            sizeName = "20×10",
+            previewBackgroundResId = R.drawable.product_configuration_cards_background,
+            previewForegroundResId = R.drawable.product_configuration_cards_greeting_card_set_20x10_landscape,
+            sizeLabel = "20×10",
         ),
         ProductConfiguration(
             13144830L,
             240,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.XL,
-            backgroundResId = R.drawable.product_configuration_cards_background,
-            frameResId = R.drawable.product_configuration_cards_maxicard_29_7x21_landscape,
-            sizeName = "29.7×21"
+            previewBackgroundResId = R.drawable.product_configuration_cards_background,
+            previewForegroundResId = R.drawable.product_configuration_cards_maxicard_29_7x21_landscape,
+            sizeLabel = "29.7×21"
         )
     )
 
@@ -42,18 +42,18 @@ internal object CardsConfiguration {
             215,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.S,
-            backgroundResId = R.drawable.product_configuration_cards_background,
-            frameResId = R.drawable.product_configuration_cards_direct_postcard_15x10_landscape,
-            sizeName = "15×10.7"
+            previewBackgroundResId = R.drawable.product_configuration_cards_background,
+            previewForegroundResId = R.drawable.product_configuration_cards_direct_postcard_15x10_landscape,
+            sizeLabel = "15×10.7"
         ),
         ProductConfiguration(
             13144854L,
             216,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configuration_cards_background,
-            frameResId = R.drawable.product_configuration_cards_direct_postcard_panorama_20x10_landscape,
-            sizeName = "20×10"
+            previewBackgroundResId = R.drawable.product_configuration_cards_background,
+            previewForegroundResId = R.drawable.product_configuration_cards_direct_postcard_panorama_20x10_landscape,
+            sizeLabel = "20×10"
         )
     )
 
@@ -67,7 +67,7 @@ internal object CardsConfiguration {
             210,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.S,
-            sizeName = "15×10.7"
+            sizeLabel = "15×10.7"
         )
     )
 }

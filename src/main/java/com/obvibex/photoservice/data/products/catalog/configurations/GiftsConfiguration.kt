@@ -20,7 +20,7 @@ internal object GiftsConfiguration {
     )
 
     /**
-     * Both displays pass 540 and differ in id, shirt size and frame. sizeName puts the longer side
+     * Both displays pass 540 and differ in id, shirt size and frame. sizeLabel puts the longer side
      * first ("18×13"), while the frame drawable names put 13 first.
      */
     val photoDisplays = listOf(
@@ -29,18 +29,18 @@ internal object GiftsConfiguration {
             540,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.S,
-            backgroundResId = R.drawable.product_configuration_gifts_photo_display_background,
-            frameResId = R.drawable.product_configuration_gifts_photo_display_13x18_landscape,
-            sizeName = "18×13",
+            previewBackgroundResId = R.drawable.product_configuration_gifts_photo_display_background,
+            previewForegroundResId = R.drawable.product_configuration_gifts_photo_display_13x18_landscape,
+            sizeLabel = "18×13",
         ),
         ProductConfiguration(
             14174203L,
             540,
             ProductFormat.LANDSCAPE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configuration_gifts_photo_display_background,
-            frameResId = R.drawable.product_configuration_gifts_photo_display_13x29_landscape,
-            sizeName = "29×13",
+            previewBackgroundResId = R.drawable.product_configuration_gifts_photo_display_background,
+            previewForegroundResId = R.drawable.product_configuration_gifts_photo_display_13x29_landscape,
+            sizeLabel = "29×13",
         ),
     )
 
@@ -62,16 +62,16 @@ internal object GiftsConfiguration {
             580,
             ProductFormat.RECTANGLE,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configuration_gifts_sticker_background,
-            frameResId = R.drawable.product_configuration_gifts_sticker_rectangle,
+            previewBackgroundResId = R.drawable.product_configuration_gifts_sticker_background,
+            previewForegroundResId = R.drawable.product_configuration_gifts_sticker_rectangle,
         ),
         ProductConfiguration(
             14135705L,
             580,
             ProductFormat.ROUND,
             shirtSize = ProductShirtSize.M,
-            backgroundResId = R.drawable.product_configuration_gifts_sticker_background,
-            frameResId = R.drawable.product_configuration_gifts_sticker_round,
+            previewBackgroundResId = R.drawable.product_configuration_gifts_sticker_background,
+            previewForegroundResId = R.drawable.product_configuration_gifts_sticker_round,
         )
     )
 }

@@ -17,11 +17,11 @@ internal object PhotosConfiguration {
             582,
             ProductFormat.SQUARE,
             shirtSize = ProductShirtSize.XXS,
-            sizeName = "10×10"
+            sizeLabel = "10×10"
         ),
     )
     /**
-     * No ProductFormat or sizeName is passed, so the constructor defaults apply.
+     * No ProductFormat or sizeLabel is passed, so the constructor defaults apply.
      */
     val digitalPhotos = listOf(
         ProductConfiguration(
@@ -38,7 +38,7 @@ internal object PhotosConfiguration {
             581,
             ProductFormat.SQUARE,
             shirtSize = ProductShirtSize.XXS,
-            sizeName = "10×10"
+            sizeLabel = "10×10"
         )
     )
 }

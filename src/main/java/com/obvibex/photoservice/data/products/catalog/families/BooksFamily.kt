@@ -25,16 +25,16 @@ class BooksFamily(val devPreferences: DevPreferences) {
      */
     private val premium = ProductFamily(
         id = "premiumBook",
-        trackingId = ProductFamilyTrackingId.Books.premium,
-        title = R.string.product_family_premiumBook,
-        description = R.string.product_family_premiumBook_description,
-        titleImageDrawable = R.drawable.product_family_books_premiumbook_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Books.premium,
+        titleResId = R.string.product_family_premiumBook,
+        descriptionShortResId = R.string.product_family_premiumBook_description,
+        imageResId = R.drawable.product_family_books_premiumbook_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_books_premiumbook_detail2,
             R.drawable.product_family_books_premiumbook_detail3
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_premiumBook_bulletPoint_1,
             R.string.product_family_premiumBook_bulletPoint_2,
         ),
@@ -46,16 +46,16 @@ class BooksFamily(val devPreferences: DevPreferences) {
      */
     private val deluxe = ProductFamily(
         id = "deluxeBook",
-        trackingId = ProductFamilyTrackingId.Books.deluxe,
-        title = R.string.product_family_deluxeBook,
-        description = R.string.product_family_deluxeBook_description,
-        titleImageDrawable = R.drawable.product_family_books_deluxebook_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Books.deluxe,
+        titleResId = R.string.product_family_deluxeBook,
+        descriptionShortResId = R.string.product_family_deluxeBook_description,
+        imageResId = R.drawable.product_family_books_deluxebook_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_books_deluxebook_detail2,
             R.drawable.product_family_books_deluxebook_detail3
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_deluxeBook_bulletPoint_1,
             R.string.product_family_deluxeBook_bulletPoint_2,
         ),
@@ -64,16 +64,16 @@ class BooksFamily(val devPreferences: DevPreferences) {
 
     private val soft = ProductFamily(
         id = "softBook",
-        trackingId = ProductFamilyTrackingId.Books.soft,
-        title = R.string.product_family_softBook,
-        description = R.string.product_family_softBook_description,
-        titleImageDrawable = R.drawable.product_family_books_softbook_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Books.soft,
+        titleResId = R.string.product_family_softBook,
+        descriptionShortResId = R.string.product_family_softBook_description,
+        imageResId = R.drawable.product_family_books_softbook_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_books_softbook_detail2,
             R.drawable.product_family_books_softbook_detail3
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_softBook_bulletPoint_1,
             R.string.product_family_softBook_bulletPoint_2,
         ),
@@ -81,16 +81,16 @@ class BooksFamily(val devPreferences: DevPreferences) {
     )
     private val spiral = ProductFamily(
         id = "spiralBook",
-        trackingId = ProductFamilyTrackingId.Books.spiral,
-        title = R.string.product_family_spiralBook,
-        description = R.string.product_family_spiralBook_description,
-        titleImageDrawable = R.drawable.product_family_books_spiralbook_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Books.spiral,
+        titleResId = R.string.product_family_spiralBook,
+        descriptionShortResId = R.string.product_family_spiralBook_description,
+        imageResId = R.drawable.product_family_books_spiralbook_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_books_spiralbook_detail2,
             R.drawable.product_family_books_spiralbook_detail3
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_spiralBook_bulletPoint_1,
             R.string.product_family_spiralBook_bulletPoint_2,
         ),
@@ -103,15 +103,15 @@ class BooksFamily(val devPreferences: DevPreferences) {
      */
     private val booklet = ProductFamily(
         id = "booklet",
-        trackingId = ProductFamilyTrackingId.Books.booklet,
-        title = R.string.product_family_booklet,
-        description = R.string.product_family_booklet_description_android,
-        titleImageDrawable = R.drawable.product_family_books_booklet_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Books.booklet,
+        titleResId = R.string.product_family_booklet,
+        descriptionShortResId = R.string.product_family_booklet_description_android,
+        imageResId = R.drawable.product_family_books_booklet_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_books_booklet_detail2,
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_booklet_bulletPoint_1,
             R.string.product_family_booklet_bulletPoint_2,
             R.string.product_family_booklet_bulletPoint_3,

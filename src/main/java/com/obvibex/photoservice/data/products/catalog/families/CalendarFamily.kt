@@ -19,16 +19,16 @@ object CalendarFamily {
      */
     private val wallCalendars = ProductFamily(
         id = "wallCalendar",
-        trackingId = ProductFamilyTrackingId.Calendars.wallCalendar,
-        title = R.string.product_family_wallCalendar,
-        description = R.string.product_family_wallCalendar_description,
-        titleImageDrawable = R.drawable.product_family_calendars_wallcalendar_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Calendars.wallCalendar,
+        titleResId = R.string.product_family_wallCalendar,
+        descriptionShortResId = R.string.product_family_wallCalendar_description,
+        imageResId = R.drawable.product_family_calendars_wallcalendar_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_calendars_wallcalendar_detail2,
             R.drawable.product_family_calendars_wallcalendar_detail3
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_wallCalendar_bulletPoint_1,
             R.string.product_family_wallCalendar_bulletPoint_2,
             R.string.product_family_wallCalendar_bulletPoint_3
@@ -42,15 +42,15 @@ object CalendarFamily {
      */
     private val wallCalendarsPanorama = ProductFamily(
         id = "wallCalendar.panorama",
-        trackingId = ProductFamilyTrackingId.Calendars.wallCalendarPanorama,
-        title = R.string.product_family_wallCalendarPanorama,
-        description = R.string.product_family_wallCalendarPanorama_description,
-        titleImageDrawable = R.drawable.product_family_calendars_wallcalendarpanorama_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Calendars.wallCalendarPanorama,
+        titleResId = R.string.product_family_wallCalendarPanorama,
+        descriptionShortResId = R.string.product_family_wallCalendarPanorama_description,
+        imageResId = R.drawable.product_family_calendars_wallcalendarpanorama_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_calendars_wallcalendarpanorama_detail2
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_wallCalendarPanorama_bulletPoint_1,
             R.string.product_family_wallCalendarPanorama_bulletPoint_2,
             R.string.product_family_wallCalendarPanorama_bulletPoint_3
@@ -64,16 +64,16 @@ object CalendarFamily {
      */
     private val monthlyPlanners = ProductFamily(
         id = "monthlyPlanner",
-        trackingId = ProductFamilyTrackingId.Calendars.monthlyPlanner,
-        title = R.string.product_family_monthlyPlanner,
-        description = R.string.product_family_monthlyPlanner_description,
-        titleImageDrawable = R.drawable.product_family_calendars_monthlyplanner_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Calendars.monthlyPlanner,
+        titleResId = R.string.product_family_monthlyPlanner,
+        descriptionShortResId = R.string.product_family_monthlyPlanner_description,
+        imageResId = R.drawable.product_family_calendars_monthlyplanner_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_calendars_monthlyplanner_detail2,
             R.drawable.product_family_calendars_monthlyplanner_detail3
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_monthlyPlanner_bulletPoint_1,
             R.string.product_family_monthlyPlanner_bulletPoint_2,
             R.string.product_family_monthlyPlanner_bulletPoint_3
@@ -83,16 +83,16 @@ object CalendarFamily {
 
     private val deskCalendars = ProductFamily(
         id = "deskCalendar",
-        trackingId = ProductFamilyTrackingId.Calendars.deskCalendar,
-        title = R.string.product_family_deskCalendar,
-        description = R.string.product_family_deskCalendar_description,
-        titleImageDrawable = R.drawable.product_family_calendars_deskcalendar_detail1,
-        imagesDrawable = listOf(
+        tracking = ProductFamilyTrackingId.Calendars.deskCalendar,
+        titleResId = R.string.product_family_deskCalendar,
+        descriptionShortResId = R.string.product_family_deskCalendar_description,
+        imageResId = R.drawable.product_family_calendars_deskcalendar_detail1,
+        previewImagesResIds = listOf(
             R.drawable.product_family_calendars_deskcalendar_detail2,
             R.drawable.product_family_calendars_deskcalendar_detail3
         ),
         true,
-        bulletPoints = listOf(
+        bulletPointsResIds = listOf(
             R.string.product_family_deskCalendar_bulletPoint_1,
             R.string.product_family_deskCalendar_bulletPoint_2,
             R.string.product_family_deskCalendar_bulletPoint_3

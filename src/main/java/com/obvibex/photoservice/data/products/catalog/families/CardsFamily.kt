@@ -18,29 +18,29 @@ object CardsFamily {
      */
     private val directPostcards = ProductFamily(
         id = "directPostcards",
-        trackingInfo = ProductFamilyTrackingId.Cards.directPostcards,
-        nameResId = R.string.product_family_directPostcard,
-        descriptionResId = R.string.product_family_directPostcard_description,
-        mainImageResId = R.drawable.product_family_cards_directpostcard_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_cards_directpostcard_detail2, R.drawable.product_family_cards_directpostcard_detail3),
-        isNew = true,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Cards.directPostcards,
+        titleResId = R.string.product_family_directPostcard,
+        descriptionShortResId = R.string.product_family_directPostcard_description,
+        imageResId = R.drawable.product_family_cards_directpostcard_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_cards_directpostcard_detail2, R.drawable.product_family_cards_directpostcard_detail3),
+        isRoomBasedProduct = true,
+        bulletPointsResIds = listOf(
             R.string.product_family_directPostcard_bulletPoint_1,
             R.string.product_family_directPostcard_bulletPoint_2,
             R.string.product_family_directPostcard_bulletPoint_3
         ),
-        deliveryInfoResId = R.string.directpostcard_shipping_info,
+        customShippingInfoResId = R.string.directpostcard_shipping_info,
         products = CardsConfiguration.directPostcards.sortedBy(ProductShirtSize.S)
     )
     private val greetingCards = ProductFamily(
         id = "greetingCards",
-        trackingInfo = ProductFamilyTrackingId.Cards.greetingCards,
-        nameResId = R.string.product_family_greetingCard,
-        descriptionResId = R.string.product_family_greetingCard_description,
-        mainImageResId = R.drawable.product_family_cards_greetingcard_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_cards_greetingcard_detail2, R.drawable.product_family_cards_greetingcard_detail3),
-        isNew = false,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Cards.greetingCards,
+        titleResId = R.string.product_family_greetingCard,
+        descriptionShortResId = R.string.product_family_greetingCard_description,
+        imageResId = R.drawable.product_family_cards_greetingcard_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_cards_greetingcard_detail2, R.drawable.product_family_cards_greetingcard_detail3),
+        isRoomBasedProduct = false,
+        bulletPointsResIds = listOf(
             R.string.product_family_greetingCard_bulletPoint_1,
             R.string.product_family_greetingCard_bulletPoint_2,
             R.string.product_family_greetingCard_bulletPoint_3,
@@ -54,13 +54,13 @@ object CardsFamily {
      */
     private val postCards = ProductFamily(
         id = "postcards",
-        trackingInfo = ProductFamilyTrackingId.Cards.postcards,
-        nameResId = R.string.product_family_postcard,
-        descriptionResId = R.string.product_family_postcard_description,
-        mainImageResId = R.drawable.product_family_cards_postcard_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_cards_postcard_detail2, R.drawable.product_family_cards_postcard_detail3),
-        isNew = false,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Cards.postcards,
+        titleResId = R.string.product_family_postcard,
+        descriptionShortResId = R.string.product_family_postcard_description,
+        imageResId = R.drawable.product_family_cards_postcard_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_cards_postcard_detail2, R.drawable.product_family_cards_postcard_detail3),
+        isRoomBasedProduct = false,
+        bulletPointsResIds = listOf(
             R.string.product_family_postcard_bulletPoint_1,
             R.string.product_family_postcard_bulletPoint_3
         ),

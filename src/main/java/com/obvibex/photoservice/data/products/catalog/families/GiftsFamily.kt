@@ -8,19 +8,19 @@ import com.obvibex.photoservice.data.products.sortedBy
 import com.obvibex.photoservice.data.products.tracking.ProductFamilyTrackingId
 
 /**
- * All four families are built together when this object is first touched. Every isNew flag is a
- * fixed literal, unlike PhotosFamily, which reads a preference.
+ * All four families are built together when this object is first touched. Every
+ * isRoomBasedProduct flag is a fixed literal, unlike PhotosFamily, which reads a preference.
  */
 object GiftsFamily {
     private val siggBottle = ProductFamily(
         id = "siggBottle",
-        trackingInfo = ProductFamilyTrackingId.Gifts.siggBottle,
-        nameResId = R.string.product_family_siggBottle,
-        descriptionResId = R.string.product_family_siggBottle_description,
-        mainImageResId = R.drawable.product_family_gifts_sigg_bottle_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_gifts_sigg_bottle_detail2),
-        isNew = true,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Gifts.siggBottle,
+        titleResId = R.string.product_family_siggBottle,
+        descriptionShortResId = R.string.product_family_siggBottle_description,
+        imageResId = R.drawable.product_family_gifts_sigg_bottle_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_gifts_sigg_bottle_detail2),
+        isRoomBasedProduct = true,
+        bulletPointsResIds = listOf(
             R.string.product_family_siggBottle_bulletPoint_1,
             R.string.product_family_siggBottle_bulletPoint_2,
             R.string.product_family_siggBottle_bulletPoint_3,
@@ -35,13 +35,13 @@ object GiftsFamily {
      */
     private val stickers = ProductFamily(
         id = "sticker",
-        trackingInfo = ProductFamilyTrackingId.Gifts.stickers,
-        nameResId = R.string.product_family_photoSticker,
-        descriptionResId = R.string.product_family_photoSticker_description,
-        mainImageResId = R.drawable.product_family_gifts_sticker_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_gifts_sticker_detail2, R.drawable.product_family_gifts_sticker_detail3),
-        isNew = true,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Gifts.stickers,
+        titleResId = R.string.product_family_photoSticker,
+        descriptionShortResId = R.string.product_family_photoSticker_description,
+        imageResId = R.drawable.product_family_gifts_sticker_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_gifts_sticker_detail2, R.drawable.product_family_gifts_sticker_detail3),
+        isRoomBasedProduct = true,
+        bulletPointsResIds = listOf(
             R.string.product_family_photoStickers_bulletPoint_1,
             R.string.product_family_photoStickers_bulletPoint_2,
             R.string.product_family_photoStickers_bulletPoint_3
@@ -53,13 +53,13 @@ object GiftsFamily {
      */
     private val mug = ProductFamily(
         id = "mug",
-        trackingInfo = ProductFamilyTrackingId.Gifts.mug,
-        nameResId = R.string.product_family_mug,
-        descriptionResId = R.string.product_family_mug_description,
-        mainImageResId = R.drawable.product_family_gifts_mug_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_gifts_mug_detail2),
-        isNew = false,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Gifts.mug,
+        titleResId = R.string.product_family_mug,
+        descriptionShortResId = R.string.product_family_mug_description,
+        imageResId = R.drawable.product_family_gifts_mug_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_gifts_mug_detail2),
+        isRoomBasedProduct = false,
+        bulletPointsResIds = listOf(
             R.string.product_family_mug_bulletPoint_1,
             R.string.product_family_mug_bulletPoint_2,
             R.string.product_family_mug_bulletPoint_3
@@ -68,13 +68,13 @@ object GiftsFamily {
     )
     private val photoDisplay = ProductFamily(
         id = "photoDisplay",
-        trackingInfo = ProductFamilyTrackingId.Gifts.photoDisplay,
-        nameResId = R.string.product_family_photoDisplay,
-        descriptionResId = R.string.product_family_photoDisplay_description,
-        mainImageResId = R.drawable.product_family_gifts_photodisplay_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_gifts_photodisplay_detail2, R.drawable.product_family_gifts_photodisplay_detail3),
-        isNew = false,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Gifts.photoDisplay,
+        titleResId = R.string.product_family_photoDisplay,
+        descriptionShortResId = R.string.product_family_photoDisplay_description,
+        imageResId = R.drawable.product_family_gifts_photodisplay_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_gifts_photodisplay_detail2, R.drawable.product_family_gifts_photodisplay_detail3),
+        isRoomBasedProduct = false,
+        bulletPointsResIds = listOf(
             R.string.product_family_photoDisplay_bulletPoint_1,
             R.string.product_family_photoDisplay_bulletPoint_2,
             R.string.product_family_photoDisplay_bulletPoint_3

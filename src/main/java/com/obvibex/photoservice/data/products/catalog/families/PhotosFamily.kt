@@ -14,18 +14,18 @@ import com.obvibex.photoservice.preferences.DevPreferences
  */
 class PhotosFamily(devPreferences: DevPreferences) {
     /**
-     * isNew is the only value here taken from devPreferences. The other two families are always
-     * marked new.
+     * isRoomBasedProduct is the only value here taken from devPreferences. The other two families
+     * are always room based.
      */
     private val digitalPrints = ProductFamily(
         id = "digitalPrints",
-        trackingInfo = ProductFamilyTrackingId.Photos.digitalPrints,
-        nameResId = R.string.product_family_photoPrint,
-        descriptionResId = R.string.product_family_photoPrint_description,
-        mainImageResId = R.drawable.product_family_photos_photoprint_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_photos_photoprint_detail2),
-        isNew = devPreferences.features.newDigitalPrints,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Photos.digitalPrints,
+        titleResId = R.string.product_family_photoPrint,
+        descriptionShortResId = R.string.product_family_photoPrint_description,
+        imageResId = R.drawable.product_family_photos_photoprint_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_photos_photoprint_detail2),
+        isRoomBasedProduct = devPreferences.features.newDigitalPrints,
+        bulletPointsResIds = listOf(
             R.string.product_family_photoPrint_bulletPoint_1,
             R.string.product_family_photoPrint_bulletPoint_2
         ),
@@ -33,13 +33,13 @@ class PhotosFamily(devPreferences: DevPreferences) {
     )
     private val squarePrints = ProductFamily(
         id = "squarePrints",
-        trackingInfo = ProductFamilyTrackingId.Photos.squarePrints,
-        nameResId = R.string.product_family_squarePrint,
-        descriptionResId = R.string.product_family_squarePrint_description,
-        mainImageResId = R.drawable.product_family_photos_squareprint_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_photos_squareprint_detail2, R.drawable.product_family_photos_squareprint_detail3),
-        isNew = true,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Photos.squarePrints,
+        titleResId = R.string.product_family_squarePrint,
+        descriptionShortResId = R.string.product_family_squarePrint_description,
+        imageResId = R.drawable.product_family_photos_squareprint_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_photos_squareprint_detail2, R.drawable.product_family_photos_squareprint_detail3),
+        isRoomBasedProduct = true,
+        bulletPointsResIds = listOf(
             R.string.product_family_squarePrint_bulletPoint_1,
             R.string.product_family_squarePrint_bulletPoint_2,
             R.string.product_family_squarePrint_bulletPoint_3,
@@ -49,13 +49,13 @@ class PhotosFamily(devPreferences: DevPreferences) {
     )
     private val retroPrints = ProductFamily(
         id = "retroPrints",
-        trackingInfo = ProductFamilyTrackingId.Photos.retroPrints,
-        nameResId = R.string.product_family_retroPrint,
-        descriptionResId = R.string.product_family_retroPrint_description,
-        mainImageResId = R.drawable.product_family_photos_retroprint_detail1,
-        additionalImageResIds = listOf(R.drawable.product_family_photos_retroprint_detail2, R.drawable.product_family_photos_retroprint_detail3),
-        isNew = true,
-        bulletPointResIds = listOf(
+        tracking = ProductFamilyTrackingId.Photos.retroPrints,
+        titleResId = R.string.product_family_retroPrint,
+        descriptionShortResId = R.string.product_family_retroPrint_description,
+        imageResId = R.drawable.product_family_photos_retroprint_detail1,
+        previewImagesResIds = listOf(R.drawable.product_family_photos_retroprint_detail2, R.drawable.product_family_photos_retroprint_detail3),
+        isRoomBasedProduct = true,
+        bulletPointsResIds = listOf(
             R.string.product_family_retroPrint_bulletPoint_1,
             R.string.product_family_retroPrint_bulletPoint_2,
             R.string.product_family_retroPrint_bulletPoint_3,

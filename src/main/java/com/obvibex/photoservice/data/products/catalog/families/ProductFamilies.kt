@@ -17,10 +17,10 @@ class ProductFamilies(
     private val photosFamily = PhotosFamily(devPreferences)
     private val wallDecoFamily = WallDecorationFamily(businessUnit)
 
-    fun getBooks(): List<ProductFamily> = booksFamily.getProducts()
-    fun getCalendars(): List<ProductFamily> = CalendarFamily.getProducts()
+    fun getBooks(): List<ProductFamily> = booksFamily.products
+    fun getCalendars(): List<ProductFamily> = CalendarFamily.products
     fun getCards(): List<ProductFamily> = CardsFamily.getProducts()
     fun getGifts(): List<ProductFamily> = GiftsFamily.getProducts()
     fun getPhotos(): List<ProductFamily> = photosFamily.getProducts()
-    fun getWallDecorations(): List<ProductFamily> = wallDecoFamily.getProducts()
+    fun getWallDecorations(): List<ProductFamily> = wallDecoFamily.products
 }

@@ -33,15 +33,15 @@ class WallDecorationFamily(
      */
     private val miniWallDecoration: ProductFamily = ProductFamily(
             id = "miniWall",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.miniWall,
-            title = R.string.product_family_miniWallDeco,
-            shortDescription = R.string.product_family_miniWallDeco_description,
-            detailImage = R.drawable.product_family_walldecorations_miniwalldeco_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.miniWall,
+            titleResId = R.string.product_family_miniWallDeco,
+            descriptionShortResId = R.string.product_family_miniWallDeco_description,
+            imageResId = R.drawable.product_family_walldecorations_miniwalldeco_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_miniwalldeco_detail2
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_miniWallDeco_bulletPoint_1,
                 R.string.product_family_miniWallDeco_bulletPoint_2,
                 R.string.product_family_miniWallDeco_bulletPoint_3,
@@ -54,16 +54,16 @@ class WallDecorationFamily(
 
     private val adhesivePhotoPoster: ProductFamily = ProductFamily(
             id = "adhesivePoster",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.adhesivePoster,
-            title = R.string.product_family_adhesivePhotoPoster,
-            shortDescription = R.string.product_family_adhesivePhotoPoster_description,
-            detailImage = R.drawable.product_family_walldecorations_adhesivephotoposter_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.adhesivePoster,
+            titleResId = R.string.product_family_adhesivePhotoPoster,
+            descriptionShortResId = R.string.product_family_adhesivePhotoPoster_description,
+            imageResId = R.drawable.product_family_walldecorations_adhesivephotoposter_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_adhesivephotoposter_detail2,
                 R.drawable.product_family_walldecorations_adhesivephotoposter_detail3
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_adhesivePhotoPoster_bulletPoint_1,
                 R.string.product_family_adhesivePhotoPoster_bulletPoint_2,
                 R.string.product_family_adhesivePhotoPoster_bulletPoint_3,
@@ -76,16 +76,16 @@ class WallDecorationFamily(
 
     private val hdMetalPrint: ProductFamily = ProductFamily(
             id = "hdmetalPrint",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.hdMetalPrint,
-            title = R.string.product_family_hdMetalPrint,
-            shortDescription = R.string.product_family_hdMetalPrint_description,
-            detailImage = R.drawable.product_family_walldecorations_hdmetalprint_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.hdMetalPrint,
+            titleResId = R.string.product_family_hdMetalPrint,
+            descriptionShortResId = R.string.product_family_hdMetalPrint_description,
+            imageResId = R.drawable.product_family_walldecorations_hdmetalprint_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_hdmetalprint_detail2,
                 R.drawable.product_family_walldecorations_hdmetalprint_detail3
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_hdMetalPrint_bulletPoint_1,
                 R.string.product_family_hdMetalPrint_bulletPoint_2,
                 R.string.product_family_hdMetalPrint_bulletPoint_3,
@@ -104,16 +104,16 @@ class WallDecorationFamily(
      */
     private val photoCanvas: ProductFamily = ProductFamily(
             id = "canvas",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.canvas,
-            title = R.string.product_family_canvas,
-            shortDescription = R.string.product_family_canvas_description,
-            detailImage = R.drawable.product_family_walldecorations_canvas_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.canvas,
+            titleResId = R.string.product_family_canvas,
+            descriptionShortResId = R.string.product_family_canvas_description,
+            imageResId = R.drawable.product_family_walldecorations_canvas_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_canvas_detail2,
                 R.drawable.product_family_walldecorations_canvas_detail3
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_canvas_bulletPoint_1,
                 R.string.product_family_canvas_bulletPoint_2,
                 R.string.product_family_canvas_bulletPoint_3
@@ -124,15 +124,15 @@ class WallDecorationFamily(
 
     private val photoPoster: ProductFamily = ProductFamily(
             id = "photoPoster",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.photoPoster,
-            title = R.string.product_family_photoPoster,
-            shortDescription = R.string.product_family_photoPoster_description,
-            detailImage = R.drawable.product_family_walldecorations_photoposter_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.photoPoster,
+            titleResId = R.string.product_family_photoPoster,
+            descriptionShortResId = R.string.product_family_photoPoster_description,
+            imageResId = R.drawable.product_family_walldecorations_photoposter_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_photoposter_detail2
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_photoPoster_bulletPoint_1,
                 R.string.product_family_photoPoster_bulletPoint_2,
             ),
@@ -143,16 +143,16 @@ class WallDecorationFamily(
 
     private val acrylicGlassPlate: ProductFamily = ProductFamily(
             id = "acrylicGlassPlate",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.acrylicGlassPlate,
-            title = R.string.product_family_acrylicPlate,
-            shortDescription = R.string.product_family_acrylicPlate_description,
-            detailImage = R.drawable.product_family_walldecorations_acrylicglassplate_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.acrylicGlassPlate,
+            titleResId = R.string.product_family_acrylicPlate,
+            descriptionShortResId = R.string.product_family_acrylicPlate_description,
+            imageResId = R.drawable.product_family_walldecorations_acrylicglassplate_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_acrylicglassplate_detail2,
                 R.drawable.product_family_walldecorations_acrylicglassplate_detail3
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_acrylicPlate_bulletPoint_1,
                 R.string.product_family_acrylicPlate_bulletPoint_2,
                 R.string.product_family_acrylicPlate_bulletPoint_3
@@ -169,16 +169,16 @@ class WallDecorationFamily(
      */
     private val aluminiumDibond: ProductFamily = ProductFamily(
             id = "aluDibond",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.aluDibond,
-            title = R.string.product_family_aluminumDibond,
-            shortDescription = R.string.product_family_aluminumDibond_description,
-            detailImage = R.drawable.product_family_walldecorations_aluminumdibond_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.aluDibond,
+            titleResId = R.string.product_family_aluminumDibond,
+            descriptionShortResId = R.string.product_family_aluminumDibond_description,
+            imageResId = R.drawable.product_family_walldecorations_aluminumdibond_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_aluminumdibond_detail2,
                 R.drawable.product_family_walldecorations_aluminumdibond_detail3
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_aluminumDibond_bulletPoint_1,
                 R.string.product_family_aluminumDibond_bulletPoint_2,
                 R.string.product_family_aluminumDibond_bulletPoint_3
@@ -189,16 +189,16 @@ class WallDecorationFamily(
 
     private val wallDisplay: ProductFamily = ProductFamily(
             id = "wallDisplay",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.wallDisplay,
-            title = R.string.product_family_wallDisplay,
-            shortDescription = R.string.product_family_wallDisplay_description,
-            detailImage = R.drawable.product_family_walldecorations_walldisplay_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.wallDisplay,
+            titleResId = R.string.product_family_wallDisplay,
+            descriptionShortResId = R.string.product_family_wallDisplay_description,
+            imageResId = R.drawable.product_family_walldecorations_walldisplay_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_walldisplay_detail2,
                 R.drawable.product_family_walldecorations_walldisplay_detail3
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_wallDisplay_bulletPoint_1,
                 R.string.product_family_wallDisplay_bulletPoint_2,
                 R.string.product_family_wallDisplay_bulletPoint_3,
@@ -211,22 +211,22 @@ class WallDecorationFamily(
 
     private val galleryPrint: ProductFamily = ProductFamily(
             id = "galleryPrint",
-            trackingInfo = ProductFamilyTrackingId.WallDecorations.galleryPrint,
-            title = R.string.product_family_galleryPrint,
-            shortDescription = R.string.product_family_galleryPrint_description,
-            detailImage = R.drawable.product_family_walldecorations_galleryprint_detail1,
-            imageGallery = listOf(
+            tracking = ProductFamilyTrackingId.WallDecorations.galleryPrint,
+            titleResId = R.string.product_family_galleryPrint,
+            descriptionShortResId = R.string.product_family_galleryPrint_description,
+            imageResId = R.drawable.product_family_walldecorations_galleryprint_detail1,
+            previewImagesResIds = listOf(
                 R.drawable.product_family_walldecorations_galleryprint_detail2,
                 R.drawable.product_family_walldecorations_galleryprint_detail3
             ),
-            showBackArrow = true,
-            bulletPoints = listOf(
+            isRoomBasedProduct = true,
+            bulletPointsResIds = listOf(
                 R.string.product_family_galleryPrint_bulletPoint_1,
                 R.string.product_family_galleryPrint_bulletPoint_2,
                 R.string.product_family_galleryPrint_bulletPoint_3
             ),
             products = GalleryPrintConfiguration
-                .products
+                .getProducts()
                 .sortedBy(ProductShirtSize.XS),
         )
 
@@ -237,9 +237,9 @@ class WallDecorationFamily(
      */
     private fun getCanvasProducts(): List<ProductConfiguration> = if (withWallDecoXXL) {
         // The + operator builds a new list, so neither configuration list is modified by the join.
-        CanvasConfiguration.products + CanvasConfiguration.productsXXL
+        CanvasConfiguration.getProducts() + CanvasConfiguration.getProductsXXL()
     } else {
-        CanvasConfiguration.products
+        CanvasConfiguration.getProducts()
     }
 
     /**

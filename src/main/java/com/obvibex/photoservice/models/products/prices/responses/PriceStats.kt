@@ -7,4 +7,5 @@ data class PriceStats(val needsFromLabel: Boolean,
                       val offerValidToUnformatted: String?,
                       val hasSpecialPrice: Boolean,
                       val specialOfferPrice: Float?,
-                      val price: Float?)
+                      val price: Float?,
+                      val singleProduct: Boolean = false)

@@ -8,16 +8,16 @@ import com.obvibex.photoservice.model.products.books.FamilyConfiguration
 
 /**
  * A Kotlin object, so the list is built once, on first access. This is the only entry here built
- * without backgroundRes or previewRes, so ProductConfiguration's default values for those apply.
+ * without previewBackgroundResId or previewForegroundResId, so ProductConfiguration's default values for those apply.
  */
 object BookletBookConfiguration {
 
     val products: List<ProductConfiguration> = listOf(
         ProductConfiguration(
-            configurationTypeId = BookConfigurationType.BOOKLET_13X13_M.id,
-            configurationTypeGroupId = BookConfigurationType.BOOKLET_13X13_M.groupId,
+            id = BookConfigurationType.BOOKLET_13X13_M.id,
+            groupId = BookConfigurationType.BOOKLET_13X13_M.groupId,
             format = ProductFormat.SQUARE,
-            description = "13×13",
+            sizeLabel = "13×13",
             shirtSize = ProductShirtSize.M,
             familyConfiguration = FamilyConfiguration.BOOK_BOOKLET,
         ),

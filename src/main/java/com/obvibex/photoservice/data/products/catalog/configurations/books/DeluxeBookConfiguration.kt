@@ -51,70 +51,70 @@ class DeluxeBookConfiguration {
         // description is "A4" for both this portrait entry and glossyA4L. Format is needed
         // alongside description to tell the two apart.
         val glossyA4P: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_A4_P_G.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_A4_P_G.groupId,
+            id = BookConfigurationType.DELUXE_A4_P_G.id,
+            groupId = BookConfigurationType.DELUXE_A4_P_G.groupId,
             format = formatPortrait,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = glossy,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = glossy,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         // Despite the P in the name, this entry uses a landscape type and landscape format, like
         // every A5 entry in this file.
         val glossyA5P: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_A5_L_G.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_A5_L_G.groupId,
+            id = BookConfigurationType.DELUXE_A5_L_G.id,
+            groupId = BookConfigurationType.DELUXE_A5_L_G.groupId,
             format = formatLandscape,
             shirtSize = sizeS,
-            backgroundRes = backgroundResourceId,
-            previewRes = a5,
-            description = "A5",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a5,
+            sizeLabel = "A5",
             familyConfiguration = configuration,
         )
 
         val glossyA4L: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_A4_L_G.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_A4_L_G.groupId,
+            id = BookConfigurationType.DELUXE_A4_L_G.id,
+            groupId = BookConfigurationType.DELUXE_A4_L_G.groupId,
             format = formatLandscape,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val glossyA3L: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_A3_L_G.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_A3_L_G.groupId,
+            id = BookConfigurationType.DELUXE_A3_L_G.id,
+            groupId = BookConfigurationType.DELUXE_A3_L_G.groupId,
             format = formatLandscape,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = a3,
-            description = "A3",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a3,
+            sizeLabel = "A3",
             familyConfiguration = configuration,
         )
 
         val glossy21: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_21X21_G.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_21X21_G.groupId,
+            id = BookConfigurationType.DELUXE_21X21_G.id,
+            groupId = BookConfigurationType.DELUXE_21X21_G.groupId,
             format = formatSquare,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = s21,
-            description = "21×21",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = s21,
+            sizeLabel = "21×21",
             familyConfiguration = configuration,
         )
 
         val glossy28: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_28X28_G.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_28X28_G.groupId,
+            id = BookConfigurationType.DELUXE_28X28_G.id,
+            groupId = BookConfigurationType.DELUXE_28X28_G.groupId,
             format = formatSquare,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = s28,
-            description = "28×28",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = s28,
+            sizeLabel = "28×28",
             familyConfiguration = configuration,
         )
 
@@ -124,57 +124,57 @@ class DeluxeBookConfiguration {
 
         // Same format, size, preview and description as glossyA4P. Only the _HG type differs.
         val highGlossA4P: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_A4_P_HG.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_A4_P_HG.groupId,
+            id = BookConfigurationType.DELUXE_A4_P_HG.id,
+            groupId = BookConfigurationType.DELUXE_A4_P_HG.groupId,
             format = formatPortrait,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = glossy,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = glossy,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val highGlossA5P: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_A5_L_HG.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_A5_L_HG.groupId,
+            id = BookConfigurationType.DELUXE_A5_L_HG.id,
+            groupId = BookConfigurationType.DELUXE_A5_L_HG.groupId,
             format = formatLandscape,
             shirtSize = sizeS,
-            backgroundRes = backgroundResourceId,
-            previewRes = a5,
-            description = "A5",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a5,
+            sizeLabel = "A5",
             familyConfiguration = configuration,
         )
 
         val highGlossA4L: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_A4_L_HG.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_A4_L_HG.groupId,
+            id = BookConfigurationType.DELUXE_A4_L_HG.id,
+            groupId = BookConfigurationType.DELUXE_A4_L_HG.groupId,
             format = formatLandscape,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val highGloss21: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_21X21_HG.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_21X21_HG.groupId,
+            id = BookConfigurationType.DELUXE_21X21_HG.id,
+            groupId = BookConfigurationType.DELUXE_21X21_HG.groupId,
             format = formatSquare,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = s21,
-            description = "21×21",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = s21,
+            sizeLabel = "21×21",
             familyConfiguration = configuration,
         )
 
         val highGloss28: ProductConfiguration = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.DELUXE_28X28_HG.id,
-            configurationTypeGroupId = BookConfigurationType.DELUXE_28X28_HG.groupId,
+            id = BookConfigurationType.DELUXE_28X28_HG.id,
+            groupId = BookConfigurationType.DELUXE_28X28_HG.groupId,
             format = formatSquare,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = s28,
-            description = "28×28",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = s28,
+            sizeLabel = "28×28",
             familyConfiguration = configuration,
         )
 

@@ -43,7 +43,7 @@ class PremiumBookConfiguration {
         // One background drawable is shared by all 20 Premium entries.
         val backgroundResourceId = R.drawable.product_configuration_books_premium_background
 
-        // Only these matt preview drawables exist, and all four finish lists use them. previewRes
+        // Only these matt preview drawables exist, and all four finish lists use them. previewForegroundResId
         // is identical across finishes, so mm_a4p and gg_a4p differ only in their type and group
         // ids.
         val a4matt = R.drawable.product_configuration_books_premium_a4_portrait_matt
@@ -58,60 +58,60 @@ class PremiumBookConfiguration {
         // description "A4" is shared with the landscape entry mm_a4l. Format is what separates
         // them.
         val mm_a4p = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A4_P_IM_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A4_P_IM_CM.groupId,
+            id = BookConfigurationType.PREMIUM_A4_P_IM_CM.id,
+            groupId = BookConfigurationType.PREMIUM_A4_P_IM_CM.groupId,
             format = formatPortrait,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4matt,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4matt,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         // A5 is landscape with shirt size S in every Premium list.
         val mm_a5l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A5_L_IM_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A5_L_IM_CM.groupId,
+            id = BookConfigurationType.PREMIUM_A5_L_IM_CM.id,
+            groupId = BookConfigurationType.PREMIUM_A5_L_IM_CM.groupId,
             format = formatLandscape,
             shirtSize = sizeS,
-            backgroundRes = backgroundResourceId,
-            previewRes = a5matt,
-            description = "A5",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a5matt,
+            sizeLabel = "A5",
             familyConfiguration = configuration,
         )
 
         val mm_a4l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A4_L_IM_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A4_L_IM_CM.groupId,
+            id = BookConfigurationType.PREMIUM_A4_L_IM_CM.id,
+            groupId = BookConfigurationType.PREMIUM_A4_L_IM_CM.groupId,
             format = formatLandscape,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4mattlandscape,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4mattlandscape,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val mm_a3l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A3_L_IM_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A3_L_IM_CM.groupId,
+            id = BookConfigurationType.PREMIUM_A3_L_IM_CM.id,
+            groupId = BookConfigurationType.PREMIUM_A3_L_IM_CM.groupId,
             format = formatLandscape,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = a3mattlandscape,
-            description = "A3",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a3mattlandscape,
+            sizeLabel = "A3",
             familyConfiguration = configuration,
         )
 
         // Unlike the other Premium types, the 28×28 types carry an _S_ part in their names. Copy
         // the name exactly when adding finishes.
         val mm_28 = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_28X28_S_IM_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_28X28_S_IM_CM.groupId,
+            id = BookConfigurationType.PREMIUM_28X28_S_IM_CM.id,
+            groupId = BookConfigurationType.PREMIUM_28X28_S_IM_CM.groupId,
             format = formatSquare,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = s28matt,
-            description = "28×28",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = s28matt,
+            sizeLabel = "28×28",
             familyConfiguration = configuration,
         )
 
@@ -123,57 +123,57 @@ class PremiumBookConfiguration {
         // Matt-page entries with a glossy cover still use the matt preview drawables. Only the
         // _IM_CG type differs from mm_a4p.
         val mg_a4p = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A4_P_IM_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A4_P_IM_CG.groupId,
+            id = BookConfigurationType.PREMIUM_A4_P_IM_CG.id,
+            groupId = BookConfigurationType.PREMIUM_A4_P_IM_CG.groupId,
             format = formatPortrait,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4matt,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4matt,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val mg_a5 = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A5_L_IM_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A5_L_IM_CG.groupId,
+            id = BookConfigurationType.PREMIUM_A5_L_IM_CG.id,
+            groupId = BookConfigurationType.PREMIUM_A5_L_IM_CG.groupId,
             format = formatLandscape,
             shirtSize = sizeS,
-            backgroundRes = backgroundResourceId,
-            previewRes = a5matt,
-            description = "A5",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a5matt,
+            sizeLabel = "A5",
             familyConfiguration = configuration,
         )
 
         val mg_a4l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A4_L_IM_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A4_L_IM_CG.groupId,
+            id = BookConfigurationType.PREMIUM_A4_L_IM_CG.id,
+            groupId = BookConfigurationType.PREMIUM_A4_L_IM_CG.groupId,
             format = formatLandscape,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4mattlandscape,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4mattlandscape,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val mg_a3l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A3_L_IM_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A3_L_IM_CG.groupId,
+            id = BookConfigurationType.PREMIUM_A3_L_IM_CG.id,
+            groupId = BookConfigurationType.PREMIUM_A3_L_IM_CG.groupId,
             format = formatLandscape,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = a3mattlandscape,
-            description = "A3",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a3mattlandscape,
+            sizeLabel = "A3",
             familyConfiguration = configuration,
         )
 
         val mg_28 = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_28X28_S_IM_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_28X28_S_IM_CG.groupId,
+            id = BookConfigurationType.PREMIUM_28X28_S_IM_CG.id,
+            groupId = BookConfigurationType.PREMIUM_28X28_S_IM_CG.groupId,
             format = formatSquare,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = s28matt,
-            description = "28×28",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = s28matt,
+            sizeLabel = "28×28",
             familyConfiguration = configuration,
         )
 
@@ -182,114 +182,114 @@ class PremiumBookConfiguration {
         // Glossy-page entries also use the matt preview drawables. No glossy Premium preview is
         // declared.
         val gm_a4p = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A4_P_IG_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A4_P_IG_CM.groupId,
+            id = BookConfigurationType.PREMIUM_A4_P_IG_CM.id,
+            groupId = BookConfigurationType.PREMIUM_A4_P_IG_CM.groupId,
             format = formatPortrait,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4matt,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4matt,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val gm_a5 = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A5_L_IG_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A5_L_IG_CM.groupId,
+            id = BookConfigurationType.PREMIUM_A5_L_IG_CM.id,
+            groupId = BookConfigurationType.PREMIUM_A5_L_IG_CM.groupId,
             format = formatLandscape,
             shirtSize = sizeS,
-            backgroundRes = backgroundResourceId,
-            previewRes = a5matt,
-            description = "A5",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a5matt,
+            sizeLabel = "A5",
             familyConfiguration = configuration,
         )
 
         val gm_a4l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A4_L_IG_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A4_L_IG_CM.groupId,
+            id = BookConfigurationType.PREMIUM_A4_L_IG_CM.id,
+            groupId = BookConfigurationType.PREMIUM_A4_L_IG_CM.groupId,
             format = formatLandscape,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4mattlandscape,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4mattlandscape,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val gm_a3l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A3_L_IG_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A3_L_IG_CM.groupId,
+            id = BookConfigurationType.PREMIUM_A3_L_IG_CM.id,
+            groupId = BookConfigurationType.PREMIUM_A3_L_IG_CM.groupId,
             format = formatLandscape,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = a3mattlandscape,
-            description = "A3",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a3mattlandscape,
+            sizeLabel = "A3",
             familyConfiguration = configuration,
         )
 
         val gm_28 = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_28X28_S_IG_CM.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_28X28_S_IG_CM.groupId,
+            id = BookConfigurationType.PREMIUM_28X28_S_IG_CM.id,
+            groupId = BookConfigurationType.PREMIUM_28X28_S_IG_CM.groupId,
             format = formatSquare,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = s28matt,
-            description = "28×28",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = s28matt,
+            sizeLabel = "28×28",
             familyConfiguration = configuration,
         )
 
         glossyPagesMattCoverProducts = listOf(gm_a4p, gm_a5, gm_a4l, gm_a3l, gm_28)
 
         val gg_a4p = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A4_P_IG_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A4_P_IG_CG.groupId,
+            id = BookConfigurationType.PREMIUM_A4_P_IG_CG.id,
+            groupId = BookConfigurationType.PREMIUM_A4_P_IG_CG.groupId,
             format = formatPortrait,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4matt,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4matt,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val gg_a5 = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A5_L_IG_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A5_L_IG_CG.groupId,
+            id = BookConfigurationType.PREMIUM_A5_L_IG_CG.id,
+            groupId = BookConfigurationType.PREMIUM_A5_L_IG_CG.groupId,
             format = formatLandscape,
             shirtSize = sizeS,
-            backgroundRes = backgroundResourceId,
-            previewRes = a5matt,
-            description = "A5",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a5matt,
+            sizeLabel = "A5",
             familyConfiguration = configuration,
         )
 
         val gg_a4l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A4_L_IG_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A4_L_IG_CG.groupId,
+            id = BookConfigurationType.PREMIUM_A4_L_IG_CG.id,
+            groupId = BookConfigurationType.PREMIUM_A4_L_IG_CG.groupId,
             format = formatLandscape,
             shirtSize = sizeM,
-            backgroundRes = backgroundResourceId,
-            previewRes = a4mattlandscape,
-            description = "A4",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a4mattlandscape,
+            sizeLabel = "A4",
             familyConfiguration = configuration,
         )
 
         val gg_a3l = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_A3_L_IG_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_A3_L_IG_CG.groupId,
+            id = BookConfigurationType.PREMIUM_A3_L_IG_CG.id,
+            groupId = BookConfigurationType.PREMIUM_A3_L_IG_CG.groupId,
             format = formatLandscape,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = a3mattlandscape,
-            description = "A3",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = a3mattlandscape,
+            sizeLabel = "A3",
             familyConfiguration = configuration,
         )
 
         val gg_28 = ProductConfiguration(
-            configurationTypeId = BookConfigurationType.PREMIUM_28X28_S_IG_CG.id,
-            configurationTypeGroupId = BookConfigurationType.PREMIUM_28X28_S_IG_CG.groupId,
+            id = BookConfigurationType.PREMIUM_28X28_S_IG_CG.id,
+            groupId = BookConfigurationType.PREMIUM_28X28_S_IG_CG.groupId,
             format = formatSquare,
             shirtSize = sizeL,
-            backgroundRes = backgroundResourceId,
-            previewRes = s28matt,
-            description = "28×28",
+            previewBackgroundResId = backgroundResourceId,
+            previewForegroundResId = s28matt,
+            sizeLabel = "28×28",
             familyConfiguration = configuration,
         )
 

@@ -13,13 +13,13 @@ object SoftBookConfiguration {
 
     val products: List<ProductConfiguration> = listOf(
         ProductConfiguration(
-            configurationTypeId = 13134929L,
-            configurationTypeGroupId = 130,
+            id = 13134929L,
+            groupId = 130,
             format = ProductFormat.PORTRAIT,
-            description = "A4",
+            sizeLabel = "A4",
             shirtSize = ProductShirtSize.M,
-            backgroundRes = R.drawable.product_configuration_books_soft_background,
-            previewRes = R.drawable.product_configuration_books_soft_a4_portrait,
+            previewBackgroundResId = R.drawable.product_configuration_books_soft_background,
+            previewForegroundResId = R.drawable.product_configuration_books_soft_a4_portrait,
             familyConfiguration = FamilyConfiguration.BOOK_SOFT,
         ),
     )

@@ -19,53 +19,53 @@ object SpiralBookConfiguration {
      */
     val products = listOf(
         ProductConfiguration(
-            sku = 13135220,
+            id = 13135220,
             groupId = 160,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.M,
-            backgroundImageRes = R.drawable.product_configuration_books_spiral_background,
-            previewImageRes = R.drawable.product_configuration_books_spiral_a4_portrait,
-            dimensions = "A4",
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_books_spiral_background,
+            previewForegroundResId = R.drawable.product_configuration_books_spiral_a4_portrait,
+            sizeLabel = "A4",
             familyConfiguration = FamilyConfiguration.BOOK_SPIRAL
         ),
         ProductConfiguration(
-            sku = 13135240,
+            id = 13135240,
             groupId = 125,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.S,
-            backgroundImageRes = R.drawable.product_configuration_books_spiral_background,
-            previewImageRes = R.drawable.product_configuration_books_spiral_a5_portrait,
-            dimensions = "A5",
+            shirtSize = ProductShirtSize.S,
+            previewBackgroundResId = R.drawable.product_configuration_books_spiral_background,
+            previewForegroundResId = R.drawable.product_configuration_books_spiral_a5_portrait,
+            sizeLabel = "A5",
             familyConfiguration = FamilyConfiguration.BOOK_SPIRAL
         ),
         ProductConfiguration(
-            sku = 13134901,
+            id = 13134901,
             groupId = 110,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XS,
-            backgroundImageRes = R.drawable.product_configuration_books_spiral_background,
-            previewImageRes = R.drawable.product_configuration_books_spiral_a6_landscape,
-            dimensions = "A6",
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_books_spiral_background,
+            previewForegroundResId = R.drawable.product_configuration_books_spiral_a6_landscape,
+            sizeLabel = "A6",
             familyConfiguration = FamilyConfiguration.BOOK_SPIRAL
         ),
         ProductConfiguration(
-            sku = 13134910,
+            id = 13134910,
             groupId = 120,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.S,
-            backgroundImageRes = R.drawable.product_configuration_books_spiral_background,
-            previewImageRes = R.drawable.product_configuration_books_spiral_a5_landscape,
-            dimensions = "A5",
+            shirtSize = ProductShirtSize.S,
+            previewBackgroundResId = R.drawable.product_configuration_books_spiral_background,
+            previewForegroundResId = R.drawable.product_configuration_books_spiral_a5_landscape,
+            sizeLabel = "A5",
             familyConfiguration = FamilyConfiguration.BOOK_SPIRAL
         ),
         ProductConfiguration(
-            sku = 13135230,
+            id = 13135230,
             groupId = 165,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.M,
-            backgroundImageRes = R.drawable.product_configuration_books_spiral_background,
-            previewImageRes = R.drawable.product_configuration_books_spiral_a4_landscape,
-            dimensions = "A4",
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_books_spiral_background,
+            previewForegroundResId = R.drawable.product_configuration_books_spiral_a4_landscape,
+            sizeLabel = "A4",
             familyConfiguration = FamilyConfiguration.BOOK_SPIRAL
         )
     )

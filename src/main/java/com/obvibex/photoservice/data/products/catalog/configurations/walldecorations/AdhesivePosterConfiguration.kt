@@ -6,8 +6,8 @@ import com.obvibex.photoservice.data.products.ProductFormat
 import com.obvibex.photoservice.data.products.ProductShirtSize
 
 /**
- * Adhesive poster variants. Unlike the acrylic glass catalog, no entry sets previewImageRes. The
- * size-specific picture is passed as backgroundImageRes instead, so each size has its own
+ * Adhesive poster variants. Unlike the acrylic glass catalog, no entry sets previewForegroundResId. The
+ * size-specific picture is passed as previewBackgroundResId instead, so each size has its own
  * background rather than one shared image. These drawable names also put the shorter side first,
  * so the 60×40 landscape entry uses ..._shared_40x60_landscape.
  */
@@ -32,188 +32,188 @@ object AdhesivePosterConfiguration {
      */
     val products = listOf(
         ProductConfiguration(
-            sku = 13165101,
+            id = 13165101,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.M,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_40x60_landscape,
-            dimensions = "60×40"
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_landscape,
+            sizeLabel = "60×40"
         ),
         ProductConfiguration(
-            sku = 13165103,
+            id = 13165103,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXL,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_60x80_landscape,
-            dimensions = "80×60"
+            shirtSize = ProductShirtSize.XXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x80_landscape,
+            sizeLabel = "80×60"
         ),
         ProductConfiguration(
-            sku = 13165112,
+            id = 13165112,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXXL,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_60x90_landscape,
-            dimensions = "90×60"
+            shirtSize = ProductShirtSize.XXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x90_landscape,
+            sizeLabel = "90×60"
         ),
         ProductConfiguration(
-            sku = 13165104,
+            id = 13165104,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXXXL,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_75x100_landscape,
-            dimensions = "100×75"
+            shirtSize = ProductShirtSize.XXXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_75x100_landscape,
+            sizeLabel = "100×75"
         ),
         ProductConfiguration(
-            sku = 13165109,
+            id = 13165109,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXS,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_20x60_landscape,
-            dimensions = "60×20"
+            shirtSize = ProductShirtSize.XXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x60_landscape,
+            sizeLabel = "60×20"
         ),
         ProductConfiguration(
-            sku = 13165110,
+            id = 13165110,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.S,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_30x90_landscape,
-            dimensions = "90×30"
+            shirtSize = ProductShirtSize.S,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x90_landscape,
+            sizeLabel = "90×30"
         ),
         ProductConfiguration(
-            sku = 13165102,
+            id = 13165102,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.L,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_40x100_landscape,
-            dimensions = "100×40"
+            shirtSize = ProductShirtSize.L,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x100_landscape,
+            sizeLabel = "100×40"
         ),
         ProductConfiguration(
-            sku = 13165105,
+            id = 13165105,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXXS,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_20x30_landscape,
-            dimensions = "30×20"
+            shirtSize = ProductShirtSize.XXXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x30_landscape,
+            sizeLabel = "30×20"
         ),
         ProductConfiguration(
-            sku = 13165106,
+            id = 13165106,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XS,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_30x40_landscape,
-            dimensions = "40×30"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x40_landscape,
+            sizeLabel = "40×30"
         ),
         ProductConfiguration(
-            sku = 13165105,
+            id = 13165105,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXXS,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_20x30_portrait,
-            dimensions = "20×30"
+            shirtSize = ProductShirtSize.XXXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x30_portrait,
+            sizeLabel = "20×30"
         ),
         ProductConfiguration(
-            sku = 13165106,
+            id = 13165106,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XS,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_30x40_portrait,
-            dimensions = "30×40"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x40_portrait,
+            sizeLabel = "30×40"
         ),
         ProductConfiguration(
-            sku = 13165101,
+            id = 13165101,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.M,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait,
-            dimensions = "40×60"
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait,
+            sizeLabel = "40×60"
         ),
         ProductConfiguration(
-            sku = 13165103,
+            id = 13165103,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXL,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_60x80_portrait,
-            dimensions = "60×80"
+            shirtSize = ProductShirtSize.XXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x80_portrait,
+            sizeLabel = "60×80"
         ),
         ProductConfiguration(
-            sku = 13165112,
+            id = 13165112,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXXL,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_60x90_portrait,
-            dimensions = "60×90"
+            shirtSize = ProductShirtSize.XXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x90_portrait,
+            sizeLabel = "60×90"
         ),
         ProductConfiguration(
-            sku = 13165104,
+            id = 13165104,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXXXL,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_75x100_portrait,
-            dimensions = "75×100"
+            shirtSize = ProductShirtSize.XXXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_75x100_portrait,
+            sizeLabel = "75×100"
         ),
         ProductConfiguration(
-            sku = 13165109,
+            id = 13165109,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXS,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_20x60_portrait,
-            dimensions = "20×60"
+            shirtSize = ProductShirtSize.XXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x60_portrait,
+            sizeLabel = "20×60"
         ),
         ProductConfiguration(
-            sku = 13165110,
+            id = 13165110,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.S,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_30x90_portrait,
-            dimensions = "30×90"
+            shirtSize = ProductShirtSize.S,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x90_portrait,
+            sizeLabel = "30×90"
         ),
         ProductConfiguration(
-            sku = 13165102,
+            id = 13165102,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.L,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_40x100_portrait,
-            dimensions = "40×100"
+            shirtSize = ProductShirtSize.L,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x100_portrait,
+            sizeLabel = "40×100"
         ),
         ProductConfiguration(
-            sku = 13165108,
+            id = 13165108,
             groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XXXS,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_30x30_square,
-            dimensions = "30×30"
+            shirtSize = ProductShirtSize.XXXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x30_square,
+            sizeLabel = "30×30"
         ),
         ProductConfiguration(
-            sku = 13165100,
+            id = 13165100,
             groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XS,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_40x40_square,
-            dimensions = "40×40"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x40_square,
+            sizeLabel = "40×40"
         ),
         ProductConfiguration(
-            sku = 13165111,
+            id = 13165111,
             groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.M,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_60x60_square,
-            dimensions = "60×60"
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x60_square,
+            sizeLabel = "60×60"
         ),
         ProductConfiguration(
-            sku = 13165113,
+            id = 13165113,
             groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XXL,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_80x80_square,
-            dimensions = "80×80"
+            shirtSize = ProductShirtSize.XXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_80x80_square,
+            sizeLabel = "80×80"
         ),
         ProductConfiguration(
-            sku = 13165107,
+            id = 13165107,
             groupId = multipartGroupId,
             format = ProductFormat.MULTIPART,
-            size = ProductShirtSize.M,
-            backgroundImageRes = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait_multipart,
-            dimensions = "40×60×3"
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait_multipart,
+            sizeLabel = "40×60×3"
         )
     )
 }

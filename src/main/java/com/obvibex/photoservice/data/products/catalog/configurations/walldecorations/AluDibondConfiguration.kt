@@ -31,217 +31,217 @@ object AluDibondConfiguration {
         // once as PORTRAIT, for example 14141104 at indices 0 and 11. Only productId together with
         // format identifies an entry.
         this[0] = ProductConfiguration(
-            productId = 14141104,
+            id = 14141104,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.M,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_40x60_landscape,
-            pivotTitle = "60×40"
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_landscape,
+            sizeLabel = "60×40"
         )
 
         this[1] = ProductConfiguration(
-            productId = 14141106,
+            id = 14141106,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_60x80_landscape,
-            pivotTitle = "80×60"
+            shirtSize = ProductShirtSize.XXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x80_landscape,
+            sizeLabel = "80×60"
         )
 
         this[2] = ProductConfiguration(
-            productId = 14141117,
+            id = 14141117,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_60x90_landscape,
-            pivotTitle = "90×60"
+            shirtSize = ProductShirtSize.XXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x90_landscape,
+            sizeLabel = "90×60"
         )
 
         this[3] = ProductConfiguration(
-            productId = 14141107,
+            id = 14141107,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXXXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_75x100_landscape,
-            pivotTitle = "100×75"
+            shirtSize = ProductShirtSize.XXXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_75x100_landscape,
+            sizeLabel = "100×75"
         )
 
         this[4] = ProductConfiguration(
-            productId = 14141114,
+            id = 14141114,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXS,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_20x60_landscape,
-            pivotTitle = "60×20"
+            shirtSize = ProductShirtSize.XXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x60_landscape,
+            sizeLabel = "60×20"
         )
 
         this[5] = ProductConfiguration(
-            productId = 14141115,
+            id = 14141115,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.S,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_30x90_landscape,
-            pivotTitle = "90×30"
+            shirtSize = ProductShirtSize.S,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x90_landscape,
+            sizeLabel = "90×30"
         )
 
         this[6] = ProductConfiguration(
-            productId = 14141105,
+            id = 14141105,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.L,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_40x100_landscape,
-            pivotTitle = "100×40"
+            shirtSize = ProductShirtSize.L,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x100_landscape,
+            sizeLabel = "100×40"
         )
 
         this[7] = ProductConfiguration(
-            productId = 14141108,
+            id = 14141108,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXXS,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_20x30_landscape,
-            pivotTitle = "30×20"
+            shirtSize = ProductShirtSize.XXXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x30_landscape,
+            sizeLabel = "30×20"
         )
 
         this[8] = ProductConfiguration(
-            productId = 14141109,
+            id = 14141109,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XS,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_30x40_landscape,
-            pivotTitle = "40×30"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x40_landscape,
+            sizeLabel = "40×30"
         )
 
-        // Portrait entries reuse the landscape productIds and sizes. pivotTitle puts the shorter
+        // Portrait entries reuse the landscape productIds and sizes. sizeLabel puts the shorter
         // side first, while landscape puts the longer side first. For example, the 20x30 image is
         // titled "30×20" at index 7 and "20×30" here.
         this[9] = ProductConfiguration(
-            productId = 14141108,
+            id = 14141108,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXXS,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_20x30_portrait,
-            pivotTitle = "20×30"
+            shirtSize = ProductShirtSize.XXXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x30_portrait,
+            sizeLabel = "20×30"
         )
 
         this[10] = ProductConfiguration(
-            productId = 14141109,
+            id = 14141109,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XS,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_30x40_portrait,
-            pivotTitle = "30×40"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x40_portrait,
+            sizeLabel = "30×40"
         )
 
         this[11] = ProductConfiguration(
-            productId = 14141104,
+            id = 14141104,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.M,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait,
-            pivotTitle = "40×60"
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait,
+            sizeLabel = "40×60"
         )
 
         this[12] = ProductConfiguration(
-            productId = 14141106,
+            id = 14141106,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_60x80_portrait,
-            pivotTitle = "60×80"
+            shirtSize = ProductShirtSize.XXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x80_portrait,
+            sizeLabel = "60×80"
         )
 
         this[13] = ProductConfiguration(
-            productId = 14141117,
+            id = 14141117,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_60x90_portrait,
-            pivotTitle = "60×90"
+            shirtSize = ProductShirtSize.XXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x90_portrait,
+            sizeLabel = "60×90"
         )
 
         this[14] = ProductConfiguration(
-            productId = 14141107,
+            id = 14141107,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXXXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_75x100_portrait,
-            pivotTitle = "75×100"
+            shirtSize = ProductShirtSize.XXXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_75x100_portrait,
+            sizeLabel = "75×100"
         )
 
         this[15] = ProductConfiguration(
-            productId = 14141114,
+            id = 14141114,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXS,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_20x60_portrait,
-            pivotTitle = "20×60"
+            shirtSize = ProductShirtSize.XXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x60_portrait,
+            sizeLabel = "20×60"
         )
 
         this[16] = ProductConfiguration(
-            productId = 14141115,
+            id = 14141115,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.S,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_30x90_portrait,
-            pivotTitle = "30×90"
+            shirtSize = ProductShirtSize.S,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x90_portrait,
+            sizeLabel = "30×90"
         )
 
         this[17] = ProductConfiguration(
-            productId = 14141105,
+            id = 14141105,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.L,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_40x100_portrait,
-            pivotTitle = "40×100"
+            shirtSize = ProductShirtSize.L,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x100_portrait,
+            sizeLabel = "40×100"
         )
 
         // Size labels rank entries within one format only, so they do not map to a single physical
         // size. XXXS is 30×20 as landscape but 30×30 as square, and M is 60×40 but 60×60.
         this[18] = ProductConfiguration(
-            productId = 14141113,
+            id = 14141113,
             groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XXXS,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_30x30_square,
-            pivotTitle = "30×30"
+            shirtSize = ProductShirtSize.XXXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x30_square,
+            sizeLabel = "30×30"
         )
 
         this[19] = ProductConfiguration(
-            productId = 14141103,
+            id = 14141103,
             groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XS,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_40x40_square,
-            pivotTitle = "40×40"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x40_square,
+            sizeLabel = "40×40"
         )
 
         this[20] = ProductConfiguration(
-            productId = 14141116,
+            id = 14141116,
             groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.M,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_60x60_square,
-            pivotTitle = "60×60"
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x60_square,
+            sizeLabel = "60×60"
         )
 
         // This is the last single-panel slot. Index 22 below is the only MULTIPART entry, and its
         // title "40×60×3" carries a panel count as a third factor.
         this[21] = ProductConfiguration(
-            productId = 14141118,
+            id = 14141118,
             groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_80x80_square,
-            pivotTitle = "80×80"
+            shirtSize = ProductShirtSize.XXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_80x80_square,
+            sizeLabel = "80×80"
         )
         /** multipart */
         this[22] = ProductConfiguration(
-            productId = 14141112,
+            id = 14141112,
             groupId = multipartGroupId,
             format = ProductFormat.MULTIPART,
-            size = ProductShirtSize.M,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait_multipart,
-            pivotTitle = "40×60×3"
+            shirtSize = ProductShirtSize.M,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait_multipart,
+            sizeLabel = "40×60×3"
         )
     }.requireNoNulls().asList()
 
@@ -255,57 +255,57 @@ object AluDibondConfiguration {
         // example, 14141130 is titled "100×150" here and "150×100" in the next slot, so format is
         // again needed to tell the two apart.
         this[0] = ProductConfiguration(
-            productId = 14141130,
+            id = 14141130,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXXXXXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_100x150_portrait,
-            pivotTitle = "100×150"
+            shirtSize = ProductShirtSize.XXXXXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_100x150_portrait,
+            sizeLabel = "100×150"
         )
 
         this[1] = ProductConfiguration(
-            productId = 14141130,
+            id = 14141130,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXXXXXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_100x150_landscape,
-            pivotTitle = "150×100"
+            shirtSize = ProductShirtSize.XXXXXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_100x150_landscape,
+            sizeLabel = "150×100"
         )
 
         this[2] = ProductConfiguration(
-            productId = 14141131,
+            id = 14141131,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXXXXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_90x120_portrait,
-            pivotTitle = "90×120"
+            shirtSize = ProductShirtSize.XXXXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_90x120_portrait,
+            sizeLabel = "90×120"
         )
 
         this[3] = ProductConfiguration(
-            productId = 14141131,
+            id = 14141131,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXXXXL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_90x120_landscape,
-            pivotTitle = "120×90"
+            shirtSize = ProductShirtSize.XXXXXL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_90x120_landscape,
+            sizeLabel = "120×90"
         )
 
         this[4] = ProductConfiguration(
-            productId = 14141132,
+            id = 14141132,
             groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_50x150_portrait,
-            pivotTitle = "50×150"
+            shirtSize = ProductShirtSize.XL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_50x150_portrait,
+            sizeLabel = "50×150"
         )
 
         this[5] = ProductConfiguration(
-            productId = 14141132,
+            id = 14141132,
             groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XL,
-            previewImageResource = R.drawable.product_configuration_wall_decorations_shared_50x150_landscape,
-            pivotTitle = "150×50"
+            shirtSize = ProductShirtSize.XL,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_50x150_landscape,
+            sizeLabel = "150×50"
         )
     }.requireNoNulls().asList()
 }

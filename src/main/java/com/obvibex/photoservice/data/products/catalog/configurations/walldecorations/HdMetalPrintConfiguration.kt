@@ -14,188 +14,188 @@ object HdMetalPrintConfiguration {
     init {
         products = listOf(
             ProductConfiguration(
-                productId = 14145004,
-                productGroupId = groupId,
+                id = 14145004,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.M,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_40x60_landscape,
-                specs = "60×40"
+                shirtSize = ProductShirtSize.M,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_landscape,
+                sizeLabel = "60×40"
             ),
             ProductConfiguration(
-                productId = 14145006,
-                productGroupId = groupId,
+                id = 14145006,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.XXL,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_60x80_landscape,
-                specs = "80×60"
+                shirtSize = ProductShirtSize.XXL,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x80_landscape,
+                sizeLabel = "80×60"
             ),
             ProductConfiguration(
-                productId = 14145017,
-                productGroupId = groupId,
+                id = 14145017,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.XXXL,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_60x90_landscape,
-                specs = "90×60"
+                shirtSize = ProductShirtSize.XXXL,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x90_landscape,
+                sizeLabel = "90×60"
             ),
             ProductConfiguration(
-                productId = 14145007,
-                productGroupId = groupId,
+                id = 14145007,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.XXXXL,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_75x100_landscape,
-                specs = "100×75"
+                shirtSize = ProductShirtSize.XXXXL,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_75x100_landscape,
+                sizeLabel = "100×75"
             ),
             ProductConfiguration(
-                productId = 14145014,
-                productGroupId = groupId,
+                id = 14145014,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.XXS,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_20x60_landscape,
-                specs = "60×20"
+                shirtSize = ProductShirtSize.XXS,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x60_landscape,
+                sizeLabel = "60×20"
             ),
             ProductConfiguration(
-                productId = 14145015,
-                productGroupId = groupId,
+                id = 14145015,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.S,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_30x90_landscape,
-                specs = "90×30"
+                shirtSize = ProductShirtSize.S,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x90_landscape,
+                sizeLabel = "90×30"
             ),
             ProductConfiguration(
-                productId = 14145005,
-                productGroupId = groupId,
+                id = 14145005,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.L,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_40x100_landscape,
-                specs = "100×40"
+                shirtSize = ProductShirtSize.L,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x100_landscape,
+                sizeLabel = "100×40"
             ),
             ProductConfiguration(
-                productId = 14145008,
-                productGroupId = groupId,
+                id = 14145008,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.XXXS,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_20x30_landscape,
-                specs = "30×20"
+                shirtSize = ProductShirtSize.XXXS,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x30_landscape,
+                sizeLabel = "30×20"
             ),
             ProductConfiguration(
-                productId = 14145009,
-                productGroupId = groupId,
+                id = 14145009,
+                groupId = groupId,
                 format = ProductFormat.LANDSCAPE,
-                size = ProductShirtSize.XS,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_30x40_landscape,
-                specs = "40×30"
+                shirtSize = ProductShirtSize.XS,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x40_landscape,
+                sizeLabel = "40×30"
             ),
             ProductConfiguration(
-                productId = 14145008,
-                productGroupId = groupId,
+                id = 14145008,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.XXXS,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_20x30_portrait,
-                specs = "20×30"
+                shirtSize = ProductShirtSize.XXXS,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x30_portrait,
+                sizeLabel = "20×30"
             ),
             ProductConfiguration(
-                productId = 14145009,
-                productGroupId = groupId,
+                id = 14145009,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.XS,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_30x40_portrait,
-                specs = "30×40"
+                shirtSize = ProductShirtSize.XS,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x40_portrait,
+                sizeLabel = "30×40"
             ),
             ProductConfiguration(
-                productId = 14145004,
-                productGroupId = groupId,
+                id = 14145004,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.M,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait,
-                specs = "40×60"
+                shirtSize = ProductShirtSize.M,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait,
+                sizeLabel = "40×60"
             ),
             ProductConfiguration(
-                productId = 14145006,
-                productGroupId = groupId,
+                id = 14145006,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.XXL,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_60x80_portrait,
-                specs = "60×80"
+                shirtSize = ProductShirtSize.XXL,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x80_portrait,
+                sizeLabel = "60×80"
             ),
             ProductConfiguration(
-                productId = 14145017,
-                productGroupId = groupId,
+                id = 14145017,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.XXXL,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_60x90_portrait,
-                specs = "60×90"
+                shirtSize = ProductShirtSize.XXXL,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x90_portrait,
+                sizeLabel = "60×90"
             ),
             ProductConfiguration(
-                productId = 14145007,
-                productGroupId = groupId,
+                id = 14145007,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.XXXXL,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_75x100_portrait,
-                specs = "75×100"
+                shirtSize = ProductShirtSize.XXXXL,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_75x100_portrait,
+                sizeLabel = "75×100"
             ),
             ProductConfiguration(
-                productId = 14145014,
-                productGroupId = groupId,
+                id = 14145014,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.XXS,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_20x60_portrait,
-                specs = "20×60"
+                shirtSize = ProductShirtSize.XXS,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_20x60_portrait,
+                sizeLabel = "20×60"
             ),
             ProductConfiguration(
-                productId = 14145015,
-                productGroupId = groupId,
+                id = 14145015,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.S,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_30x90_portrait,
-                specs = "30×90"
+                shirtSize = ProductShirtSize.S,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x90_portrait,
+                sizeLabel = "30×90"
             ),
             ProductConfiguration(
-                productId = 14145005,
-                productGroupId = groupId,
+                id = 14145005,
+                groupId = groupId,
                 format = ProductFormat.PORTRAIT,
-                size = ProductShirtSize.L,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_40x100_portrait,
-                specs = "40×100"
+                shirtSize = ProductShirtSize.L,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x100_portrait,
+                sizeLabel = "40×100"
             ),
             ProductConfiguration(
-                productId = 14145013,
-                productGroupId = groupId,
+                id = 14145013,
+                groupId = groupId,
                 format = ProductFormat.SQUARE,
-                size = ProductShirtSize.XXXS,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_30x30_square,
-                specs = "30×30"
+                shirtSize = ProductShirtSize.XXXS,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_30x30_square,
+                sizeLabel = "30×30"
             ),
             ProductConfiguration(
-                productId = 14145003,
-                productGroupId = groupId,
+                id = 14145003,
+                groupId = groupId,
                 format = ProductFormat.SQUARE,
-                size = ProductShirtSize.XS,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_40x40_square,
-                specs = "40×40"
+                shirtSize = ProductShirtSize.XS,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x40_square,
+                sizeLabel = "40×40"
             ),
             ProductConfiguration(
-                productId = 14145016,
-                productGroupId = groupId,
+                id = 14145016,
+                groupId = groupId,
                 format = ProductFormat.SQUARE,
-                size = ProductShirtSize.M,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_60x60_square,
-                specs = "60×60"
+                shirtSize = ProductShirtSize.M,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_60x60_square,
+                sizeLabel = "60×60"
             ),
             ProductConfiguration(
-                productId = 14145018,
-                productGroupId = groupId,
+                id = 14145018,
+                groupId = groupId,
                 format = ProductFormat.SQUARE,
-                size = ProductShirtSize.XXL,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_80x80_square,
-                specs = "80×80"
+                shirtSize = ProductShirtSize.XXL,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_80x80_square,
+                sizeLabel = "80×80"
             ),
             ProductConfiguration(
-                productId = 14145012,
-                productGroupId = multipartGroupId,
+                id = 14145012,
+                groupId = multipartGroupId,
                 format = ProductFormat.MULTIPART,
-                size = ProductShirtSize.M,
-                drawableResId = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait_multipart,
-                specs = "40×60×3"
+                shirtSize = ProductShirtSize.M,
+                previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_40x60_portrait_multipart,
+                sizeLabel = "40×60×3"
             )
         )
     }

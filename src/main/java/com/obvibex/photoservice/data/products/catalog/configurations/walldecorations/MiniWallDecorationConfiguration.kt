@@ -11,60 +11,60 @@ object MiniWallDecorationConfiguration {
 
     val products: List<ProductConfiguration> = listOf(
         ProductConfiguration(
-            productId = 14145121,
-            productGroupId = groupId,
+            id = 14145121,
+            groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XS,
-            drawableResId = R.drawable.product_configuration_wall_decorations_mini_wall_20x15_landscape,
-            specs = "20×15"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_mini_wall_20x15_landscape,
+            sizeLabel = "20×15"
         ),
         ProductConfiguration(
-            productId = 14145101,
-            productGroupId = groupId,
+            id = 14145101,
+            groupId = groupId,
             format = ProductFormat.LANDSCAPE,
-            size = ProductShirtSize.XXS,
-            drawableResId = R.drawable.product_configuration_wall_decorations_mini_wall_15x10_landscape,
-            specs = "15×10"
+            shirtSize = ProductShirtSize.XXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_mini_wall_15x10_landscape,
+            sizeLabel = "15×10"
         ),
         ProductConfiguration(
-            productId = 14145101,
-            productGroupId = groupId,
+            id = 14145101,
+            groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XXS,
-            drawableResId = R.drawable.product_configuration_wall_decorations_mini_wall_10x15_portrait,
-            specs = "10×15"
+            shirtSize = ProductShirtSize.XXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_mini_wall_10x15_portrait,
+            sizeLabel = "10×15"
         ),
         ProductConfiguration(
-            productId = 14145121,
-            productGroupId = groupId,
+            id = 14145121,
+            groupId = groupId,
             format = ProductFormat.PORTRAIT,
-            size = ProductShirtSize.XS,
-            drawableResId = R.drawable.product_configuration_wall_decorations_mini_wall_15x20_portrait,
-            specs = "15×20"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_mini_wall_15x20_portrait,
+            sizeLabel = "15×20"
         ),
         ProductConfiguration(
-            productId = 14145100,
-            productGroupId = groupId,
+            id = 14145100,
+            groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XXXS,
-            drawableResId = R.drawable.product_configuration_wall_decorations_mini_wall_10x10_square,
-            specs = "10×10"
+            shirtSize = ProductShirtSize.XXXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_mini_wall_10x10_square,
+            sizeLabel = "10×10"
         ),
         ProductConfiguration(
-            productId = 14145120,
-            productGroupId = groupId,
+            id = 14145120,
+            groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XXS,
-            drawableResId = R.drawable.product_configuration_wall_decorations_mini_wall_15x15_square,
-            specs = "15×15"
+            shirtSize = ProductShirtSize.XXS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_mini_wall_15x15_square,
+            sizeLabel = "15×15"
         ),
         ProductConfiguration(
-            productId = 14145122,
-            productGroupId = groupId,
+            id = 14145122,
+            groupId = groupId,
             format = ProductFormat.SQUARE,
-            size = ProductShirtSize.XS,
-            drawableResId = R.drawable.product_configuration_wall_decorations_mini_wall_20x20_square,
-            specs = "20×20"
+            shirtSize = ProductShirtSize.XS,
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_mini_wall_20x20_square,
+            sizeLabel = "20×20"
         )
     )
 }

@@ -6,7 +6,7 @@ import com.obvibex.photoservice.data.products.ProductFormat
 import com.obvibex.photoservice.data.products.ProductShirtSize
 
 /**
- * Wall display variants for one product group. Entries that share a parentId are one size in two
+ * Wall display variants for one product group. Entries that share an id are one size in two
  * orientations, told apart only by format.
  */
 object WallDisplayConfiguration {
@@ -16,55 +16,55 @@ object WallDisplayConfiguration {
     private const val groupId = 570
 
     /**
-     * sizeDescription puts the horizontal side first, so parentId 14174205 reads 60×40 as
+     * sizeLabel puts the horizontal side first, so id 14174205 reads 60×40 as
      * LANDSCAPE and 40×60 as PORTRAIT, while both drawable names keep 40x60. The list is not
      * ordered by size: XS comes before XXS.
      */
     val products = listOf(
         ProductConfiguration(
-            parentId = 14174205,
+            id = 14174205,
             groupId = groupId,
             shirtSize = ProductShirtSize.XS,
             format = ProductFormat.LANDSCAPE,
-            sizeDescription = "60×40",
-            garmentDrawable = R.drawable.product_configuration_wall_decorations_shared_background,
-            nonTransparentAreaDrawable = R.drawable.product_configuration_wall_decorations_wall_display_40x60_landscape
+            sizeLabel = "60×40",
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_background,
+            previewForegroundResId = R.drawable.product_configuration_wall_decorations_wall_display_40x60_landscape
         ),
         ProductConfiguration(
-            parentId = 14174204,
+            id = 14174204,
             groupId = groupId,
             shirtSize = ProductShirtSize.XXS,
             format = ProductFormat.LANDSCAPE,
-            sizeDescription = "35×28",
-            garmentDrawable = R.drawable.product_configuration_wall_decorations_shared_background,
-            nonTransparentAreaDrawable = R.drawable.product_configuration_wall_decorations_wall_display_28x35_landscape
+            sizeLabel = "35×28",
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_background,
+            previewForegroundResId = R.drawable.product_configuration_wall_decorations_wall_display_28x35_landscape
         ),
         ProductConfiguration(
-            parentId = 14174204,
+            id = 14174204,
             groupId = groupId,
             shirtSize = ProductShirtSize.XXS,
             format = ProductFormat.PORTRAIT,
-            sizeDescription = "28×35",
-            garmentDrawable = R.drawable.product_configuration_wall_decorations_shared_background,
-            nonTransparentAreaDrawable = R.drawable.product_configuration_wall_decorations_wall_display_28x35_portrait
+            sizeLabel = "28×35",
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_background,
+            previewForegroundResId = R.drawable.product_configuration_wall_decorations_wall_display_28x35_portrait
         ),
         ProductConfiguration(
-            parentId = 14174205,
+            id = 14174205,
             groupId = groupId,
             shirtSize = ProductShirtSize.XS,
             format = ProductFormat.PORTRAIT,
-            sizeDescription = "40×60",
-            garmentDrawable = R.drawable.product_configuration_wall_decorations_shared_background,
-            nonTransparentAreaDrawable = R.drawable.product_configuration_wall_decorations_wall_display_40x60_portrait
+            sizeLabel = "40×60",
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_background,
+            previewForegroundResId = R.drawable.product_configuration_wall_decorations_wall_display_40x60_portrait
         ),
         ProductConfiguration(
-            parentId = 14174206,
+            id = 14174206,
             groupId = groupId,
             shirtSize = ProductShirtSize.XS,
             format = ProductFormat.SQUARE,
-            sizeDescription = "40×40",
-            garmentDrawable = R.drawable.product_configuration_wall_decorations_shared_background,
-            nonTransparentAreaDrawable = R.drawable.product_configuration_wall_decorations_wall_display_40x40_square
+            sizeLabel = "40×40",
+            previewBackgroundResId = R.drawable.product_configuration_wall_decorations_shared_background,
+            previewForegroundResId = R.drawable.product_configuration_wall_decorations_wall_display_40x40_square
         ),
     )
 }

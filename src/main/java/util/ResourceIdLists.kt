@@ -1,0 +1,8 @@
+package util
+
+/**
+ * Builds the id lists of the product catalog (ProductIds).
+ */
+object ResourceIdLists {
+    fun listOf(vararg ids: Long): List<Long> = ids.toList()
+}
