@@ -25,7 +25,7 @@ open class BaseActivity : Hilt_BaseActivity() {
         // In dev mode the title is prefixed with the build flavor
         val titleFormatted = if (buildFlags.isDevModeEnabled) {
             // The flavor is capitalized using the display locale.
-            val titlePrefixFormatted = buildFlags.flavor.capitalize(localeProvider.getDisplayLocale())
+            val titlePrefixFormatted = buildFlags.flavor.capitalize(localeProvider.displayLocale)
             "$titlePrefixFormatted: $title"
         } else {
             title
