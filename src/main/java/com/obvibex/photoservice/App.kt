@@ -5,7 +5,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class App : BaseApp() {
+class App : Hilt_App() {
     @Inject
     override lateinit var appInjector: AppInjector
 

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class BookEditorPreviewFragment : BaseFragment(), Toolbar.OnMenuItemClickListener, BackPressListener {
+class BookEditorPreviewFragment : Hilt_BookEditorPreviewFragment(), Toolbar.OnMenuItemClickListener, BackPressListener {
 
     private lateinit var sceneRoot: ViewGroup
     private lateinit var saveProjectOverlay: View

@@ -18,7 +18,7 @@ import com.obvibex.photoservice.upload.UploadFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class CheckoutActivity : BaseActivity() {
+class CheckoutActivity : Hilt_CheckoutActivity() {
 
     private val checkoutViewModel by viewModels<CheckoutViewModel>()
     private var networkBroadcastReceiver: BroadcastReceiver? = null

@@ -18,5 +18,6 @@ object ApiModule {
    */
   @Provides
   @ObvibexBaseUrl
+  @JvmName("provideBaseUrl\$CommonResources_upload")
   internal fun provideBaseUrl(): String = Requests.getBaseUrl()
 }

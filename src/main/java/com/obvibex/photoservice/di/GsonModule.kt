@@ -18,6 +18,7 @@ internal object GsonModule {
 
     @GsonInstance.Preferences
     @Provides
+    @JvmName("provideGson\$CommonResources_upload")
     internal fun provideGson(): Gson {
         return GsonBuilder().create()
     }

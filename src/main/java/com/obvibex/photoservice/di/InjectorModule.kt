@@ -29,6 +29,7 @@ import okhttp3.Interceptor
 internal object InjectorModule {
 
     @Provides
+    @JvmName("provideAppCenterSdk\$CommonResources_upload")
     internal fun provideAppCenterSdk(injector: Injector): AppCenterSdk {
         return injector.appCenterSdk
     }
@@ -39,11 +40,13 @@ internal object InjectorModule {
      */
     @IntoSet
     @Provides
+    @JvmName("provideAppLoggerInterceptor\$CommonResources_upload")
     internal fun provideAppLoggerInterceptor(injector: Injector): Interceptor {
         return injector.appLoggerInterceptor
     }
 
     @Provides
+    @JvmName("provideBuildFlags\$CommonResources_upload")
     internal fun provideBuildFlags(injector: Injector): BuildFlags {
         return injector.buildFlags
     }
@@ -52,6 +55,7 @@ internal object InjectorModule {
      * Worked out from the Application on every injection, because this provider has no scope.
      */
     @Provides
+    @JvmName("provideBusinessUnit\$CommonResources_upload")
     internal fun provideBusinessUnit(
         application: Application,
         utilsInterface: UtilsInterface
@@ -60,32 +64,38 @@ internal object InjectorModule {
     }
 
     @Provides
+    @JvmName("provideObvibexApi\$CommonResources_upload")
     internal fun provideObvibexApi(injector: Injector): ObvibexApi {
         return injector.obvibexApi
     }
 
     @Provides
+    @JvmName("providePriceFormatter\$CommonResources_upload")
     internal fun providePriceFormatter(injector: Injector): PriceFormatter {
         return injector.priceFormatter
     }
 
     @Provides
+    @JvmName("provideProductPriceFormatter\$CommonResources_upload")
     internal fun provideProductPriceFormatter(injector: Injector): ProductPriceFormatter {
         return injector.productPriceFormatter
     }
 
     @Provides
+    @JvmName("provideProductsApi\$CommonResources_upload")
     internal fun provideProductsApi(injector: Injector): ProductsApi {
         return injector.productsApi
     }
 
     @Provides
+    @JvmName("provideUiDispatchers\$CommonResources_upload")
     internal fun provideUiDispatchers(injector: Injector): UiDispatchers {
         return injector.dispatchers
     }
 
     @IntoSet
     @Provides
+    @JvmName("provideUserAgentInterceptor\$CommonResources_upload")
     internal fun provideUserAgentInterceptor(injector: Injector): Interceptor {
         return injector.userAgentInterceptor
     }
@@ -94,6 +104,7 @@ internal object InjectorModule {
      * Uses the UtilsInterface accessor directly rather than the Injector property.
      */
     @Provides
+    @JvmName("provideUtilsInterface\$CommonResources_upload")
     internal fun provideUtilsInterface(): UtilsInterface {
         return UtilsInterface.getInstance()
     }

@@ -17,16 +17,19 @@ import dagger.hilt.components.SingletonComponent
 internal object PreferencesModule {
 
     @Provides
+    @JvmName("provideDatabasePreferences\$CommonResources_upload")
     internal fun provideDatabasePreferences(injector: Injector): UserPreferences.Database {
         return injector.databasePreferences
     }
 
     @Provides
+    @JvmName("provideDevPreferences\$CommonResources_upload")
     internal fun provideDevPreferences(injector: Injector): DevPreferences {
         return injector.devPreferences
     }
 
     @Provides
+    @JvmName("provideUserPreferences\$CommonResources_upload")
     internal fun provideUserPreferences(injector: Injector): UserPreferences {
         return injector.userPreferences
     }

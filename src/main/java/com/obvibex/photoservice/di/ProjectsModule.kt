@@ -36,6 +36,7 @@ internal object ProjectsModule {
      */
     @Singleton
     @Provides
+    @JvmName("provideEmptyProjectsCreator\$roomForProducts_upload")
     internal fun provideEmptyProjectsCreator(
         metaProjectRepository: MetaProjectRepository,
         imageRepository: ImageRepository,
@@ -67,6 +68,7 @@ internal object ProjectsModule {
      * EmptyProjectsCreator stays fixed for the lifetime of that creator.
      */
     @Provides
+    @JvmName("provideWallDecorationPageDefinitions\$roomForProducts_upload")
     internal fun provideWallDecorationPageDefinitions(): WallDecorationPageDefinitions {
         return WallDecorationPageDefinitions()
     }

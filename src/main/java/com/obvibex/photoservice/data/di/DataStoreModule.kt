@@ -19,6 +19,7 @@ internal object DataStoreModule {
 
     @Singleton
     @Provides
+    @JvmName("provideConfigurationDataStore\$data_release")
     internal fun provideConfigurationDataStore(
         @ApplicationContext context: Context,
         configurationLocalSerializer: ClientConfigurationLocalSerializer

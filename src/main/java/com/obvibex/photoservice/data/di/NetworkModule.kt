@@ -37,6 +37,7 @@ internal object NetworkModule {
      */
     @OkHttpInstance.Base
     @Provides
+    @JvmName("provideOkHttpClient\$data_release")
     internal fun provideOkHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient {
         return OkHttpClient.Builder()
             .callTimeout(CALL_TIMEOUT)
@@ -46,6 +47,7 @@ internal object NetworkModule {
 
     @RetrofitInstance.Obvibex
     @Provides
+    @JvmName("provideObvibexRetrofit\$data_release")
     internal fun provideObvibexRetrofit(
         @OkHttpInstance.Obvibex client: OkHttpClient,
         converterFactory: Converter.Factory,
@@ -60,6 +62,7 @@ internal object NetworkModule {
 
     @RetrofitInstance.GooglePhotos
     @Provides
+    @JvmName("provideGooglePhotosRetrofit\$data_release")
     internal fun provideGooglePhotosRetrofit(
         @OkHttpInstance.GooglePhotos client: OkHttpClient,
         converterFactory: Converter.Factory
@@ -73,6 +76,7 @@ internal object NetworkModule {
 
     @OkHttpInstance.GooglePhotos
     @Provides
+    @JvmName("provideGooglePhotosOkHttpClient\$data_release")
     internal fun provideGooglePhotosOkHttpClient(
         @OkHttpInstance.Base okHttpClient: OkHttpClient,
         authInterceptor: GooglePhotosAuthInterceptor,
@@ -91,6 +95,7 @@ internal object NetworkModule {
 
     @OkHttpInstance.Obvibex
     @Provides
+    @JvmName("provideObvibexOkHttpClient\$data_release")
     internal fun provideObvibexOkHttpClient(
         @OkHttpInstance.Base okHttpClient: OkHttpClient,
         interceptors: Set<@JvmSuppressWildcards Interceptor>
@@ -107,6 +112,7 @@ internal object NetworkModule {
     }
 
     @Provides
+    @JvmName("provideConverterFactory\$data_release")
     internal fun provideConverterFactory(): Converter.Factory {
         // Both Retrofit instances share this default Moshi instance; no custom adapters are
         // registered.
@@ -114,16 +120,19 @@ internal object NetworkModule {
     }
 
     @Provides
+    @JvmName("provideObvibexService\$data_release")
     internal fun provideObvibexService(@RetrofitInstance.Obvibex retrofit: Retrofit): ObvibexService {
         return retrofit.create(ObvibexService::class.java)
     }
 
     @Provides
+    @JvmName("provideGooglePhotosService\$data_release")
     internal fun provideGooglePhotosService(@RetrofitInstance.GooglePhotos retrofit: Retrofit): GooglePhotosService {
         return retrofit.create(GooglePhotosService::class.java)
     }
 
     @Provides
+    @JvmName("provideLoggingInterceptor\$data_release")
     internal fun provideLoggingInterceptor(level: HttpLoggingInterceptor.Level): HttpLoggingInterceptor {
         return HttpLoggingInterceptor().apply {
             this.level = level
@@ -131,6 +140,7 @@ internal object NetworkModule {
     }
 
     @Provides
+    @JvmName("provideLoggingLevel\$data_release")
     internal fun provideLoggingLevel(
         buildConfiguration: BuildConfiguration
     ): HttpLoggingInterceptor.Level {

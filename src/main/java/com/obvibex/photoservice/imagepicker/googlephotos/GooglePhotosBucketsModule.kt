@@ -17,6 +17,7 @@ object GooglePhotosBucketsModule {
      * This provider is unscoped, so every injection gets a separate container.
      */
     @Provides
+    @JvmName("provideContainer\$roomForProducts_upload")
     internal fun provideContainer(): StateAndActionsContainer<GooglePhotosBucketsState, GooglePhotosBucketsViewAction> {
         return StateAndActionsContainerImpl(
             stateContainer = StateContainerImpl(),

@@ -26,7 +26,7 @@ const val ARG_PROJECT_ID = "ARG_PROJECT_ID"
 const val ARG_ADD_TO_CART_EVENT = "ARG_ADD_TO_CART_EVENT"
 
 @AndroidEntryPoint
-class UpsellingFragment : Fragment(R.layout.fragment_upselling), UpsellingAdapter.Listener {
+class UpsellingFragment : Hilt_UpsellingFragment(R.layout.fragment_upselling), UpsellingAdapter.Listener {
 
     @Inject
     lateinit var navigator: Navigator

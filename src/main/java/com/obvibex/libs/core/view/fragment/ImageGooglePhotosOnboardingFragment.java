@@ -34,7 +34,7 @@ import kotlin.Unit;
  * chooseAccountObserverFactory before onCreate uses it.
  */
 @AndroidEntryPoint
-public class ImageGooglePhotosOnboardingFragment extends Fragment {
+public class ImageGooglePhotosOnboardingFragment extends Hilt_ImageGooglePhotosOnboardingFragment {
 
     @Nullable
     private Toast toast;

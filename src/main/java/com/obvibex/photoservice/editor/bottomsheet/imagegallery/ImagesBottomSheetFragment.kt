@@ -32,7 +32,7 @@ import org.orbitmvi.orbit.viewmodel.observe
 
 @AndroidEntryPoint
 class ImagesBottomSheetFragment :
-    BottomSheetFragment(
+    Hilt_ImagesBottomSheetFragment(
         R.layout.fragment_images_bottom_sheet,
         R.layout.bottom_sheet_header_left_images,
         0
