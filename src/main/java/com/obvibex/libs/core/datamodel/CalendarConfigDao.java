@@ -36,7 +36,7 @@ public class CalendarConfigDao extends AbstractDao<CalendarConfig, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         db.execSQL("CREATE TABLE " + constraint + "\"CALENDAR_CONFIG\" (" + //
-                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,"); // 0: id
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT );"); // 0: id
     }
 
     /** Drops the underlying database table. */
