@@ -17,11 +17,11 @@ class AppProductCatalogDao(
      */
     fun getLayoutInfo(oldProductId: Int): PriceLayoutType {
         return PriceLayoutType.create(
-            singleProductPrice = false,
-            sectionHeaders = false,
-            homePageProductInfo = isPhotoBooklet13x13(oldProductId),
-            homePageMoreInfo = isDigitalPrints(oldProductId),
-            projectHeader = false
+            isBook = false,
+            isCalendar = false,
+            isPhotoBooklet13x13 = isPhotoBooklet13x13(oldProductId),
+            isDigitalPrints = isDigitalPrints(oldProductId),
+            isRoomBasedProduct = false
         )
     }
 
