@@ -39,7 +39,7 @@ abstract class BaseOverviewActivity : AObvibexActivity() {
      * before onCreate() has run.
      */
     private val editorTrackingId: String
-        get() = productCatalogProvider.getEditorTrackingId(productId)
+        get() = productCatalogProvider.getEditorTrackingId(productId.toLong())
             ?: productId.toString()
 
     /**
