@@ -18,7 +18,7 @@ class ProductPriceFormatter(
         useMultiplePricesFormat: Boolean = false,
     ): String {
         var formatted = priceFormatter.formatPrice(
-            price = price,
+            rawPrice = price,
             currencySymbol = currencySymbol,
             currencyDecimalSeparator = currencyDecimalSeparator,
             currencyGroupSeparator = currencyGroupSeparator,

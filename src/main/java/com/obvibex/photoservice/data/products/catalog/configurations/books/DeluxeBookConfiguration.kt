@@ -37,8 +37,7 @@ class DeluxeBookConfiguration {
         val backgroundResourceId = R.drawable.product_configuration_books_deluxe_background
 
         // The high-gloss entries below reuse these same preview drawables. The preview therefore
-        // never tells glossy from high gloss; only configurationTypeId and
-        // configurationTypeGroupId do.
+        // never tells glossy from high gloss; only id and groupId do.
         val glossy = R.drawable.product_configuration_books_deluxe_a4_portrait_glossy
         val a5 = R.drawable.product_configuration_books_deluxe_a5_landscape_glossy
         val a4 = R.drawable.product_configuration_books_deluxe_a4_landscape_glossy
@@ -48,8 +47,8 @@ class DeluxeBookConfiguration {
 
         val configuration = FamilyConfiguration.BOOK_DELUXE
 
-        // description is "A4" for both this portrait entry and glossyA4L. Format is needed
-        // alongside description to tell the two apart.
+        // sizeLabel is "A4" for both this portrait entry and glossyA4L. Format is needed
+        // alongside sizeLabel to tell the two apart.
         val glossyA4P: ProductConfiguration = ProductConfiguration(
             id = BookConfigurationType.DELUXE_A4_P_G.id,
             groupId = BookConfigurationType.DELUXE_A4_P_G.groupId,
@@ -122,7 +121,7 @@ class DeluxeBookConfiguration {
         // keeps this order.
         glossyProducts = listOf(glossyA4P, glossyA5P, glossyA4L, glossyA3L, glossy21, glossy28)
 
-        // Same format, size, preview and description as glossyA4P. Only the _HG type differs.
+        // Same format, size, preview and sizeLabel as glossyA4P. Only the _HG type differs.
         val highGlossA4P: ProductConfiguration = ProductConfiguration(
             id = BookConfigurationType.DELUXE_A4_P_HG.id,
             groupId = BookConfigurationType.DELUXE_A4_P_HG.groupId,

@@ -55,7 +55,7 @@ class PremiumBookConfiguration {
 
         val configuration = FamilyConfiguration.BOOK_PREMIUM
 
-        // description "A4" is shared with the landscape entry mm_a4l. Format is what separates
+        // sizeLabel "A4" is shared with the landscape entry mm_a4l. Format is what separates
         // them.
         val mm_a4p = ProductConfiguration(
             id = BookConfigurationType.PREMIUM_A4_P_IM_CM.id,
@@ -116,7 +116,7 @@ class PremiumBookConfiguration {
         )
 
         // Every finish list keeps the same order: A4 portrait, A5, A4 landscape, A3, 28×28. The
-        // entry at a given index therefore has the same format, size and description in all four
+        // entry at a given index therefore has the same format, size and sizeLabel in all four
         // lists.
         mattPagesMattCoverProducts = listOf(mm_a4p, mm_a5l, mm_a4l, mm_a3l, mm_28)
 
