@@ -27,8 +27,12 @@ object Requests {
     private const val CHECKOUT_CART_BASE = "checkout/v1/cart/"
     private const val CHECKOUT_PAYMENT_BASE = "api/checkout/v1/payment/"
 
+    /**
+     * The system property photoservice.baseUrl (ending in '/') points the app at another server,
+     * such as the local stand-in backend; without it the live or test host is used.
+     */
     fun getBaseUrl(): String {
-        return SCHEME + if (DevModeBridge.buildFlags.isDevModeEnabled) {
+        return System.getProperty("photoservice.baseUrl") ?: SCHEME + if (DevModeBridge.buildFlags.isDevModeEnabled) {
             BASE_URL_TEST
         } else {
             BASE_URL
