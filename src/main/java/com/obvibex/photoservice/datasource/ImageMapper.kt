@@ -18,11 +18,11 @@ class ImageMapper @Inject constructor() {
         productId: ProductId,
         image: Image,
     ): DigitalPrintsImage = DigitalPrintsImage(
-        id = image.hash,
-        file = File.of(image.localeFileId),
+        hash = image.hash,
+        copiedFile = File.of(image.localeFileId),
         originalFile = File.of(image.pathInCache),
-        creationDate = Date.of(image.creationDate),
-        importDateTime = DateTime.of(image.importedToProjectTimestamp),
+        dateTaken = Date.of(image.creationDate),
+        importTime = DateTime.of(image.importedToProjectTimestamp),
         backText = BackText.None,
         copies = listOf(
             DigitalPrintsImage.Copy.of(

@@ -52,7 +52,7 @@ internal class LegacyProjectDataSource @Inject constructor(
         return mapper.toDomain(
             metaProject = metaProject,
             images = images,
-            imageOptimisationOn = project.imageOptimization
+            imageOptimisationOn = project!!.imageOptimization
         )
     }
 

@@ -37,7 +37,7 @@ class BookProjectRepository private constructor(context: Context) {
 
     fun loadProject(metaProjectId: Long) : Single<BookProject> {
         return rxSingle {
-            return@rxSingle bookProjectDao.loadProject(metaProjectId)
+            return@rxSingle bookProjectDao.loadProject(metaProjectId)!!
         }
     }
 

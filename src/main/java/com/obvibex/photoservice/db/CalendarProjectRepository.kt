@@ -31,7 +31,7 @@ class CalendarProjectRepository(context: Context) {
 
     fun loadProject(metaProjectId: Long): Single<CalendarProject> {
         return rxSingle {
-            calendarProjectDao.loadProject(metaProjectId)
+            calendarProjectDao.loadProject(metaProjectId)!!
         }
     }
 

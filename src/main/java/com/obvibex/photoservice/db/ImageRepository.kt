@@ -146,21 +146,21 @@ class ImageRepository(
                     // is logged but not tracked as an error.
                     appCenterSdk.logAndTrackError(
                         TAG,
-                        message = null,
+                        logMessage = null,
                         throwable = CopyImageError("Missing image copied successfully"),
                         trackError = false
                     )
                 } else {
                     appCenterSdk.logAndTrackError(
                         TAG,
-                        message = null,
+                        logMessage = null,
                         throwable = CopyImageError("Missing image not copied (different MD5 hashes)")
                     )
                 }
             } else {
                 appCenterSdk.logAndTrackError(
                     TAG,
-                    message = null,
+                    logMessage = null,
                     throwable = CopyImageError("Missing image not copied (original not available)")
                 )
             }

@@ -34,7 +34,7 @@ class MetaProjectRepository private constructor(
      * project of the current business unit is in the cart, including when there are none at all.
      */
     val isRoomShoppingCartEmpty: Boolean
-        get() = loadAllMetaProjectsInBusinessUnit().none { it.isInShoppingCart }
+        get() = loadAllMetaProjectsInBusinessUnit().none { it.isInShoppingCart() }
 
     /**
      * Delete [MetaProject], removing its images from the project and deleting images that are no longer needed.

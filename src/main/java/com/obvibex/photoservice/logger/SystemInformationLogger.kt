@@ -46,9 +46,9 @@ class SystemInformationLogger(coroutineDispatcher: CoroutineDispatcher,
      * Locale.ROOT so the result does not depend on the device locale, and a missing code stays
      * null.
      */
-    private fun getCountryAndLanguage(): List<Pair<String, Any?>> = listOf("systemLocales" to localeProvider.getSystemLocales().joinToString(),
-            "displayLanguageCode" to localeProvider.getDisplayLanguageCode(),
-            "backendLanguageCode" to localeProvider.getBackendLanguageCode(),
+    private fun getCountryAndLanguage(): List<Pair<String, Any?>> = listOf("systemLocales" to localeProvider.systemLocales.joinToString(),
+            "displayLanguageCode" to localeProvider.displayLanguageCode,
+            "backendLanguageCode" to localeProvider.backendLanguageCode,
             "deliveryCountryCode" to userPreferences.app.countryCode?.toUpperCase(Locale.ROOT))
 
     private fun getDevice(): List<Pair<String, Any?>> = with(systemInfoProvider.device) {

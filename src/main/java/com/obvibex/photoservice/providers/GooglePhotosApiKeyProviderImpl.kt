@@ -9,5 +9,5 @@ class GooglePhotosApiKeyProviderImpl @Inject constructor() : GooglePhotosApiKeyP
     /**
      * Read once on first access and cached for this instance.
      */
-    override val apiKey by lazy { GooglePhotosApiKey.getApiKey() }
+    override val apiKey by lazy { GooglePhotosApiKey.apiKey }
 }

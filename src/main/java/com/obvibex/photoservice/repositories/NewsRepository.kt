@@ -37,7 +37,7 @@ internal class NewsRepository(
     @Synchronized
     private fun getBannerAsync() = scope.async {
         val country = countryProvider.country
-        val languageCode = requireNotNull(localeProvider.getBackendLanguageCode()) {
+        val languageCode = requireNotNull(localeProvider.backendLanguageCode) {
             "Language code was null while retrieving a banner"
         }
         val cache = cachedBanner

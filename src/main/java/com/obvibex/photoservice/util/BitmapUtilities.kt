@@ -134,7 +134,7 @@ object BitmapUtilities {
                 true
             )
         } catch (e: Exception) {
-            appLogger?.logError(TAG, e = e)
+            appLogger?.logError(TAG, null, e)
         }
         return bitmap
     }
@@ -160,7 +160,7 @@ object BitmapUtilities {
                 ExifInterface.ORIENTATION_NORMAL
             )
         } catch (e: Exception) {
-            appLogger?.logError(TAG, e = e)
+            appLogger?.logError(TAG, null, e)
         }
         return res
     }

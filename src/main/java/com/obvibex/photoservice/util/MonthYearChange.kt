@@ -3,4 +3,4 @@ package com.obvibex.photoservice.util
 /**
  * Equality and hashing use both month and year.
  */
-internal data class MonthYearChange(val month: Int, val year: Int)
+data class MonthYearChange(val month: Int, val year: Int)

@@ -15,7 +15,7 @@ class DeveloperUtil @Inject constructor(
         }
     }
 
-    private fun crash() = throw AppCenterTestException()
+    private fun crash(): Nothing = throw AppCenterTestException()
 
     private fun sendError() = appCenterSdk.sendError(AppCenterTestException())
 }

@@ -30,7 +30,7 @@ class MockInterceptor(
                 val bodyString = originalRequest.toBodyString()
                 val (code, json) = interceptor.getJsonResponse(url, bodyString) ?: return@forEach
                 statusCode = code
-                body = json
+                body = json.orEmpty()
             }
         }
         // A blank mock body counts as no mock.

@@ -53,6 +53,6 @@ class UserAgentInterceptor(
     }
 
     private fun getLanguageCode(): String {
-        return localeProvider.getBackendDisplayLanguageCode()
+        return localeProvider.backendDisplayLanguageCode
     }
 }

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics
 import com.obvibex.photoservice.BuildFlags
 import com.obvibex.photoservice.common.configuration.services.TelephonyServiceProvider
 import com.obvibex.photoservice.common.threeten.nowFormatted
-import com.obvibex.photoservice.core.android.extensions.displaymetrics.getDensityName
+import com.obvibex.photoservice.core.android.extensions.displaymetrics.densityName
 import com.obvibex.photoservice.core.android.system.MemoryInfoProvider
 import com.obvibex.photoservice.preferences.UserPreferences
 import java.util.Locale
@@ -56,10 +56,10 @@ class SystemInfoProvider(
     val appCenter: AppCenterInfo
         get() {
             return AppCenterInfo(
-                autoSendCrash = appCenterPreferences.autoSendCrashes,
+                autoSendCrashes = appCenterPreferences.autoSendCrashes,
                 crashLoggingEnabled = appCenterPreferences.isCrashLoggingEnabled,
-                diagnosticsTracked = appCenterPreferences.isDiagnosticsAndUsageDataTracked,
-                onlyIfWifi = appCenterPreferences.shouldListenToCrashes
+                diagnosticsAndUsageDataTracked = appCenterPreferences.isDiagnosticsAndUsageDataTracked,
+                listeningToCrashes = appCenterPreferences.shouldListenToCrashes
             )
         }
 
@@ -69,23 +69,23 @@ class SystemInfoProvider(
     val device: DeviceInfo
         get() {
             return DeviceInfo(
-                name = Build.DEVICE,
+                deviceName = Build.DEVICE,
                 phoneType = telephonyProvider.phoneType,
-                androidVersion = Build.DISPLAY,
+                displayName = Build.DISPLAY,
                 hardware = Build.HARDWARE,
                 product = Build.PRODUCT,
-                brand = Build.MANUFACTURER,
-                model = Build.MODEL
+                manufacturer = Build.MANUFACTURER,
+                modelName = Build.MODEL
             )
         }
 
     val display: DisplayInfo
         get() {
             return DisplayInfo(
-                density = displayMetrics.getDensityName(),
-                dpi = displayMetrics.densityDpi,
-                xdpi = displayMetrics.density,
-                ydpi = displayMetrics.scaledDensity,
+                densityName = displayMetrics.densityName,
+                densityDpi = displayMetrics.densityDpi,
+                density = displayMetrics.density,
+                scaledDensity = displayMetrics.scaledDensity,
                 resolution = "${displayMetrics.widthPixels}x${displayMetrics.heightPixels}"
             )
         }

@@ -1,6 +1,7 @@
 package com.obvibex.photoservice.data.provider
 
 import com.obvibex.photoservice.domain.model.authentication.AuthExtra
+import com.obvibex.photoservice.domain.model.authentication.AuthToken
 
 interface GoogleAuthTokenProvider {
     /**
@@ -8,7 +9,7 @@ interface GoogleAuthTokenProvider {
      * them.
      */
     @Throws(SignInRequiredException::class, UnrecoverableException::class)
-    fun provide_BK11Kmk(accountName: String): String
+    fun provide(accountName: String): AuthToken
 
     data class SignInRequiredException(
         val exception: Exception? = null,

@@ -4,5 +4,5 @@ interface GooglePhotosApiKeyProvider {
     /**
      * This is not suspending, so it can be called from outside a coroutine.
      */
-    fun getApiKey(): String
+    val apiKey: String
 }

@@ -9,5 +9,5 @@ import okhttp3.Request
  * A null token leaves the builder unchanged and adds no header.
  */
 internal fun Request.Builder.addAuthorizationHeader(authToken: AuthToken?) = apply {
-    if (authToken != null) addHeader("Authorization", "Bearer ${authToken.value}")
+    if (authToken != null) addHeader("Authorization", "Bearer ${authToken.token}")
 }

@@ -12,7 +12,7 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-interface GooglePhotosService {
+internal interface GooglePhotosService {
 
     @GET("albums")
     suspend fun getAlbums(@Query("pageToken") nextPageToken: String?): AlbumsRemote

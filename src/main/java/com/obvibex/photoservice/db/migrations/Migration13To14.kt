@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
+import com.obvibex.photoservice.di.InjectorProvider
 import com.obvibex.photoservice.providers.CountryProvider
 
 /**
@@ -30,3 +31,9 @@ class Migration13To14(private val countryProvider: CountryProvider, startVersion
         )
     }
 }
+
+/**
+ * The app's country provider, taken from the injector that the application holds.
+ */
+private fun Context.asCountryProvider(): CountryProvider =
+    (applicationContext as InjectorProvider).injector.countryProvider

@@ -64,7 +64,8 @@ class Migration8To9(startVersion: Int = 8, endVersion: Int = 9) :
         COLUMN_ID,
       )
     try {
-      database.execSQLBatch(sql, migratedItems) { statement, item ->
+      database.execSQLBatch(sql, migratedItems) { item ->
+        val statement = this
         statement.bindString(DESIGN_DOUBLE_INDEX, item.designDouble)
         statement.bindString(DESIGN_LEFT_INDEX, item.designLeft)
         statement.bindString(DESIGN_RIGHT_INDEX, item.designRight)

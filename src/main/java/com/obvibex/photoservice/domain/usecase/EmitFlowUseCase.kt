@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
  * [P] Represents the request parameters.
  * [T] Represents the domain result; the domain layer should be agnostic to the underlying data source,
  */
-interface EmitFlowUseCase<in P, T> : FlowUseCase<P, Result<T>> {
+interface EmitFlowUseCase<in P, T : Any> : FlowUseCase<P, Result<T>> {
 
     fun execute(params: P): T
 

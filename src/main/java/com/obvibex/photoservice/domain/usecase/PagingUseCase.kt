@@ -10,4 +10,4 @@ import androidx.paging.PagingData
  * [P] Represents the request parameters.
  * [T] Represents the domain result; the domain layer should be agnostic to the underlying data source,
  */
-interface PagingUseCase<in P, T> : FlowUseCase<P, PagingData<T>>
+interface PagingUseCase<in P, T : Any> : FlowUseCase<P, PagingData<T>>

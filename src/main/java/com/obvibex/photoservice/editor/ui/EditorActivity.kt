@@ -119,7 +119,7 @@ class EditorActivity : Hilt_EditorActivity(), UndoRedoDelegate.UndoRedoConsumer 
   private fun handleSideEffect(sideEffect: EditorSideEffect) {
     when(sideEffect) {
       is OpenProjectList -> {
-        val action = EditorNavGraphDirections.storeAction(sideEffect.projectId.id)
+        val action = EditorNavGraphDirections.storeAction(sideEffect.projectId.value)
         // CLEAR_TOP removes the activities above an existing store screen, including this editor,
         // instead of stacking a new one.
         val extras = ActivityNavigator.Extras.Builder()

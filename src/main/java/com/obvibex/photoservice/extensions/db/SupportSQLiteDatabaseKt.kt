@@ -27,7 +27,7 @@ fun <Item> SupportSQLiteDatabase.execSQLBatch(
 
 fun <Item> SupportSQLiteDatabase.selectAll(
     tableName: String,
-    onEach: (cursor: Cursor, rowIndex: Int) -> Item
+    onEach: Cursor.(rowIndex: Int) -> Item
 ): List<Item> {
     val selectQuery = "SELECT * from '$tableName'"
     try {

@@ -19,7 +19,8 @@ suspend fun <T> Call<T>.enqueue(): T {
             override fun onResponse(call: Call<T>, response: Response<T>) {
                 // Non-2xx replies also land here with a null body, so null can reach callers
                 // despite a non-null T.
-                continuation.resume(response.body())
+                @Suppress("UNCHECKED_CAST")
+                continuation.resume(response.body() as T)
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {

@@ -25,9 +25,9 @@ class LogFileProvider(context: Context) {
      */
     private fun getFile(fileName: String) = File("$filesDirPath$LOG_DIR", fileName)
 
-    fun getLogFile() = getFile(LOG_FILENAME)
-    fun getLogFileWriter() = FileWriter(getLogFile())
+    val logFile get() = getFile(LOG_FILENAME)
+    val logFileWriter get() = FileWriter(logFile)
 
-    fun getSystemInformationFile() = getFile(SYSTEM_INFORMATION_FILENAME)
-    fun getSystemInformationFileWriter() = FileWriter(getSystemInformationFile())
+    val systemInformationFile get() = getFile(SYSTEM_INFORMATION_FILENAME)
+    val systemInformationFileWriter get() = FileWriter(systemInformationFile)
 }

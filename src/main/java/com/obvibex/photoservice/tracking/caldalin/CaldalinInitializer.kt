@@ -22,10 +22,10 @@ class CaldalinInitializer(
 
         caldalinSdk.init(
             application = application,
-            initParams = CaldalinSdk.CaldalinInitParams(
+            params = CaldalinSdk.CaldalinInitParams(
                 configuration = configuration,
                 // Whether caldalin tracks events right after initialization.
-                isTrackingEnabled = isTrackingEnabled(),
+                isOptOutEnabled = isTrackingEnabled(),
             )
         )
         return true
@@ -34,7 +34,7 @@ class CaldalinInitializer(
     /**
      * The user preference is read once, during init. Later changes are not picked up here.
      */
-    private fun isTrackingEnabled(): Boolean = userPreferences.tracking.isDiagnosticsAndUsageDataTracked()
+    private fun isTrackingEnabled(): Boolean = userPreferences.tracking.isDiagnosticsAndUsageDataTracked
 
     companion object {
         const val TRACK_DOMAIN = "https://track.example"

@@ -21,7 +21,7 @@ class CaldalinParamsBuilder {
         }
     }
 
-    fun add(params: List<Pair<String, String>>) {
+    fun add(params: List<Pair<String, String?>>) {
         for (pair in params) {
             add(pair.first, pair.second)
         }

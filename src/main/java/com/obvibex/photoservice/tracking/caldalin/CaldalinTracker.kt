@@ -51,7 +51,7 @@ import com.obvibex.photoservice.tracking.caldalin.CaldalinParams.Page.VOUCHER_CO
 import java.util.LinkedHashMap
 import caldalin.android.sdk.Caldalin
 
-internal class CaldalinTracker(
+class CaldalinTracker(
     appInfo: AppInfo,
     private val countryProvider: CountryProvider,
     private val localeProvider: LocaleProvider,
@@ -139,7 +139,7 @@ internal class CaldalinTracker(
                 addCuratedMomentsImportImagesParams(params, event)
             }
         }
-        val trackingParams = params.getParameters()
+        val trackingParams = params.parameters
         logcatCustomParams(tagName, event.eventId, trackingParams)
         caldalin.trackCustomEvent(event.eventId, trackingParams)
     }
@@ -207,7 +207,7 @@ internal class CaldalinTracker(
         val params = CaldalinParamsBuilder()
         addTrackingParameters(params)
         params.add(otherParams.toList())
-        return params.getParameters()
+        return params.parameters
     }
 
     private fun addTrackingParameters(params: CaldalinParamsBuilder) {

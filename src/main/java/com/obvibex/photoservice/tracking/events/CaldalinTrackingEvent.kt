@@ -3,6 +3,6 @@ package com.obvibex.photoservice.tracking.events
 // Used for sending tracking info to caldalin analytics.
 open class CaldalinTrackingEvent(
     override val eventId: String,
-    val productId: String? = null,
-    val viewStatus: String? = null,
+    open val productId: String? = null,
+    open val viewStatus: String? = null,
 ) : TrackingEvent(eventId)

@@ -65,13 +65,13 @@ class TrackingEventBuilder {
         return AddToCartEvent(
             eventId = AddToCartCheckout.addToCart,
             productId = productId,
-            action = AddToCartCheckout.add,
-            pageCount = numPages.toString(),
-            isImageOptimizationEnabled = imageOptimisationFlag,
-            pageVariants = layoutsList,
-            pageVariantsQty = layoutsCount,
-            pageColors = colorsList,
-            colorsQty = colorsCount,
+            viewStatus = AddToCartCheckout.add,
+            finalNumberOfPages = numPages.toString(),
+            imageOptimization = imageOptimisationFlag,
+            layouts = layoutsList,
+            qtyLayouts = layoutsCount,
+            backgrounds = colorsList,
+            qtyBackgrounds = colorsCount,
         )
     }
 
@@ -95,9 +95,9 @@ class TrackingEventBuilder {
             eventId = eventId,
             productId = productId,
             viewStatus = null,
-            types = types,
-            quantities = quantities,
-            quantity = "1",
+            alertMessageKeys = types,
+            alertMessageValues = quantities,
+            alertCount = "1",
         )
     }
 

@@ -4,32 +4,34 @@ import com.obvibex.photoservice.data.mapper.remote.ConfigurationRemoteMapper
 import com.obvibex.photoservice.data.service.ObvibexService
 import com.obvibex.photoservice.domain.datasource.ConfigurationRemoteDataSource
 import com.obvibex.photoservice.domain.exception.RemoteException
+import com.obvibex.photoservice.domain.model.ClientId
+import com.obvibex.photoservice.domain.model.LanguageCode
 import com.obvibex.photoservice.domain.model.Version
 import com.obvibex.photoservice.domain.model.configuration.StartupCondition
 
 import javax.inject.Inject
 
-class ConfigurationRemoteDataSourceImpl @Inject constructor(
+internal class ConfigurationRemoteDataSourceImpl @Inject constructor(
     private val obvibexService: ObvibexService,
     private val configurationRemoteRemoteMapper: ConfigurationRemoteMapper,
 ) : ConfigurationRemoteDataSource {
 
     override suspend fun getStartupCondition(
-        clientId: Int,
+        clientId: ClientId,
         osVersion: Version,
         clientVersion: Version,
-        language: String
+        language: LanguageCode
     ): StartupCondition {
         // Any failure from the request or the mapping is rethrown as RemoteException with the
         // original as cause, so callers handle a single type.
         try {
             // Both versions are sent in their toString() form.
             val result = obvibexService.getConfiguration(
-                clientId,
+                clientId.value,
                 OPERATING_SYSTEM_ANDROID,
                 osVersion.toString(),
                 clientVersion.toString(),
-                language
+                language.value
             )
             return configurationRemoteRemoteMapper.toDomain(result)
         } catch (e: Exception) {

@@ -7,6 +7,8 @@ import com.obvibex.photoservice.core.logging.outerClassSimpleName
 import com.obvibex.photoservice.data.provider.GoogleAuthTokenProvider
 import com.obvibex.photoservice.data.store.GoogleAuthTokenStore
 import com.obvibex.photoservice.domain.datasource.AuthTokenDataSource
+import com.obvibex.photoservice.domain.model.AccountName
+import com.obvibex.photoservice.domain.model.authentication.AuthToken
 
 import javax.inject.Inject
 
@@ -23,17 +25,17 @@ class GoogleAuthTokenDataSourceImpl @Inject constructor(
      * Reads only the stored token without contacting the provider, so the result may be null or
      * stale.
      */
-    override fun getAuthToken(): String? = tokenStore.get()
+    override val authToken: AuthToken? get() = tokenStore.get()?.let(::AuthToken)
 
-    override suspend fun requestNewAuthToken(accountName: String): AuthTokenDataSource.Result {
+    override suspend fun requestNewAuthToken(accountName: AccountName): AuthTokenDataSource.Result {
         // The provider call and store write run on the injected dispatcher, not on the caller's
         // context.
         return withContext(dispatcher) {
             try {
-                val token = tokenProvider.provide(accountName)
+                val token = tokenProvider.provide(accountName.value)
                 // Stored only after the provider succeeds, so a failed request leaves any previous
                 // token in place.
-                tokenStore.store(token)
+                tokenStore.store(token.token)
                 return@withContext AuthTokenDataSource.Result.Success(token)
             } catch (e: GoogleAuthTokenProvider.SignInRequiredException) {
                 // authExtra from the provider is passed on to the caller unchanged.

@@ -3,6 +3,7 @@ package com.obvibex.photoservice.data.datasource.remote
 import com.obvibex.photoservice.data.provider.FileProvider
 import com.obvibex.photoservice.data.service.GooglePhotosService
 import com.obvibex.photoservice.domain.datasource.PhotoDataStore
+import com.obvibex.photoservice.domain.model.FilePath
 import com.obvibex.photoservice.domain.model.Stream
 
 import java.io.FileOutputStream
@@ -13,7 +14,7 @@ import javax.inject.Inject
 
 import retrofit2.HttpException
 
-class PhotoDataStoreImpl @Inject constructor(
+internal class PhotoDataStoreImpl @Inject constructor(
     private val service: GooglePhotosService,
     private val fileProvider: FileProvider
 ) : PhotoDataStore {
@@ -25,10 +26,10 @@ class PhotoDataStoreImpl @Inject constructor(
         return FileStream(inputStream = stream)
     }
 
-    override suspend fun save(stream: Stream, filePath: String) {
+    override suspend fun save(stream: Stream, filePath: FilePath) {
         if (stream is FileStream) {
             val inputStream = stream.inputStream
-            saveToFile(inputStream, filePath)
+            saveToFile(inputStream, filePath.value)
             // The input is closed after copying, so one FileStream can be saved only once.
             inputStream.close()
         } else {

@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Этот класс работает только с удаленным интернет-хранилищем.
  */
-class PhotosAlbumsDataSourceImpl @Inject constructor(
+internal class PhotosAlbumsDataSourceImpl @Inject constructor(
     private val service: GooglePhotosService,
     private val albumMapper: AlbumMapper,
 ) : PhotosAlbumsDataSource {

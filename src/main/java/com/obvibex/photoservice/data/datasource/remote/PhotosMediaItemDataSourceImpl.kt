@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Этот класс работает только с удаленным интернет-хранилищем.
  */
-class PhotosMediaItemDataSourceImpl @Inject constructor(
+internal class PhotosMediaItemDataSourceImpl @Inject constructor(
     private val service: GooglePhotosService,
     private val mediaItemMapper: MediaItemMapper,
 ) : PhotosMediaItemDataSource {
@@ -31,7 +31,7 @@ class PhotosMediaItemDataSourceImpl @Inject constructor(
                 val params = MediaItemsSearchParamsRemote(
                     albumId = albumId,
                     pageSize = pageSize,
-                    nextPageToken = nextPageToken
+                    pageToken = nextPageToken
                 )
                 val mediaItems = service.searchMediaItems(params)
                 result.addAll(mediaItems.mediaItems.map(mediaItemMapper::toDomain))

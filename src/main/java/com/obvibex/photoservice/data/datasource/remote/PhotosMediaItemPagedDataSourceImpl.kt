@@ -15,7 +15,7 @@ import javax.inject.Inject
 /**
  * Этот класс работает только с удаленным интернет-хранилищем.
  */
-class PhotosMediaItemPagedDataSourceImpl private constructor(
+internal class PhotosMediaItemPagedDataSourceImpl private constructor(
     private val albumId: String?,
     private val pageSize: Int?,
     private val service: GooglePhotosService,
@@ -45,7 +45,7 @@ class PhotosMediaItemPagedDataSourceImpl private constructor(
             val searchParams = MediaItemsSearchParamsRemote(
                 albumId = albumId,
                 pageSize = pageSize,
-                nextPageToken = params.key?.value
+                pageToken = params.key?.token
             )
             val mediaItems = service.searchMediaItems(searchParams)
             val prevKey: NextPageToken? = null

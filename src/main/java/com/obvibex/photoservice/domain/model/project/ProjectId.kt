@@ -4,4 +4,4 @@ package com.obvibex.photoservice.domain.model.project
  * Inline wrapper that keeps project ids from mixing with other Long values.
  */
 @JvmInline
-value class ProjectId(val id: Long)
+value class ProjectId(val value: Long)

@@ -26,7 +26,7 @@ class SearchMediaItemsPagedUseCase @Inject constructor(
             ),
             pagingSourceFactory = {
                 photosMediaItemDataSourceFactory.create(
-                    albumId = params.albumId,
+                    albumId = params.albumId?.value,
                     pageSize = params.pageSize
                 )
             },
@@ -36,7 +36,7 @@ class SearchMediaItemsPagedUseCase @Inject constructor(
     // Keeps only media items that are photos.
     private fun Flow<PagingData<MediaItem>>.filterPhotos(): Flow<PagingData<MediaItem>> {
         // The filter runs after loading, so a page can show fewer than pageSize items, or none.
-        return map { paging -> paging.filter { it.isPhoto() } }
+        return map { paging -> paging.filter { it.isPhoto } }
     }
 
     data class Params(

@@ -25,7 +25,7 @@ class SearchMediaItemsUseCase @Inject constructor(
          * unchanged.
          */
         return photosMediaItemDataSource.search(
-            albumId = value.albumId,
+            albumId = value.albumId?.value,
             pageSize = value.pageSize,
             pageCount = value.pageCount,
         )

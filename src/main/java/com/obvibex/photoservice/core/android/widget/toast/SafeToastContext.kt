@@ -2,6 +2,7 @@ package com.obvibex.photoservice.core.android.widget.toast
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Region
 import android.view.Display
 import android.view.View
 import android.view.ViewGroup
@@ -98,6 +99,16 @@ class SafeToastContext(
         override fun removeView(view: View?) {
             base.removeView(view)
         }
+
+        // Abstract in the framework jar the build compiles against (hidden from the public SDK).
+        override fun requestAppKeyboardShortcuts(
+            receiver: WindowManager.KeyboardShortcutsReceiver?,
+            deviceId: Int
+        ) {
+            base.requestAppKeyboardShortcuts(receiver, deviceId)
+        }
+
+        override fun getCurrentImeTouchRegion(): Region = base.currentImeTouchRegion
     }
 //endregion
 }
