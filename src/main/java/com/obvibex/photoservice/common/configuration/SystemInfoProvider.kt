@@ -117,7 +117,7 @@ class SystemInfoProvider(
                 userAgent = requireNotNull(System.getProperty("http.agent")),
                 isDebug = buildFlags.isDebug,
                 isDevMode = buildFlags.isDevModeEnabled,
-                isTestOrEmulator = buildFlags.isRunningAndroidTestOrOnEmulator
+                isTestOrEmulator = buildFlags.isRunningAndroidTestOrOnEmulator()
             )
         }
 }
