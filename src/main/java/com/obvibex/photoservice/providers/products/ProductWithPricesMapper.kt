@@ -34,7 +34,7 @@ class ProductWithPricesMapper constructor(
         pageCount?.let {
             val product = ObvibexProductProvider.getPhotoBooklet13x13IdByPageCount(pageCount)
             product?.let {
-                ProductProvider.getProductInfoTitle(context, product)
+                ProductProvider.getProductInfoTitle(context, product.toLong())
             }
         }.orEmpty()
     }
@@ -215,10 +215,10 @@ class ProductWithPricesMapper constructor(
         // entries for id 5, and both are titled after B.
         val printFormatsByProductId = HashMap<ProductId, PrintFormat>(printFormats.size).apply {
             printFormats.forEach {
-                this[it.ifoProductId] = it
+                this[it.ifoProductId.toLong()] = it
             }
         }
-        val productIds = printFormats.map { it.ifoProductId }
+        val productIds = printFormats.map { it.ifoProductId.toLong() }
 
         mapper.resetAllStats()
 
