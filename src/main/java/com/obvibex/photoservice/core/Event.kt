@@ -17,4 +17,9 @@ class Event<out T>(private val content: T) {
             isConsumed = true
             content
         }
+
+    /**
+     * The content, whether consumed or not; reading it does not consume it.
+     */
+    fun peekContent(): T = content
 }

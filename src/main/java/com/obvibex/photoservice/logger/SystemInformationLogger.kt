@@ -49,7 +49,7 @@ class SystemInformationLogger(coroutineDispatcher: CoroutineDispatcher,
     private fun getCountryAndLanguage(): List<Pair<String, Any?>> = listOf("systemLocales" to localeProvider.systemLocales.joinToString(),
             "displayLanguageCode" to localeProvider.displayLanguageCode,
             "backendLanguageCode" to localeProvider.backendLanguageCode,
-            "deliveryCountryCode" to userPreferences.app.countryCode?.toUpperCase(Locale.ROOT))
+            "deliveryCountryCode" to userPreferences.app.countryCode?.uppercase(Locale.ROOT))
 
     private fun getDevice(): List<Pair<String, Any?>> = with(systemInfoProvider.device) {
         listOf("manufacturer" to manufacturer,

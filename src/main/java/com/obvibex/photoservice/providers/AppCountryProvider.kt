@@ -24,7 +24,7 @@ class AppCountryProvider(
     /**
      * Throws NullPointerException when no country can be resolved; check hasCountry() first.
      */
-    override fun getCountry(): com.obvibex.photoservice.model.Country =
+    override val country: com.obvibex.photoservice.model.Country get() =
         getCountryOrNull()!!
 
     override fun getCountryId(): Long? =
@@ -33,7 +33,7 @@ class AppCountryProvider(
     /**
      * Empty when no country, business unit or country list is available.
      */
-    override fun getCurrentBusinessUnitIsoCountryCodes(): List<String> =
+    override val currentBusinessUnitIsoCountryCodes: List<String> get() =
         countryController.country?.businessUnit?.countries?.map {
             countryCodeConverter.countryCodeToLowercaseIsoCountryCode(it.isoAlpha2Code)
         } ?: emptyList()
@@ -41,7 +41,7 @@ class AppCountryProvider(
     /**
      * Assumes a country is already set in countryController.
      */
-    override fun getIsoAlpha2CountryCode(): String =
+    override val isoAlpha2CountryCode: String get() =
         countryCodeConverter.countryCodeToLowercaseIsoCountryCode(countryController.country.isoAlpha2Code)
 
     /**

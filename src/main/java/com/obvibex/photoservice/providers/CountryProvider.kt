@@ -3,7 +3,7 @@ package com.obvibex.photoservice.providers
 import com.obvibex.photoservice.model.Country
 
 interface CountryProvider {
-    fun getCountry(): Country
+    val country: Country
     /**
      * Nullable, unlike getCountry(). hasCountry() tells whether a country is set.
      */
@@ -11,8 +11,8 @@ interface CountryProvider {
     fun hasCountry(): Boolean
     fun addOnChangeListener(listener: OnCountryChangedListener)
     fun removeOnChangeListener(listener: OnCountryChangedListener)
-    fun getCurrentBusinessUnitIsoCountryCodes(): List<String>
+    val currentBusinessUnitIsoCountryCodes: List<String>
 
     /** Returns the IsoAlpha2Code of the user's current country. */
-    fun getIsoAlpha2CountryCode(): String
+    val isoAlpha2CountryCode: String
 }

@@ -9,7 +9,7 @@ class PriceStrategyProvider(val countryProvider: CountryProvider) {
     fun getPriceStrategy(): PriceStrategy {
         // The code is compared ignoring case. Only CH gets the minimum-price strategy; every other
         // country gets single-copy pricing.
-        return if (countryProvider.getCountry().isoCountryCode.equals("CH", true)) {
+        return if (countryProvider.country.isoCountryCode.equals("CH", true)) {
             MinimumPriceStrategy()
         } else {
             SingleCopyPriceStrategy()

@@ -9,7 +9,7 @@ import java.text.DecimalFormatSymbols
 import kotlin.jvm.JvmOverloads
 import kotlin.math.roundToInt
 
-internal class PriceFormatter {
+class PriceFormatter {
 
     companion object {
         /**

@@ -90,7 +90,7 @@ class MockPriceUriInterceptor(
 
     // Replaces the mocked currency with the one of the currently selected country
     private fun fixCurrencyFromResponse(code: Int, body: String?): Pair<Int, String> {
-        val controlUnit = countryProvider.country.controlUnit
+        val controlUnit = countryProvider.country.controlUnit.toLong()
 
         // Only the product groups come from the asset; control unit and currency are replaced with
         // the selected country's.

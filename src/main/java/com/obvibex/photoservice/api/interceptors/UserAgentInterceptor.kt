@@ -47,7 +47,7 @@ class UserAgentInterceptor(
     private fun getCountryCode(): String {
         // Locale.ROOT keeps the upper-casing independent of the device locale, such as Turkish
         // dotted i.
-        return checkNotNull(countryProvider.country.isoCountryCode.toUpperCase(Locale.ROOT)) {
+        return checkNotNull(countryProvider.country.isoCountryCode.uppercase(Locale.ROOT)) {
             "Country needs to be set before any API call can be made"
         }
     }

@@ -39,7 +39,7 @@ class GetProductPricesUseCase @Inject constructor(
          * The country is read outside the try, so a failure here escapes the flow instead of
          * becoming Result.Error.
          */
-        val controlUnit = countryProvider.getCountry().controlUnit
+        val controlUnit = countryProvider.country.controlUnit
         try {
             val request = ProductPriceInfoRequestModel(
                 controlUnit,

@@ -7,7 +7,7 @@ import android.annotation.SuppressLint
  */
 @Suppress("DEPRECATION")
 @SuppressLint("UseCheckOrError")
-fun <ACTION> ActionsContainer<ACTION>.requireAction(): ACTION = checkNotNull(actions.value?.getContentIfNotConsumed()) {
+fun <ACTION> ActionsContainer<ACTION>.requireAction(): ACTION = checkNotNull(actions.value?.contentIfNotConsumed) {
     "Action is null"
 }
 

@@ -476,7 +476,7 @@ public final class ConfigurationMessageLocal extends GeneratedMessageLite<Config
             return this;
         }
 
-        public Builder(ConfigurationMessageLocalAccessor accessor) {
+        public Builder(ReservedTypeTwo accessor) {
             this();
         }
 
@@ -858,7 +858,7 @@ public final class ConfigurationMessageLocal extends GeneratedMessageLite<Config
                 return this;
             }
 
-            public Builder(DynamicContentLocalAccessor accessor) {
+            public Builder(ReservedTypeThree accessor) {
                 this();
             }
         }

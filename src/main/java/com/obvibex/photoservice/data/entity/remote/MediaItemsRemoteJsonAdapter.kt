@@ -66,8 +66,8 @@ class MediaItemsRemoteJsonAdapter(moshi: Moshi) : JsonAdapter<MediaItemsRemote>(
       @Suppress("UNCHECKED_CAST")
       val localConstructor: Constructor<MediaItemsRemote> =
           this.constructorRef ?: MediaItemsRemote::class.java.getDeclaredConstructor(List::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-          { this.constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          this.constructorRef = it }
       // A set bit 0 makes the defaults constructor use emptyList() for mediaItems, and the
       // trailing null fills the marker parameter.
       return localConstructor.newInstance(mediaItems, nextPageToken, mask0, null)
