@@ -330,7 +330,7 @@ class ImageRepository(
         updateMarkForDeletion(metaProjectId, imageHashes, false)
     }
 
-    fun updateImages(
+    internal fun updateImages(
         metaProjectId: Long,
         projectImageItems: List<ProjectImageItem?>?,
         markImagesForDeletion: Boolean

@@ -20,7 +20,7 @@ class AndroidClientInformationProvider @Inject constructor(
         // this string is edited.
         val appVersion = Version.from("2.9.6")
         val osVersion = Version.from(Build.VERSION.RELEASE)
-        val language = LanguageCode(localeProvider.getBackendDisplayLanguageCode())
+        val language = LanguageCode(localeProvider.backendDisplayLanguageCode)
         // The OS version comes before the app version, and both are Version, so swapping them
         // would still compile.
         return ClientInformation(clientId, osVersion, appVersion, language)

@@ -67,7 +67,7 @@ class AppCountryProvider(
         val country = getCountryOrNull()
 
         // Logs "null" when no country resolves.
-        appLogger.logMessage(TAG, "Current country: ${country?.isoCountryCode?.toUpperCase()}")
+        appLogger.logMessage(TAG, "Current country: ${country?.isoCountryCode?.uppercase()}")
     }
 
     fun saveCountry(countryCode: String?): Boolean {

@@ -33,12 +33,12 @@ class AppProductCatalogProvider(
         // Products are matched by their base product id, so a derived id finds the family of its
         // base product. Returns null when no filtered category holds that id.
         val fallbackProductId = ProductProvider.getBaseProductId(productId)
-        return filteredCategories
+        return getFilteredCategories()
             .firstNotNullOfOrNull { it.productFamilies.find { family -> family.products.any { it.id == fallbackProductId } } }
     }
 
     override fun findCategory(productCategoryId: String): ProductCategory {
-        return filteredCategories
+        return getFilteredCategories()
             .find { it.id == productCategoryId }
             ?: throw IllegalArgumentException("Unknown categoryId")
     }
@@ -64,7 +64,7 @@ class AppProductCatalogProvider(
             if (ProductProvider.isSquarePrint(productId)) {
                 581
             } else {
-                filteredCategories
+                getFilteredCategories()
                     .flatMap { it.productFamilies }
                     .flatMap { it.products }
                     .find { it.id == productId }
@@ -80,11 +80,11 @@ class AppProductCatalogProvider(
     }
 
     override fun getAllCategories(): List<ProductCategory> {
-        return productStoreProvider.allCategories
+        return productStoreProvider.getAllCategories()
     }
 
     override fun getFilteredCategories(): List<ProductCategory> {
-        return productStoreProvider.filteredCategories
+        return productStoreProvider.getFilteredCategories()
     }
 
     override fun getTrackingName(productId: Long): String? {

@@ -151,7 +151,7 @@ class FinishProvider(
                     ?: throw IllegalStateException("No product family found for the product ID $baseProductId")
             }
 
-    private fun getLanguageCode(): String = localeProvider.getDisplayLanguageCode()
+    private fun getLanguageCode(): String = localeProvider.displayLanguageCode
 
     private fun isBook(productId: Long): Boolean = ProductProvider.isBookOrBooklet(productId)
 

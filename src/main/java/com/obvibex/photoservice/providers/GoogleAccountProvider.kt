@@ -31,7 +31,6 @@ class GoogleAccountProvider @Inject constructor(
                 Account(
                     accountName,
                     account.photoUrl.toString(),
-                    photosTokens = null,
                 )
             )
         } else {

@@ -38,7 +38,7 @@ class HtmlAssetProvider @Inject constructor(
         // gtc_ch.html.
         val shortFilename = "${htmlAsset.id}_${legalFormOrCountryCode}.html".lowercase()
         // English falls back to the file without a language suffix
-        return localeProvider.getSystemLocales().map(Locale::getLanguage).mapNotNull { language ->
+        return localeProvider.systemLocales.map(Locale::getLanguage).mapNotNull { language ->
             "${htmlAsset.id}_${legalFormOrCountryCode}_$language.html".lowercase().takeIf {
                 it in htmlFiles
             } ?: shortFilename.takeIf { language == Locale.ENGLISH.language && it in htmlFiles }

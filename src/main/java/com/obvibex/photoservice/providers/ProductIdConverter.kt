@@ -33,7 +33,7 @@ class ProductIdConverter @Inject constructor(
         val book = bookConfigProvider.getBook(currentProductId)
 
         val productFormat = book.type.productFormat
-        val productSize = book.type.getProductSize()
+        val productSize = book.type.productSize
         val pageCount = book.pageCount
 
         // Same format, size and page count, but with the new finish
@@ -42,7 +42,7 @@ class ProductIdConverter @Inject constructor(
                 // The first match in list order wins if several books share format, size and page
                 // count. If none match, this throws IllegalStateException.
                 it.type.productFormat == productFormat &&
-                        it.type.getProductSize() == productSize &&
+                        it.type.productSize == productSize &&
                         it.pageCount == pageCount
             } ?: error("No product found")
 

@@ -56,24 +56,24 @@ abstract class ProviderModule {
          */
         @Provides
         internal fun provideCountryProvider(injector: Injector): CountryProvider {
-            return injector.getCountryProvider()
+            return injector.countryProvider
         }
 
         @Provides
         internal fun provideFinishProvider(injector: Injector): FinishProvider {
-            return injector.getFinishProvider()
+            return injector.finishProvider
         }
 
         @Provides
         internal fun provideLocaleProvider(injector: Injector): LocaleProvider {
-            return injector.getLocaleProvider()
+            return injector.localeProvider
         }
 
         @Provides
         internal fun provideProductCatalogProvider(
             injector: Injector
         ): ProductCatalogProvider {
-            return injector.getProductCatalogProvider()
+            return injector.productCatalogProvider
         }
 
         @Provides

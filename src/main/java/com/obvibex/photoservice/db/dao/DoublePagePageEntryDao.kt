@@ -13,11 +13,9 @@ import com.obvibex.photoservice.model.DoublePagePageEntry
 interface DoublePagePageEntryDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @JvmSuppressWildcards
     suspend fun insertDoublePagePageEntry(doublePagePageEntry: DoublePagePageEntry): Long
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @JvmSuppressWildcards
     suspend fun insertDoublePagePageEntries(doublePagePageEntries: List<DoublePagePageEntry>): List<Long>
 
     /**
@@ -29,11 +27,9 @@ interface DoublePagePageEntryDao {
     fun loadAllDoublePagePageEntryForProjectId(metaProjectId: Long, projectId: Long): List<DoublePagePageEntry>
 
     @Update
-    @JvmSuppressWildcards
     suspend fun updateDoublePagePageEntry(doublePagePageEntry: DoublePagePageEntry)
 
     @Update
-    @JvmSuppressWildcards
     suspend fun updateDoublePagePageEntries(doublePagePageEntries: List<DoublePagePageEntry>)
 
     /**
@@ -42,6 +38,5 @@ interface DoublePagePageEntryDao {
      * @param doublePagePageEntries whose primary keys are used to find the matching entries to delete.
      */
     @Delete
-    @JvmSuppressWildcards
     suspend fun deleteDoublePagePageEntries(doublePagePageEntries: List<DoublePagePageEntry>)
 }

@@ -1,7 +1,7 @@
 package com.obvibex.photoservice.domain.model.authentication
 
 /**
- * Sealed, so implementations must sit in this package and module, and a `when` over it can be
- * exhaustive.
+ * What a sign-in step needs, supplied by the token provider (for example the intent that lets the
+ * user grant access).
  */
-sealed interface AuthExtra
+interface AuthExtra

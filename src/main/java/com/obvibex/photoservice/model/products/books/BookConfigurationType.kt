@@ -88,4 +88,6 @@ enum class BookConfigurationType(
         get() = values()
             .filter { it.bookFinish.familyId == bookFinish.familyId && it.productSize == productSize && it.productFormat == productFormat }
             .map { it.bookFinish }
+
+    fun hasMultipleFinishes() = bookFinishes.size > 1
 }

@@ -27,7 +27,7 @@ class ProductFamilySelectionSettings(
 ) {
 
     fun inflateProducts() {
-        val categories = productCatalogProvider.allCategories
+        val categories = productCatalogProvider.getAllCategories()
         // The reset button is added to the screen before the categories, so it is listed first.
         val resetButton = addResetFamiliesToDefault()
         // Families from every category go into one list, so reset reaches all of them. Reset only
