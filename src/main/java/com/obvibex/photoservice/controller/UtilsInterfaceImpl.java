@@ -50,7 +50,7 @@ public class UtilsInterfaceImpl extends UtilsInterface
 		}
 
 		final List<CountryLanguage> litCountryLanguage = coreCountry.getCountryLanguages();
-		final List<Locale> listLocale = new ArrayList<Locale>(litCountryLanguage.size());
+		final ArrayList<Locale> listLocale = new ArrayList<Locale>(litCountryLanguage.size());
 
 		for (CountryLanguage countryLanguage : litCountryLanguage)
 		{
