@@ -1,6 +1,7 @@
 package com.obvibex.photoservice.db
 
 import android.content.Context
+import android.graphics.Bitmap
 
 import com.obvibex.photoservice.db.dao.MetaProjectDao
 import com.obvibex.photoservice.di.InjectorProvider
@@ -110,6 +111,13 @@ class MetaProjectRepository private constructor(
      */
     fun setLastEdited(metaProjectId: Long, date: Date) = rxCompletable {
         metaProjectDao.setLastEdited(metaProjectId, date)
+    }
+
+    /**
+     * Stores the rendered thumbnail of the [MetaProject] with the given id, where the project list reads it.
+     */
+    fun setProjectThumbnail(metaProjectId: Long, thumbnail: Bitmap) = rxCompletable {
+        imageRepository.projectThumbnailFileStorage.saveThumbnail(thumbnail, metaProjectId)
     }
 
     /**

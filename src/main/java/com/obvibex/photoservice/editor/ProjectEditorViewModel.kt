@@ -776,7 +776,7 @@ abstract class ProjectEditorViewModel(
     }
 
     /**
-     * Completes only once the thumbnail path has been stored or storing it failed. A storage error
+     * Completes only once the thumbnail has been stored or storing it failed. A storage error
      * is swallowed, so it never aborts the save chain.
      */
     private fun renderPreview(activity: Activity): Completable {
@@ -785,7 +785,7 @@ abstract class ProjectEditorViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { thumbnail ->
-                    metaProjectRepository.setProjectThumbnail(metaProject.id, thumbnail.imagePath)
+                    metaProjectRepository.setProjectThumbnail(metaProject.id, thumbnail)
                         .doAfterTerminate {
                             subscriber.onComplete()
                         }

@@ -64,7 +64,11 @@ public class ObvibexObjRenderer implements GLSurfaceView.Renderer {
     private float scale, scaleMax, scaleMin, xAngle, yAngle, yAngleMax, yAngleMin, yOffset;
 
     public ObvibexObjRenderer(Context context, String assetsObjFilePath, ThreeDimenParams threeDimenParams) {
-        objLoader = new ObjLoader(context, assetsObjFilePath);
+        this(new ObjLoader(context, assetsObjFilePath), threeDimenParams);
+    }
+
+    public ObvibexObjRenderer(ObjLoader objLoader, ThreeDimenParams threeDimenParams) {
+        this.objLoader = objLoader;
         scale = threeDimenParams.getScale();
         scaleMax = threeDimenParams.getScaleMax();
         scaleMin = threeDimenParams.getScaleMin();
