@@ -676,16 +676,17 @@ class BookEditorViewModel(
     /**
      * One entry per placed image; an image used on several pages appears several times.
      */
-    override fun getAllProjectImages(): List<Image> {
-        val images = ArrayList<Image>()
-        imageEntries.values.forEach {
-            it.mapNotNullTo(images) {
-                it.imageConfig?.image
+    override val allProjectImages: List<Image>
+        get() {
+            val images = ArrayList<Image>()
+            imageEntries.values.forEach {
+                it.mapNotNullTo(images) {
+                    it.imageConfig?.image
+                }
             }
+    
+            return images
         }
-
-        return images
-    }
 
     private fun getSpanCount(sheetState: ActiveBottomSheet): Int {
         return when (sheetState) {
@@ -1678,7 +1679,15 @@ class BookEditorViewModel(
         return page?.layoutId?.hashCode()
     }
 
-    override fun getImageOptimization(): Boolean = project?.imageOptimization ?: false
+    override var imageOptimization: Boolean
+        get() = project?.imageOptimization ?: false
+        set(imageOptimization) {
+            // Without a loaded project the setting is dropped.
+            project?.let {
+                it.imageOptimization = imageOptimization
+                saveQueue.add(bookProjectRepository.updateProject(it))
+            }
+        }
 
     /**
      * Flattens one or two colors per item, in item order.
@@ -1761,13 +1770,6 @@ class BookEditorViewModel(
         }
     }
 
-    override fun setImageOptimization(imageOptimization: Boolean) {
-        // Without a loaded project the setting is dropped.
-        project?.let {
-            it.imageOptimization = imageOptimization
-            saveQueue.add(bookProjectRepository.updateProject(it))
-        }
-    }
 
     override fun insertImageCentered(image: Image, pageIndex: Int, positionIndex: Int): Completable {
         val pageId = getPageIdAtPosition(pageIndex)

@@ -75,19 +75,20 @@ class MugEditorViewModel(
     /**
      * Reports false until the project has loaded.
      */
-    override fun getImageOptimization(): Boolean = project.value?.imageOptimization ?: false
-
     /**
      * Does nothing before the project loads. The update is queued on saveQueue rather than run
      * here.
      */
-    override fun setImageOptimization(imageOptimization: Boolean) {
-        val project = project.value
-        if (project != null) {
-            project.imageOptimization = imageOptimization
-            saveQueue.add(MugProjectRepository.getInstance(getApplication()).updateProject(project))
+    override var imageOptimization: Boolean
+        get() = project.value?.imageOptimization ?: false
+        set(imageOptimization) {
+            val project = project.value
+            if (project != null) {
+                project.imageOptimization = imageOptimization
+                saveQueue.add(MugProjectRepository.getInstance(getApplication()).updateProject(project))
+            }
         }
-    }
+
 
     override fun createPageConfig(pageIndex: Int): PageConfig {
         val indexedPhotoConfigs = getIndexedImageConfigForPageConfig(pageIndex)

@@ -56,20 +56,21 @@ class PhotoDisplayEditorViewModel(
     /**
      * Reports off until the project has loaded.
      */
-    override fun getImageOptimization(): Boolean {
-        return project.value?.imageOptimization ?: false
-    }
-
     /**
      * Does nothing before the project loads. Otherwise the change is queued on saveQueue rather
      * than written here.
      */
-    override fun setImageOptimization(value: Boolean) {
-        project.value?.also {
-            it.imageOptimization = value
-            saveQueue.add(PhotoDisplayProjectRepository.getInstance(getApplication()).updateProject(it))
+    override var imageOptimization: Boolean
+        get() {
+            return project.value?.imageOptimization ?: false
         }
-    }
+        set(value) {
+            project.value?.also {
+                it.imageOptimization = value
+                saveQueue.add(PhotoDisplayProjectRepository.getInstance(getApplication()).updateProject(it))
+            }
+        }
+
 
     override fun createPageConfig(pageIndex: Int): PageConfig? {
         return PhotoDisplayPageConfig(

@@ -111,8 +111,15 @@ class PostcardEditorViewModel(
     override fun projectId(): Long =
         project.value?.id ?: throw IllegalStateException("Project variable is not yet properly set up")
 
-    override fun getImageOptimization(): Boolean =
-        project.value?.imageOptimization ?: false
+    override var imageOptimization: Boolean
+        get() = project.value?.imageOptimization ?: false
+        set(imageOptimization) {
+            project.value?.let {
+                it.imageOptimization = imageOptimization
+                // The write goes into saveQueue instead of being run here.
+                saveQueue.add(PostCardProjectRepository.getInstance(getApplication()).updateProject(it))
+            }
+        }
 
     /**
      * Null when the project isn't loaded yet or no page is given.
@@ -127,13 +134,6 @@ class PostcardEditorViewModel(
     override fun getBlacklistedTextColor(pageIndex: Int, positionIndex: Int) =
         intArrayOf(Color.parseColor(getDesign(pageIndex).backgroundColorHex))
 
-    override fun setImageOptimization(imageOptimization: Boolean) {
-        project.value?.let {
-            it.imageOptimization = imageOptimization
-            // The write goes into saveQueue instead of being run here.
-            saveQueue.add(PostCardProjectRepository.getInstance(getApplication()).updateProject(it))
-        }
-    }
 
     /**
      * Does nothing until the project loads. The front gets id 0 and the back id 1, and DiffUtil

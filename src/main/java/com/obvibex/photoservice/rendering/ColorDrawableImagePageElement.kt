@@ -12,14 +12,18 @@ data class ColorDrawableImagePageElement(
     private val pageTop : Int,
     private val pageWidth : Int,
     private val pageHeight : Int,
-    override val zIndex : Int,
+    private val pageZIndex : Int,
     val xmlId : String,
     @ColorInt val backgroundColor: Int,
     val backgroundResDrawable: ParcelableDrawable? = ColorParcelableDrawable(backgroundColor),
     val userImagePageElement: UserImagePageElement? = null,
     val effect: PageBackgroundEffect = PageBackgroundEffect.NONE,
-    override val isRenderForUpload: Boolean = true,
-    override val isOnRightPage: Boolean = false
+    val renderForUpload: Boolean = true,
+    val onRightPage: Boolean = false
 ) : DrawableImagePageElement(
-    pageLeft, pageTop, pageWidth, pageHeight, zIndex, xmlId,
-    isRenderForUpload, backgroundResDrawable, isOnRightPage)
+    pageLeft, pageTop, pageWidth, pageHeight, pageZIndex, xmlId,
+    renderForUpload, backgroundResDrawable) {
+    init {
+        setIsOnRightPage(onRightPage)
+    }
+}

@@ -44,18 +44,15 @@ abstract class DoublePagePageConfig : PageConfig() {
     /**
      * Builds a new list on each access, with left rects before right ones.
      */
-    override val colorRects: List<ColorRectPageElement>
-        get() = leftColorRects + rightColorRects
+    override fun getColorRects(): List<ColorRectPageElement> = leftColorRects + rightColorRects
 
-    override val effectImages: List<ColorDrawableImagePageElement>
-        get() = leftEffectImages + rightEffectImages
+    override fun getEffectImages(): List<ColorDrawableImagePageElement> = leftEffectImages + rightEffectImages
 
     val hasEffects : Boolean
         get() = leftPageBackgroundEffect != PageBackgroundEffect.NONE
                 || rightPageBackgroundEffect != PageBackgroundEffect.NONE
 
-    override val images: List<ImagePageElement>
-        get() = leftImages + rightImages
+    override fun getImages(): List<ImagePageElement> = leftImages + rightImages
 
     abstract override fun getTextById(id: String) : TextPageElement?
 
@@ -63,10 +60,9 @@ abstract class DoublePagePageConfig : PageConfig() {
 
     val rightTexts : MutableList<TextPageElement> = ArrayList()
 
-    abstract override val isCover : Boolean
+    abstract override fun isCover(): Boolean
 
-    override val texts: List<TextPageElement>
-        get() = leftTexts + rightTexts
+    override fun getTexts(): List<TextPageElement> = leftTexts + rightTexts
 
     val leftColorRects: MutableList<ColorRectPageElement> = ArrayList()
 

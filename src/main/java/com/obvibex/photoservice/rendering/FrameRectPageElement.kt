@@ -15,7 +15,7 @@ data class FrameRectPageElement(
   private val xmlId: String,
   val frameMargin: Int = 0,
   @ColorInt private val backgroundColor: Int,
-  override val isOnRightPage: Boolean,
+  private val rectOnRightPage: Boolean,
   val renderForUpload: Boolean = frameMargin != 0
 
 ) : ColorRectPageElement(
@@ -27,4 +27,4 @@ data class FrameRectPageElement(
   xmlId,
   backgroundColor,
   renderForUpload,
-  isOnRightPage)
+  rectOnRightPage)

@@ -4,7 +4,7 @@ interface PageElement {
     val pageElementId: String
     val zIndex: Int
     val isOnRightPage: Boolean
-    val pageIndex: Int
+    var pageIndex: Int
     val isRenderForUpload: Boolean
 
     /**

@@ -132,7 +132,7 @@ public class PageElementInterface implements PageElement, Parcelable {
      * Also replaces the cut margins with the element's own. Any earlier setCutMargins call is
      * lost, so custom margins must be set after this.
      */
-    public void setElement(@Nonnull ConfigElement element) {
+    public void setElement(ConfigElement element) {
         this.element = element;
         setCutMargins(element.getCutMargins());
     }

@@ -222,7 +222,7 @@ class RelativeSizeEditTextView : AppCompatEditText, RelativeTextViewInterface {
 
         helper = RelativeSizeTextViewHelper(
                 padding,
-                arrayOf(
+                *arrayOf<Pair<TextView, Boolean>>(
                         Pair(this, false),
                         Pair(shadowTextView, false),
                         Pair(refSizeShadowTextView, true),
@@ -340,7 +340,7 @@ class RelativeSizeEditTextView : AppCompatEditText, RelativeTextViewInterface {
 
         // The shadow views take the new gravity and are measured, then reset to this view's own
         // gravity.
-        val canSet = shadowViewsFitText(getText())
+        val canSet = shadowViewsFitText(getText() ?: "")
 
         shadowTextView.gravity = gravityBefore
         refSizeShadowTextView.gravity = gravityBefore
@@ -357,7 +357,7 @@ class RelativeSizeEditTextView : AppCompatEditText, RelativeTextViewInterface {
         shadowTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize * helper.referenceScale)
         refSizeShadowTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, newTextSize)
 
-        val canSet = shadowViewsFitText(getText())
+        val canSet = shadowViewsFitText(getText() ?: "")
 
         shadowTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, shadowViewTextSizeBackup)
         refSizeShadowTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, refSizeShadowViewTextSizeBackup)
@@ -378,7 +378,7 @@ class RelativeSizeEditTextView : AppCompatEditText, RelativeTextViewInterface {
         shadowTextView.typeface = typeface
         refSizeShadowTextView.typeface = typeface
 
-        val canSet = shadowViewsFitText(getText())
+        val canSet = shadowViewsFitText(getText() ?: "")
 
         this.fontName = fontNameBackup
         shadowTextView.typeface = typeFaceBackup

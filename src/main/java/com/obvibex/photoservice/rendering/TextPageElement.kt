@@ -51,14 +51,14 @@ class TextPageElement : PageElementInterface {
     override fun writeToParcel(dest:Parcel, flags:Int) {
         super.writeToParcel(dest, flags)
         dest.writeInt(rotateAngle)
-        writeBooleanAsInt(dest, isEditable)
+        dest.writeBooleanAsInt(isEditable)
         dest.writeParcelable(textConfig, 0)
         dest.writeParcelable(placeholderConfig, 0)
     }
 
     constructor(parcel:Parcel):super(parcel) {
         rotateAngle = parcel.readInt()
-        isEditable = readBooleanAsInt(parcel)
+        isEditable = parcel.readBooleanAsInt()
         // Throws if the parcel held a null config.
         textConfig = parcel.readParcelable<TextConfig>(TextConfig::class.java.classLoader)!!
         placeholderConfig = parcel.readParcelable<PlaceholderTextConfig>(PlaceholderTextConfig::class.java.classLoader)!!

@@ -13,7 +13,7 @@ import com.obvibex.photoservice.providers.ProductCatalogProvider
 import com.obvibex.photoservice.providers.books.BookConfigProvider
 import com.obvibex.photoservice.util.ProductProvider
 
-internal class EditorRepository(
+class EditorRepository(
     val businessUnit: BusinessUnitType,
     private val finishProvider: FinishProvider,
     private val bookConfigProvider: BookConfigProvider,

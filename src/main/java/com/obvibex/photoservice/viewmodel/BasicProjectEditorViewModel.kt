@@ -56,6 +56,8 @@ abstract class BasicProjectEditorViewModel(
     projectThumbnailRenderer,
     userImageResolutionChecker
 ) {
+    private val tagName: String = javaClass.simpleName
+
     protected lateinit var imageEntries: HashMap<Int, MutableList<BasicImageEntry>>
     private lateinit var pageEntries: MutableList<BasicPageEntry>
     protected lateinit var textEntries: HashMap<Int, MutableList<BasicTextEntry>>
@@ -177,7 +179,8 @@ abstract class BasicProjectEditorViewModel(
      * @return a list of images, which have already been placed on project pages. Images with the
      * same hash may be listed redundantly.
      */
-    override fun getAllProjectImages(): List<Image> = mutableListOf<Image>().apply {
+    override val allProjectImages: List<Image>
+        get() = mutableListOf<Image>().apply {
         // The same image placed on several pages or positions is added once per placement.
         imageEntries.values.forEach { pageImages ->
             pageImages.forEach { imageEntry ->
@@ -286,10 +289,10 @@ abstract class BasicProjectEditorViewModel(
     }
 
     fun insertImageEntry(basicImageEntry: BasicImageEntry): Single<Long> =
-        BasicImageEntryRepository.getInstance(application).insertBasicImageEntry(basicImageEntry)
+        BasicImageEntryRepository.getInstance(getApplication()).insertBasicImageEntry(basicImageEntry)
 
     fun insertTextEntry(basicTextEntry: BasicTextEntry): Single<Long> =
-        BasicTextEntryRepository.getInstance(application).insertBasicTextEntry(basicTextEntry)
+        BasicTextEntryRepository.getInstance(getApplication()).insertBasicTextEntry(basicTextEntry)
 
     /**
      * Loads elements (pages and their configurations) for the project.
@@ -297,19 +300,19 @@ abstract class BasicProjectEditorViewModel(
     fun loadElementEntries(metaProjectId: Long, projectId: Long): Completable {
         // Pages, images and texts load in sequence. Each property is assigned before the next load
         // starts, so a failure leaves the later ones uninitialized.
-        return BasicPageEntryRepository.getInstance(application).loadBasicPageEntries(metaProjectId, projectId).subscribeOn(Schedulers.io()).flatMap { basicPageEntries ->
+        return BasicPageEntryRepository.getInstance(getApplication()).loadBasicPageEntries(metaProjectId, projectId).subscribeOn(Schedulers.io()).flatMap { basicPageEntries ->
                 pageEntries = basicPageEntries.toMutableList()
-                BasicImageEntryRepository.getInstance(application).loadBasicImageEntries(metaProjectId, projectId)
+                BasicImageEntryRepository.getInstance(getApplication()).loadBasicImageEntries(metaProjectId, projectId)
             }.flatMap { basicImageEntries ->
                 imageEntries = basicImageEntries.groupByTo(hashMapOf(), { it.pageIndex }, { it })
-                BasicTextEntryRepository.getInstance(application).loadBasicTextEntries(metaProjectId, projectId)
+                BasicTextEntryRepository.getInstance(getApplication()).loadBasicTextEntries(metaProjectId, projectId)
             }.map { basicTextEntries ->
                 textEntries = basicTextEntries.groupByTo(hashMapOf(), { it.pageIndex }, { it })
             }.ignoreElement()
     }
 
     fun savePageEntry(basicPageEntry: BasicPageEntry) {
-        BasicPageEntryRepository.getInstance(application).updateBasicPageEntry(basicPageEntry).let {
+        BasicPageEntryRepository.getInstance(getApplication()).updateBasicPageEntry(basicPageEntry).let {
             // Only queued here; the write runs when the save queue is processed.
             saveQueue.add(it)
         }
@@ -333,13 +336,13 @@ abstract class BasicProjectEditorViewModel(
      * Saves the given image entries (including their ImageConfig).
      */
     fun updateImageEntries(basicImageEntries: List<BasicImageEntry>) {
-        BasicImageEntryRepository.getInstance(application).insertBasicImageEntries(basicImageEntries).let {
+        BasicImageEntryRepository.getInstance(getApplication()).insertBasicImageEntries(basicImageEntries).let {
             saveQueue.add(it)
         }
     }
 
     fun updateImageEntry(basicImageEntry: BasicImageEntry) {
-        BasicImageEntryRepository.getInstance(application).updateBasicImageEntry(basicImageEntry).let {
+        BasicImageEntryRepository.getInstance(getApplication()).updateBasicImageEntry(basicImageEntry).let {
             saveQueue.add(it)
         }
     }
@@ -388,7 +391,7 @@ abstract class BasicProjectEditorViewModel(
     }
 
     fun updateTextEntry(basicTextEntry: BasicTextEntry) {
-        BasicTextEntryRepository.getInstance(application).updateBasicTextEntry(basicTextEntry).let {
+        BasicTextEntryRepository.getInstance(getApplication()).updateBasicTextEntry(basicTextEntry).let {
             saveQueue.add(it)
         }
     }
@@ -484,7 +487,8 @@ abstract class BasicProjectEditorViewModel(
         basicPageEntry.positionIndex == positionIndex
     }
 
-    override fun getPageCount() = pageEntries.size
+    override val pageCount: Int
+        get() = pageEntries.size
 
     /**
      * @param pageIndex page on which the texts are located

@@ -81,7 +81,7 @@ class EditorViewModelFactory(private val application: Application,
     // first calls still build a single instance. It receives its own new BookLayoutProvider, not
     // the injected bookLayoutProvider.
     private val bookPagesGenerator: BookPagesGenerator by lazy {
-        BookPagesGenerator(pagesProvider = bookPagesProvider, layoutProvider = BookLayoutProvider(), null)
+        BookPagesGenerator(bookPagesProvider, BookLayoutProvider(), null)
     }
 
     // The requested modelClass is never consulted. The view model is chosen by the project's

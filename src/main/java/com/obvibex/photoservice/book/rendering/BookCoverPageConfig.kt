@@ -69,6 +69,5 @@ data class BookCoverPageConfig(
     /**
      * Falls back to a fixed id whenever bookletStyleId is null.
      */
-    override val styleId: String
-        get() = bookletStyleId ?: "BookCoverPageConfig"
+    override fun getStyleId(): String = bookletStyleId ?: "BookCoverPageConfig"
 }

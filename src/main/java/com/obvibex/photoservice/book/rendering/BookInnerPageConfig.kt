@@ -36,8 +36,7 @@ data class BookInnerPageConfig(
         private val isRightPageEnabled: Boolean,
         val populateTextElement: Boolean,
 ) : BookPageConfig(pageIndex, bookInfo, false) {
-    override val styleId: String
-        get() {
+    override fun getStyleId(): String {
             // Falls back to a fixed id when there is no booklet style id.
             return getBookletStyleId() ?: "BookInnerPageConfig"
         }

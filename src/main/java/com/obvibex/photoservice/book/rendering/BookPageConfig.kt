@@ -33,24 +33,19 @@ abstract class BookPageConfig(
      */
     private val focusMargin = 500
 
-    override val pageHeight
-        get() =
+    override fun getPageHeight() =
             if (isCover) bookInfo.coverHeight
             else bookInfo.innerPageHeight
 
-    override val pageWidth
-        get() =
+    override fun getPageWidth() =
             if (isCover) bookInfo.coverWidth
             else bookInfo.innerPageWidth
 
-    override val dpi
-        get() = pageDefinition.pageDpi
+    override fun getDpi() = pageDefinition.pageDpi
 
-    override val minimumImageDpi
-        get() = pageDefinition.minimumImageDpi
+    override fun getMinimumImageDpi() = pageDefinition.minimumImageDpi
 
-    override val cutInsets: CutInsets
-        get() {
+    override fun getCutInsets(): CutInsets {
             val cuttingMargins = if (isCover)
                 bookInfo.coverCuttingMargins
             else bookInfo.innerPageCuttingMargins
@@ -69,8 +64,7 @@ abstract class BookPageConfig(
      * Only cover pages expose the scan code, so inner pages return null even if a layout supplied
      * one.
      */
-    override val scanCodeImage: ResourceImagePageElement?
-        get() =
+    override fun getScanCodeImage(): ResourceImagePageElement? =
             if (isCover)
                 scanCode
             else null
@@ -129,8 +123,7 @@ abstract class BookPageConfig(
         return null
     }
 
-    override val isCover
-        get() = isCoverType
+    override fun isCover() = isCoverType
 
     /**
      * The cover rule applies only to text on page index 0 of a cover. All other texts use the
@@ -248,10 +241,10 @@ abstract class BookPageConfig(
     fun bindBackgroundRectangle(isOnRightPage: Boolean, isBackgroundRenderForUpload: Boolean){
 
         if (isCover) {
-            backgroundRectangles.forEach { it.isRenderForUpload = isBackgroundRenderForUpload }
+            backgroundRectangles.forEach { it.renderForUpload = isBackgroundRenderForUpload }
         } else {
             backgroundRectangles.filter { it.isOnRightPage == isOnRightPage }
-                .forEach { it.isRenderForUpload = isBackgroundRenderForUpload }
+                .forEach { it.renderForUpload = isBackgroundRenderForUpload }
         }
 
     }
@@ -261,7 +254,7 @@ abstract class BookPageConfig(
         frameRectangles.filter { (isCover || newEffect.isOnRightPage == it.isOnRightPage) }.forEach {
             // Frames with a zero margin are never rendered for upload, whatever the effect's flag
             // says.
-            it.isRenderForUpload = it.frameMargin != 0 && newEffect.isRenderForUpload
+            it.renderForUpload = it.frameMargin != 0 && newEffect.isRenderForUpload
         }
     }
 

@@ -37,30 +37,23 @@ data class CalendarCoverPageConfig(
     val pageIndex: Int
 ) : CalendarPageConfig(productId, calendarDesign, calendarPageDefinition) {
 
-    override val isCover: Boolean
-        get() = true
+    override fun isCover(): Boolean = true
 
-    override val styleId: String
-        get() = "CalendarCoverPageConfig"
+    override fun getStyleId(): String = "CalendarCoverPageConfig"
 
-    override val isRightPageEnabled: Boolean
-        get() = if (isMonthlyPlanner(productId)) true else super.isLeftPageEnabled
+    override fun isRightPageEnabled(): Boolean = if (isMonthlyPlanner(productId)) true else super.isLeftPageEnabled
 
-    override val isLeftPageEnabled: Boolean
-        get() = if (isMonthlyPlanner(productId)) false else super.isLeftPageEnabled
+    override fun isLeftPageEnabled(): Boolean = if (isMonthlyPlanner(productId)) false else super.isLeftPageEnabled
 
 
     private val imageElements = mutableListOf<ImagePageElement>()
-    override val images: List<ImagePageElement>
-        get() = imageElements
+    override fun getImages(): List<ImagePageElement> = imageElements
 
     private val textElements = mutableListOf<TextPageElement>()
-    override val texts: List<TextPageElement>
-        get() = textElements
+    override fun getTexts(): List<TextPageElement> = textElements
 
     private val colorElements = mutableListOf<ColorRectPageElement>()
-    override val colorRects: List<ColorRectPageElement>
-        get() = colorElements
+    override fun getColorRects(): List<ColorRectPageElement> = colorElements
 
     override val calendarPageConfigSettings: CalendarPageConfigSettings =
         CalendarPageConfigSettingsProvider.getPageLayoutSettings(productId)

@@ -35,16 +35,17 @@ data class DirectPostcardBackPageConfig(
      * unparcelling.
      */
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = ArrayList()
+    private val imagesList: MutableList<ImagePageElement> = ArrayList()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val texts: MutableList<TextPageElement> = ArrayList()
+    private val textsList: MutableList<TextPageElement> = ArrayList()
+    override fun getTexts(): MutableList<TextPageElement> = textsList
 
     /**
      * Runs 50 px past the left and top edges. On the right it spans the text's left margin, its
      * width, the same margin again and 50 px more.
      */
-    override val visibleRectForTextEditing: Rect
-        get() = Rect(
+    override fun getVisibleRectForTextEditing(): Rect = Rect(
             -50, -50, (backTextLeft + backTextWidth + backTextLeft + 50).toInt(),
             pageHeight
         )
@@ -158,8 +159,7 @@ data class DirectPostcardBackPageConfig(
         return null
     }
 
-    override val styleId: String
-        get() = "DirectPostcardBackPageConfig"
+    override fun getStyleId(): String = "DirectPostcardBackPageConfig"
 
 
     override fun isCover(): Boolean {

@@ -20,11 +20,12 @@ data class DirectPostcardFrontPageConfigSimple(
      * null here.
      */
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = ArrayList()
+    private val imagesList: MutableList<ImagePageElement> = ArrayList()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val texts: MutableList<TextPageElement> = ArrayList()
-    override val visibleRectForTextEditing: Rect?
-        get() = null
+    private val textsList: MutableList<TextPageElement> = ArrayList()
+    override fun getTexts(): MutableList<TextPageElement> = textsList
+    override fun getVisibleRectForTextEditing(): Rect? = null
 
     init {
         // The single image fills the whole page, from the origin to pageWidth by pageHeight.
@@ -46,8 +47,7 @@ data class DirectPostcardFrontPageConfigSimple(
         return null
     }
 
-    override val styleId: String
-        get() = "DirectPostcardFrontPageConfigSimple"
+    override fun getStyleId(): String = "DirectPostcardFrontPageConfigSimple"
 
 
     override fun isCover(): Boolean {

@@ -22,9 +22,11 @@ data class DirectPostcardFrontPageConfigWithTitle(
     private val textConfig: TextConfig?
 ) : DirectPostcardPageConfig(productId) {
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = mutableListOf()
+    private val imagesList: MutableList<ImagePageElement> = mutableListOf()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val texts: MutableList<TextPageElement> = mutableListOf()
+    private val textsList: MutableList<TextPageElement> = mutableListOf()
+    override fun getTexts(): MutableList<TextPageElement> = textsList
 
     /**
      * Runs after the superclass init, so pageWidth, the paddings and frontBorderResourceId already
@@ -73,8 +75,7 @@ data class DirectPostcardFrontPageConfigWithTitle(
      * Returns null for any id other than FRONT_TEXT_ID, because only that one text is added.
      */
     override fun getTextById(id: String): TextPageElement? = texts.find { it.pageElementId == id }
-    override val isCover: Boolean
-        get() = true
+    override fun isCover(): Boolean = true
 
     override fun getVisibleRectForTextEditing(): Rect {
         // Runs from ten text heights above the text box down to the page bottom. For product

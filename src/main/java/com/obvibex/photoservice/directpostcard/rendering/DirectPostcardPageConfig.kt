@@ -46,8 +46,10 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
      * These are declared var so that init can assign them. Subclass initializers run after this
      * class's init, so they can read the final values.
      */
-    override var pageWidth = 0 // set by constructor param
-    override var pageHeight = 0 // set by constructor param
+    private var pageWidthPixels = 0 // set by constructor param
+    private var pageHeightPixels = 0 // set by constructor param
+    override fun getPageWidth() = pageWidthPixels
+    override fun getPageHeight() = pageHeightPixels
 
     // front image
     var frontImagePaddingLeftRight = 0 // set by constructor param
@@ -79,8 +81,8 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
     init {
         when(productId) {
             13144852L -> {
-                pageWidth = 1795
-                pageHeight = 1287
+                pageWidthPixels = 1795
+                pageHeightPixels = 1287
                 frontImagePaddingLeftRight = 79
                 frontImagePaddingTop = 70
                 frontImagePaddingBottom = 149
@@ -103,8 +105,8 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
             }
 
             13144854L -> {
-                pageWidth = 2386
-                pageHeight = 1205
+                pageWidthPixels = 2386
+                pageHeightPixels = 1205
                 frontImagePaddingLeftRight = 100
                 frontImagePaddingTop = 100
                 frontImagePaddingBottom = 168

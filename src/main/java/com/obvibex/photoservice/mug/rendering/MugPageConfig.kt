@@ -39,23 +39,24 @@ data class MugPageConfig(
      * init rebuilds them from productId, design and the indexed configs.
      */
     @IgnoredOnParcel
-    override val images = mutableListOf<ImagePageElement>()
+    private val imagesList: MutableList<ImagePageElement> = mutableListOf<ImagePageElement>()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val texts = mutableListOf<TextPageElement>()
+    private val textsList: MutableList<TextPageElement> = mutableListOf<TextPageElement>()
+    override fun getTexts(): MutableList<TextPageElement> = textsList
     @IgnoredOnParcel
     private val colorRectangles = mutableListOf<ColorRectPageElement>()
     @IgnoredOnParcel
-    override val pageWidth = 1870
+    override fun getPageWidth() = 1870
     @IgnoredOnParcel
-    override val pageHeight = 812
+    override fun getPageHeight() = 812
 
 
     /**
      * Built fresh on every access, so a caller that changes the returned config does not affect
      * later defaults.
      */
-    override val defaultTextConfig: TextConfig
-        get() = TextConfig(
+    override fun getDefaultTextConfig(): TextConfig = TextConfig(
             text = "",
             font = "Trebuchet MS",
             textColor = Color.BLACK,
@@ -63,11 +64,9 @@ data class MugPageConfig(
             textAlignment = Gravity.CENTER.or(Gravity.CENTER_VERTICAL)
         )
 
-    override val isCover: Boolean
-        get() = true
+    override fun isCover(): Boolean = true
 
-    override val styleId
-        get() = "MugPageConfig"
+    override fun getStyleId() = "MugPageConfig"
 
     init {
         // Any product ID other than the one below makes construction throw, so an instance only
@@ -254,8 +253,7 @@ data class MugPageConfig(
         return arrayOf(scaledBitmap)
     }
 
-    override val threeDimenParams: ThreeDimenParams
-        get() = ThreeDimenParams(
+    override fun getThreeDimenParams(): ThreeDimenParams = ThreeDimenParams(
             scaleX = 0.45f,
             scaleY = 0.45f,
             scaleZ = 0.45f,
@@ -266,8 +264,7 @@ data class MugPageConfig(
             yOffset = -50f,
             zOffset = 0f )
 
-    override val previewThreeDimenParams: ThreeDimenParams
-        get() {
+    override fun getPreviewThreeDimenParams(): ThreeDimenParams {
             // Each read of threeDimenParams builds a new ThreeDimenParams, so these setters change
             // only the instance returned here, not the values that threeDimenParams reports.
             val threeDimenParams = threeDimenParams
@@ -277,11 +274,9 @@ data class MugPageConfig(
             return threeDimenParams
         }
 
-    override val dpi: Int
-        get() = PHOTO_MUG_DPI
+    override fun getDpi(): Int = PHOTO_MUG_DPI
 
-    override val colorRects: List<ColorRectPageElement>
-        get() = colorRectangles
+    override fun getColorRects(): List<ColorRectPageElement> = colorRectangles
 
 
     override fun getTextById(id: String): TextPageElement? {

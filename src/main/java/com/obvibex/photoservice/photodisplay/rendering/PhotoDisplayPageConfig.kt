@@ -34,23 +34,28 @@ data class PhotoDisplayPageConfig(val productId: Long,
     }
 
     @IgnoredOnParcel
-    override val pageWidth: Int
+    private val pageWidthPixels: Int
     @IgnoredOnParcel
-    override val pageHeight: Int
+    private val pageHeightPixels: Int
+    override fun getPageWidth(): Int = pageWidthPixels
+    override fun getPageHeight(): Int = pageHeightPixels
 
     @IgnoredOnParcel
-    override val images = mutableListOf<ImagePageElement>()
+    private val imagesList: MutableList<ImagePageElement> = mutableListOf<ImagePageElement>()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val texts = mutableListOf<TextPageElement>()
+    private val textsList: MutableList<TextPageElement> = mutableListOf<TextPageElement>()
+    override fun getTexts(): MutableList<TextPageElement> = textsList
     @IgnoredOnParcel
-    override val colorRects = mutableListOf<ColorRectPageElement>()
+    private val colorRectsList: MutableList<ColorRectPageElement> = mutableListOf<ColorRectPageElement>()
+    override fun getColorRects(): MutableList<ColorRectPageElement> = colorRectsList
 
     init {
         // Only these two product IDs are supported. Any other ID throws here, so the page config
         // cannot be built for it.
         if (productId == 14174201L) {
-            pageWidth = 2161
-            pageHeight = 1559
+            pageWidthPixels = 2161
+            pageHeightPixels = 1559
             // Any other design leaves images empty, so the upload manager counts 0 images.
             if (design == PhotoDisplayDesign.ONE_IMAGE) {
                 // The image covers the whole page with rounded corners. It takes the config at
@@ -63,8 +68,8 @@ data class PhotoDisplayPageConfig(val productId: Long,
                 ))
             }
         } else if (productId == 14174203L) {
-            pageWidth = 3437
-            pageHeight = 1559
+            pageWidthPixels = 3437
+            pageHeightPixels = 1559
             if (design == PhotoDisplayDesign.ONE_IMAGE) {
                 images.add(UserImagePageElement(
                         0, 0,

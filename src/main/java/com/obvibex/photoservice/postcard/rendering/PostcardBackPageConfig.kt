@@ -18,14 +18,11 @@ data class PostcardBackPageConfig(
     private val textConfigs: HashMap<Int, TextConfig>
 ) : PostcardPageConfig() {
 
-    override val styleId: String
-        get() = "PostcardBackPageConfig"
+    override fun getStyleId(): String = "PostcardBackPageConfig"
 
-    override val defaultTextConfig: TextConfig
-        get() = TextConfig("", "Trebuchet MS", Color.BLACK, 16f, 48)
+    override fun getDefaultTextConfig(): TextConfig = TextConfig("", "Trebuchet MS", Color.BLACK, 16f, 48)
 
-    override val isCover: Boolean
-        get() = false
+    override fun isCover(): Boolean = false
 
     /**
      * copy() and unparceling both call the primary constructor, so these elements are rebuilt from

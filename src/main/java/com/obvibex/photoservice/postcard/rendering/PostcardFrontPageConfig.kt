@@ -16,11 +16,9 @@ data class PostcardFrontPageConfig(
         val imageConfigs: HashMap<Int, ImageConfig>
 ) : PostcardPageConfig() {
 
-    override val styleId: String
-        get() = "PostcardFrontPageConfig"
+    override fun getStyleId(): String = "PostcardFrontPageConfig"
 
-    override val isCover: Boolean
-        get() = true
+    override fun isCover(): Boolean = true
 
     init {
         // The design decides whether the front shows one full-size image slot or two side-by-side slots

@@ -9,24 +9,19 @@ import com.obvibex.photoservice.rendering.TextPageElement
  */
 abstract class PrintsPageConfig : PageConfig() {
 
-  override val isCover: Boolean
-    get() = false
+  override fun isCover(): Boolean = false
 
-  override val texts: List<TextPageElement>
-    get() = emptyList()
+  override fun getTexts(): List<TextPageElement> = emptyList()
 
   override fun getTextById(id: String): TextPageElement? {
     return null
   }
 
-  override val cutInsets: CutInsets
-    get() = CUT_INSETS
+  override fun getCutInsets(): CutInsets = CUT_INSETS
 
-  override val pageWidth: Int
-    get() = PAGE_WIDTH
+  override fun getPageWidth(): Int = PAGE_WIDTH
 
-  override val pageHeight: Int
-    get() = PAGE_HEIGHT
+  override fun getPageHeight(): Int = PAGE_HEIGHT
 
   companion object {
     const val PAGE_IMAGE = "print_image"

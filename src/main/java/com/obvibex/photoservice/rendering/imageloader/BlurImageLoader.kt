@@ -45,7 +45,7 @@ class BlurImageLoader @JvmOverloads constructor(
    internal fun createBuilder(imageView: ImageView, imagePath: String): RequestBuilder<Drawable> {
       return glideWith(imageView.context)
          .load(imagePath)
-         .let { s -> imagePreferences.diskCacheStrategy?.let { s.diskCacheStrategy(it) } ?: s }
+         .let { s -> imagePreferences.getDiskCacheStrategy()?.let { s.diskCacheStrategy(it) } ?: s }
          .skipMemoryCache(imagePreferences.skipMemoryCache)
    }
 

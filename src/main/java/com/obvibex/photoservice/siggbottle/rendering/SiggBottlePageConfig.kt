@@ -39,19 +39,21 @@ data class SiggBottlePageConfig(
     /**
      * This is the simple class name, so renaming the class changes this id.
      */
-    override val styleId: String
-        get() = SiggBottlePageConfig::class.java.simpleName
+    override fun getStyleId(): String = SiggBottlePageConfig::class.java.simpleName
 
     /**
      * Not written to the parcel. Parcelize rebuilds the object through the primary constructor, so
      * init refills these lists from imageConfigs, textConfig and design.
      */
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = ArrayList()
+    private val imagesList: MutableList<ImagePageElement> = ArrayList()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val texts: MutableList<TextPageElement> = ArrayList()
+    private val textsList: MutableList<TextPageElement> = ArrayList()
+    override fun getTexts(): MutableList<TextPageElement> = textsList
     @IgnoredOnParcel
-    override val colorRects: MutableList<ColorRectPageElement> = ArrayList()
+    private val colorRectsList: MutableList<ColorRectPageElement> = ArrayList()
+    override fun getColorRects(): MutableList<ColorRectPageElement> = colorRectsList
 
     /**
      * Coordinates are in page units on a 1949 x 945 page. Each design adds its own elements, then
@@ -341,14 +343,10 @@ data class SiggBottlePageConfig(
         return null
     }
 
-    override val isCover: Boolean
-        get() = false
-    override val pageHeight: Int
-        get() = PAGE_HEIGHT
-    override val pageWidth: Int
-        get() = PAGE_WIDTH
-    override val threeDimenParams: ThreeDimenParams
-        get() = ThreeDimenParams(27.6f, 27.6f, 27.6f, -110.0f, 0.0f, 0.0f, 0.0f, 0.0f, 75.0f)
+    override fun isCover(): Boolean = false
+    override fun getPageHeight(): Int = PAGE_HEIGHT
+    override fun getPageWidth(): Int = PAGE_WIDTH
+    override fun getThreeDimenParams(): ThreeDimenParams = ThreeDimenParams(27.6f, 27.6f, 27.6f, -110.0f, 0.0f, 0.0f, 0.0f, 0.0f, 75.0f)
 
     override fun describeContents(): Int = 0
 

@@ -25,8 +25,7 @@ data class RectangularStickerPageConfig(val stickerElements: List<StickerElement
         private const val STICKER_HORIZONTAL_PADDING = 24
     }
 
-    override val styleId: String
-        get() = "RectangularStickerPageConfig"
+    override fun getStyleId(): String = "RectangularStickerPageConfig"
     /**
      * Declared above init because init fills it, and Kotlin runs initializers and init blocks in
      * source order.

@@ -27,8 +27,7 @@ data class RoundStickerPageConfig(val stickerElements: List<StickerElement>?) : 
         private const val STICKER_HORIZONTAL_PADDING = 32
     }
 
-    override val styleId: String
-        get() = "RoundStickerPageConfig"
+    override fun getStyleId(): String = "RoundStickerPageConfig"
     /**
      * Declared above init because init fills it, and Kotlin runs initializers and init blocks in
      * source order.

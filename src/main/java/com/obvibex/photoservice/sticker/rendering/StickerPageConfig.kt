@@ -29,17 +29,13 @@ sealed class StickerPageConfig : PageConfig() {
     var columns: Int = 0
     var rows: Int = 0
 
-    override val pageWidth
-        get() = PAGE_WIDTH
-    override val pageHeight
-        get() = PAGE_HEIGHT
+    override fun getPageWidth() = PAGE_WIDTH
+    override fun getPageHeight() = PAGE_HEIGHT
     /**
      * Float division keeps the fraction: 2510 / 2f / 1742 ≈ 0.72.
      */
-    override val previewMaxAspectRatio
-        get() = pageHeight / 2.toFloat() / pageWidth
-    override val isCover
-        get() = true
+    override fun getPreviewMaxAspectRatio() = pageHeight / 2.toFloat() / pageWidth
+    override fun isCover() = true
 
     abstract fun isRound() : Boolean
 

@@ -23,38 +23,29 @@ data class WallDecoPageConfig(
     val imageConfig: ImageConfig?,
     val isLandscape: Boolean
 ) : PageConfig() {
-    override val styleId: String
-        get() = "WallDecoPageConfig"
+    override fun getStyleId(): String = "WallDecoPageConfig"
 
     /**
      * Landscape swaps the definition's width and height, so every element below is laid out on the
      * rotated size.
      */
-    @IgnoredOnParcel
-    override val pageWidth: Int = if (isLandscape) pageDefinition.pageHeight else pageDefinition.pageWidth
-    @IgnoredOnParcel
-    override val pageHeight: Int = if (isLandscape) pageDefinition.pageWidth else pageDefinition.pageHeight
-    @IgnoredOnParcel
-    override val cutInsets: CutInsets = pageDefinition.cutInsets
-    override val dpi: Int
-        get() = pageDefinition.pageDpi
-    override val isCover: Boolean
-        get() = true
-    override val minimumImageDpi: Int
-        get() = pageDefinition.minimumImageDpi
+    override fun getPageWidth(): Int = if (isLandscape) pageDefinition.pageHeight else pageDefinition.pageWidth
+    override fun getPageHeight(): Int = if (isLandscape) pageDefinition.pageWidth else pageDefinition.pageHeight
+    override fun getCutInsets(): CutInsets = pageDefinition.cutInsets
+    override fun getDpi(): Int = pageDefinition.pageDpi
+    override fun isCover(): Boolean = true
+    override fun getMinimumImageDpi(): Int = pageDefinition.minimumImageDpi
     /**
      * Landscape is checked first, so a swapped square page reports Landscape rather than Square.
      */
-    @IgnoredOnParcel
-    override val variation = if (isLandscape) {
+    override fun getVariation() = if (isLandscape) {
         "Landscape"
     } else if (pageWidth == pageHeight) {
         "Square"
     } else {
         "Portrait"
     }
-    override val texts: List<TextPageElement>
-        get() = emptyList()
+    override fun getTexts(): List<TextPageElement> = emptyList()
 
     // Fold insets are only used when the definition provides any
     @IgnoredOnParcel
@@ -71,9 +62,11 @@ data class WallDecoPageConfig(
      * runs, including when unparcelling.
      */
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = mutableListOf()
+    private val imagesList: MutableList<ImagePageElement> = mutableListOf()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val maskDrawables: MutableList<ParcelableDrawable> = mutableListOf()
+    private val maskDrawablesList: MutableList<ParcelableDrawable> = mutableListOf()
+    override fun getMaskDrawables(): MutableList<ParcelableDrawable> = maskDrawablesList
 
     init {
         images.add(

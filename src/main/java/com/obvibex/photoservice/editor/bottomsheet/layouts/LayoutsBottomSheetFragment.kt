@@ -253,7 +253,7 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
         doublePageSideSelectionRadioGroup.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             val bookInfo = projectEditorViewModel.getBookInfo()
-            val pageCount = projectEditorViewModel.getPageCount()
+            val pageCount = projectEditorViewModel.pageCount
             val pageSideSelectionConfig = BottomSheetPageSelectionConfiguration.getDefaultBottomSheetPageSelectionConfiguration(
                 bookInfo,
                 selectPageIndex,

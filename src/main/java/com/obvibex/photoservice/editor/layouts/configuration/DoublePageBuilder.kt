@@ -121,7 +121,7 @@ class DoublePageBuilder(
             it.setIsOnRightPage(isOnRightPage)
             it.element = element
             it.pageIndex = pageIndex
-            it.pageLayoutType = pageLayoutTypeA
+            it.setPageLayoutType(pageLayoutTypeA)
         }.also {
             addElement(it)
         }
@@ -512,7 +512,7 @@ class DoublePageBuilder(
             height = cutMargins.height,
             zIndex = zIndex,
             xmlId = "${pageIndex}_${PageLayoutType.LEFT.lowerCaseName}_scan_code_$totalImageCount",
-            resourceId = id
+            imageResource = id
         ).also {
             it.isBookElement = true
             it.pageIndex = pageIndex

@@ -29,7 +29,7 @@ class LayoutElementsConfigurator {
     /**
      * Returns a snapshot, so later additions do not show up in a list already handed out.
      */
-    fun getElements() = configElements.toList()
+    val elements get() = configElements.toList()
 
     internal fun addBackgroundColorElements(pageType: PageType, hasBlur: Boolean) {
         if (!hasBlur) {
@@ -280,7 +280,7 @@ class LayoutElementsConfigurator {
         if (frame > 0) {
             ColorElement(
                 layoutId = layoutDesignId,
-                zOrder = z ?: zLevel++
+                zIndex = z ?: zLevel++
             ).also {
                 it.dimens.set(margins)
                 it.frameMargin = frame
@@ -299,7 +299,7 @@ class LayoutElementsConfigurator {
         if (frame > 0) {
             ColorElement(
                 layoutId = layoutDesignId,
-                zOrder = z ?: zLevel++
+                zIndex = z ?: zLevel++
             ).also {
                 it.dimens.set(margins)
                 it.frameMargin = frame

@@ -53,7 +53,7 @@ class LayoutsConfigurator {
         thumbnailResourceId: Int,
         orientations: (ArrayList<ProductFormat>) -> ArrayList<ProductFormat> = LPS,
         canHaveBlur: Boolean = false,
-        configure: (LayoutElementsConfigurator) -> Unit
+        configure: LayoutElementsConfigurator.() -> Unit
     ) {
         val pageType = PageType.COVER
         val productFormats = configureOrientations(layoutId, orientations)
@@ -64,16 +64,16 @@ class LayoutsConfigurator {
 
     fun Double(
         layoutId: String,
-        thumbnailResourceId: Int,
+        drawableResource: Int,
         orientations: (ArrayList<ProductFormat>) -> ArrayList<ProductFormat> = LPS,
         canHaveBlur: Boolean = false,
-        configure: (LayoutElementsConfigurator) -> Unit
+        configure: LayoutElementsConfigurator.() -> Unit
     ) {
         val pageType = PageType.DOUBLE
         val productFormats = configureOrientations(layoutId, orientations)
         val configurator = LayoutElementsConfigurator()
         configurator.addBackgroundColorElements(pageType, canHaveBlur)
-        configureElements(configurator, configure, pageType, layoutId, thumbnailResourceId, productFormats)
+        configureElements(configurator, configure, pageType, layoutId, drawableResource, productFormats)
     }
 
     fun Single(
@@ -81,7 +81,7 @@ class LayoutsConfigurator {
         thumbnailResourceId: Int,
         orientations: (ArrayList<ProductFormat>) -> ArrayList<ProductFormat> = LPS,
         canHaveBlur: Boolean = false,
-        configure: (LayoutElementsConfigurator) -> Unit
+        configure: LayoutElementsConfigurator.() -> Unit
     ) {
         val pageType = PageType.SINGLE
         val productFormats = configureOrientations(layoutId, orientations)
@@ -106,7 +106,7 @@ class LayoutsConfigurator {
 
     private fun configureElements(
         configurator: LayoutElementsConfigurator,
-        configure: (LayoutElementsConfigurator) -> Unit,
+        configure: LayoutElementsConfigurator.() -> Unit,
         pageType: PageType,
         layoutId: String,
         thumbnailResourceId: Int,

@@ -5,6 +5,7 @@ import com.obvibex.photoservice.editor.layouts.configuration.PagePosition
 import com.obvibex.photoservice.editor.layouts.configuration.layouts
 import com.obvibex.photoservice.editor.layouts.pages.PageDesignResources
 import com.obvibex.photoservice.editor.layouts.pages.mapToLayoutsById
+import com.obvibex.photoservices.roomforproducts.R
 
 object BookCoverWithNonEditableSpinePageDesigns {
 
@@ -17,12 +18,12 @@ object BookCoverWithNonEditableSpinePageDesigns {
      */
     val layouts: List<DoublePageDesign> = layouts {
         Cover("layout_202005_book_cover_i1_t2_01_all_non_editable_spine",
-            PageDesignResources.ids.layout_202005_book_cover_i1_t2_01_all_non_editable_spine) {
+            R.drawable.layout_202005_book_cover_i1_t2_01_all_non_editable_spine) {
             Image(0, 0, 0, 0, PagePosition.DOUBLE)
             Text(4, 76, 4, 4, PagePosition.RIGHT)
         }
         Cover("layout_202005_book_cover_i2_t2_01_all_non_editable_spine",
-            PageDesignResources.ids.layout_202005_book_cover_i2_t2_01_all_non_editable_spine) {
+            R.drawable.layout_202005_book_cover_i2_t2_01_all_non_editable_spine) {
             Image(0, 0, 0, 0, PagePosition.LEFT)
             Image(0, 0, 0, 0, PagePosition.RIGHT_WITH_SPINE)
             Text(4, 76, 4, 4, PagePosition.RIGHT)

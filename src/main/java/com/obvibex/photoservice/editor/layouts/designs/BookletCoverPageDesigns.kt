@@ -14,40 +14,36 @@ object BookletCoverPageDesigns {
 
     val layouts = layouts {
         Cover(
-            id = PageDesignResources.ids.layout_202012_booklet_cover_i1_t0_01,
-            resource = R.drawable.layout_202012_booklet_cover_i1_t0_01,
-            available = true
+            layoutId = PageDesignResources.ids.layout_202012_booklet_cover_i1_t0_01,
+            thumbnailResourceId = R.drawable.layout_202012_booklet_cover_i1_t0_01
         ) {
             // Each cover places its Image and Text on the right page and shares the same Spine
             // values.
             Image(0f, 0f, 0f, 0f, PagePosition.RIGHT)
-            Spine(4f, 5f, 4f, 5f)
+            Spine(4, 5, 4, 5)
         }
         Cover(
-            id = PageDesignResources.ids.layout_202012_booklet_cover_i1_t0_02,
-            resource = R.drawable.layout_202012_booklet_cover_i1_t0_02,
-            available = true
+            layoutId = PageDesignResources.ids.layout_202012_booklet_cover_i1_t0_02,
+            thumbnailResourceId = R.drawable.layout_202012_booklet_cover_i1_t0_02
         ) {
-            Image(6.03f, 4.23f, 4.93f, 6.03f, PagePosition.RIGHT, margin = 30)
-            Spine(4f, 5f, 4f, 5f)
+            Image(6.03f, 4.23f, 4.93f, 6.03f, PagePosition.RIGHT, frame = 30)
+            Spine(4, 5, 4, 5)
         }
         Cover(
-            id = PageDesignResources.ids.layout_202012_booklet_cover_i1_t1_01,
-            resource = R.drawable.layout_202012_booklet_cover_i1_t1_01,
-            available = true
+            layoutId = PageDesignResources.ids.layout_202012_booklet_cover_i1_t1_01,
+            thumbnailResourceId = R.drawable.layout_202012_booklet_cover_i1_t1_01
         ) {
-            Image(6.03f, 4.23f, 4.93f, 16.9f, PagePosition.RIGHT, margin = 30)
+            Image(6.03f, 4.23f, 4.93f, 16.9f, PagePosition.RIGHT, frame = 30)
             Text(6.03f, 85.92f, 4.93f, 5.63f, PagePosition.RIGHT)
-            Spine(4f, 5f, 4f, 5f)
+            Spine(4, 5, 4, 5)
         }
         Cover(
-            id = PageDesignResources.ids.layout_202012_booklet_cover_i1_t1_02,
-            resource = R.drawable.layout_202012_booklet_cover_i1_t1_02,
-            available = true
+            layoutId = PageDesignResources.ids.layout_202012_booklet_cover_i1_t1_02,
+            thumbnailResourceId = R.drawable.layout_202012_booklet_cover_i1_t1_02
         ) {
             Image(0f, 0f, 0f, 0f, PagePosition.RIGHT)
             Text(4.23f, 85.92f, 4.23f, 5.63f, PagePosition.RIGHT)
-            Spine(4f, 5f, 4f, 5f)
+            Spine(4, 5, 4, 5)
         }
     } as List<DoublePageDesign>
 

@@ -13,31 +13,27 @@ object BookletSinglePageDesigns {
 
     val layouts = layouts {
         Single(
-            id = PageDesignResources.ids.layout_202012_booklet_single_i1_t0_01,
-            resource = R.drawable.layout_202012_booklet_single_i1_t0_01,
-            available = true
+            layoutId = PageDesignResources.ids.layout_202012_booklet_single_i1_t0_01,
+            thumbnailResourceId = R.drawable.layout_202012_booklet_single_i1_t0_01
         ) {
             Image(0f, 0f, 0f, 0f)
         }
         Single(
-            id = PageDesignResources.ids.layout_202012_booklet_single_i1_t0_02,
-            resource = R.drawable.layout_202012_booklet_single_i1_t0_02,
-            available = true
+            layoutId = PageDesignResources.ids.layout_202012_booklet_single_i1_t0_02,
+            thumbnailResourceId = R.drawable.layout_202012_booklet_single_i1_t0_02
         ) {
-            Image(4.23f, 4.23f, 4.23f, 4.23f, margin = 30)
+            Image(4.23f, 4.23f, 4.23f, 4.23f, frame = 30)
         }
         Single(
-            id = PageDesignResources.ids.layout_202012_booklet_single_i1_t1_01,
-            resource = R.drawable.layout_202012_booklet_single_i1_t1_01,
-            available = true
+            layoutId = PageDesignResources.ids.layout_202012_booklet_single_i1_t1_01,
+            thumbnailResourceId = R.drawable.layout_202012_booklet_single_i1_t1_01
         ) {
-            Image(4.23f, 4.23f, 4.23f, 16.9f, margin = 30)
+            Image(4.23f, 4.23f, 4.23f, 16.9f, frame = 30)
             Text(4.23f, 85.92f, 4.23f, 5.63f)
         }
         Single(
-            id = PageDesignResources.ids.layout_202012_booklet_single_i1_t1_02,
-            resource = R.drawable.layout_202012_booklet_single_i1_t1_02,
-            available = true
+            layoutId = PageDesignResources.ids.layout_202012_booklet_single_i1_t1_02,
+            thumbnailResourceId = R.drawable.layout_202012_booklet_single_i1_t1_02
         ) {
             Image(0f, 0f, 0f, 0f)
             Text(4.23f, 85.92f, 4.23f, 5.63f)

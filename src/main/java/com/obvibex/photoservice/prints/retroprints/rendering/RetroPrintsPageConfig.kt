@@ -17,10 +17,10 @@ data class RetroPrintsPageConfig(val imageConfig: ImageConfig?) : PrintsPageConf
    * runs, including when unparcelling.
    */
   @IgnoredOnParcel
-  override val images: MutableList<ImagePageElement> = ArrayList()
+  private val imagesList: MutableList<ImagePageElement> = ArrayList()
+  override fun getImages(): MutableList<ImagePageElement> = imagesList
 
-  override val styleId: String
-    get() = "RetroPrintsPageConfig"
+  override fun getStyleId(): String = "RetroPrintsPageConfig"
 
   init {
     // Image box: x 71, y 59, width 1224 - 2*71 = 1082, height 1200 - (59 + 291) = 850.

@@ -10,15 +10,15 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SquarePrintsPageConfigWithBorder(val imageConfig: ImageConfig?) : SquarePrintsPageConfig() {
 
-    override val styleId: String
-        get() = "SquarePrintsPageConfigWithBorder"
+    override fun getStyleId(): String = "SquarePrintsPageConfigWithBorder"
 
     /**
      * The list is not parcelled because init rebuilds it from imageConfig whenever the constructor
      * runs.
      */
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = mutableListOf()
+    private val imagesList: MutableList<ImagePageElement> = mutableListOf()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
 
     /**
      * Left takes VERTICAL_BORDER (100) and top takes HORIZONTAL_BORDER (88). The 1024 square then

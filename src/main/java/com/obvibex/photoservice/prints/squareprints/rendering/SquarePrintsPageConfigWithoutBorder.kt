@@ -15,16 +15,17 @@ data class SquarePrintsPageConfigWithoutBorder(
     val imageConfig: ImageConfig?,
 ) : SquarePrintsPageConfig() {
 
-    override val styleId: String
-        get() = "SquarePrintsPageConfigWithoutBorder"
+    override fun getStyleId(): String = "SquarePrintsPageConfigWithoutBorder"
 
     /**
      * Both lists are left out of the parcel because init refills them from imageConfig.
      */
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = mutableListOf()
+    private val imagesList: MutableList<ImagePageElement> = mutableListOf()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val maskDrawables: MutableList<ParcelableDrawable> = mutableListOf()
+    private val maskDrawablesList: MutableList<ParcelableDrawable> = mutableListOf()
+    override fun getMaskDrawables(): MutableList<ParcelableDrawable> = maskDrawablesList
 
     /**
      * The mask and the image share the full 1224 by 1200 size, so the photo reaches every edge.

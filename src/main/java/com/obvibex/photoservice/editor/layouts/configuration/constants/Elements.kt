@@ -53,17 +53,17 @@ object Elements {
             val defaultText: ModelTextConfig = ModelTextConfig(
                 text = "",
                 font = "Roboto",
-                color = AndroidColor.BLACK,
+                textColor = AndroidColor.BLACK,
                 textSize = TextSize.Books.TEXT_CONFIG_DEFAULT,
-                textGravity = Gravity.CENTER
+                textAlignment = Gravity.CENTER
             )
 
             val defaultSpine: ModelTextConfig = ModelTextConfig(
                 text = "",
                 font = "Roboto",
-                color = AndroidColor.BLACK,
+                textColor = AndroidColor.BLACK,
                 textSize = TextSize.Books.TEXT_CONFIG_SPINE,
-                textGravity = Gravity.CENTER
+                textAlignment = Gravity.CENTER
             )
 
             /**
@@ -73,9 +73,9 @@ object Elements {
             val defaultSpineSmall: ModelTextConfig = ModelTextConfig(
                 text = "",
                 font = "Trebuchet MS",
-                color = AndroidColor.BLACK,
+                textColor = AndroidColor.BLACK,
                 textSize = TextSize.Books.TEXT_CONFIG_SPINE_SMALL,
-                textGravity = Gravity.CENTER
+                textAlignment = Gravity.CENTER
             )
 
         }
