@@ -100,11 +100,10 @@ class SafeToastContext(
             base.removeView(view)
         }
 
-        // Abstract in the framework jar the build compiles against (hidden from the public SDK).
-        override fun requestAppKeyboardShortcuts(
-            receiver: WindowManager.KeyboardShortcutsReceiver?,
-            deviceId: Int
-        ) {
+        /**
+         * Abstract in the platform classes compiled against here (android-all); passed on to base.
+         */
+        override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
             base.requestAppKeyboardShortcuts(receiver, deviceId)
         }
 
