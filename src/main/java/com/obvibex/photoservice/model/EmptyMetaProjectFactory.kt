@@ -60,7 +60,7 @@ class EmptyMetaProjectFactory (private val countryProvider: CountryProvider) {
 
     fun create(productId: Long): MetaProject {
         // Read on every call, so projects created after a country change carry the new code.
-        val countryCode = countryProvider.getIsoAlpha2CountryCode()
+        val countryCode = countryProvider.isoAlpha2CountryCode
         return createMetaProject(productId, countryCode)
     }
 }

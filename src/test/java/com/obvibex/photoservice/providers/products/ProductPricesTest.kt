@@ -32,13 +32,13 @@ class ProductPricesTest {
     private val app = RuntimeEnvironment.getApplication()
 
     private val germany = object : CountryProvider {
-        override fun getCountry() = Country(3L, "3", "DE", arrayListOf())
+        override val country = Country(3L, "3", "DE", arrayListOf())
         override fun getCountryId() = 3L
         override fun hasCountry() = true
         override fun addOnChangeListener(listener: OnCountryChangedListener) {}
         override fun removeOnChangeListener(listener: OnCountryChangedListener) {}
-        override fun getCurrentBusinessUnitIsoCountryCodes() = listOf("DE")
-        override fun getIsoAlpha2CountryCode() = "DE"
+        override val currentBusinessUnitIsoCountryCodes = listOf("DE")
+        override val isoAlpha2CountryCode = "DE"
     }
 
     private val calculator = ProductWithPricesCalculator(
