@@ -327,7 +327,7 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
 
     private fun trackImagePickerScreen() {
         // Returns without tracking when book tracking is disabled.
-        if (!imagePickerViewModel.isTrackingBooksEnabled) {
+        if (!imagePickerViewModel.isTrackingBooksEnabled()) {
             return
         }
         imagePickerViewModel.setAllowTrackingPage()

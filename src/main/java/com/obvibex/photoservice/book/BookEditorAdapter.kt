@@ -559,7 +559,7 @@ class BookEditorAdapter(
                 }
                 // The selection frames are stored in image order, so the payload index
                 // IMAGE_SELECTION_STATE selects the same frame as selectedImageIndex does here.
-                selectableFrame.setSelected(index == item.selectedImageIndex)
+                selectableFrame.selected = index == item.selectedImageIndex
                 imageSelectionFrameList.add(selectableFrame)
 
                 // The position is passed as a value at bind time. After a move it is only
@@ -846,7 +846,7 @@ class BookEditorAdapter(
                     ).apply {
                         DesignUtil.setForeground(this, R.drawable.selector_photo_selected_area)
                     }
-                    selectableFrame.setSelected(index == item.selectedImageIndex)
+                    selectableFrame.selected = index == item.selectedImageIndex
                     imageSelectionFrameList.add(selectableFrame)
 
                     onPageElementClickListener.initDragAndDropImage(

@@ -200,9 +200,9 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appCenterSdk = injector.getAppCenterSdk()
+        appCenterSdk = injector.appCenterSdk
 
-        isDevModeEnabled = injector.getBuildFlags().isDevModeEnabled
+        isDevModeEnabled = injector.buildFlags.isDevModeEnabled
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

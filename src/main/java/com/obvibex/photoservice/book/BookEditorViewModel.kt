@@ -310,7 +310,7 @@ class BookEditorViewModel(
                 isUsingDoublePageDesign(pageIndex),
                 pageConfig,
                 isOverviewMode,
-                getCurrentlyDraggedIndex()
+                currentlyDraggedIndex
             )
         } else {
             BookEditorInnerPageItem(
@@ -323,7 +323,7 @@ class BookEditorViewModel(
                 isUsingDoublePageDesign(pageIndex),
                 pageConfig as BookInnerPageConfig,
                 isOverviewMode,
-                getCurrentlyDraggedIndex(),
+                currentlyDraggedIndex,
                 bookPagesProvider.isLastDoublePage(pageCount, pageIndex),
                 bookPagesProvider.isSecondToLastDoublePage(pageCount, pageIndex)
             )

@@ -10,7 +10,7 @@ internal class ClearPageCallback(
 
     override fun invoke(list: List<Long>) {
         // Only the first id is used. An empty list throws NoSuchElementException.
-        newPage.setId(list.first())
+        newPage.id = list.first()
 
         // The blank page is appended at the end, which matches the snackbar shown next.
         viewModel.pageEntries.add(newPage)

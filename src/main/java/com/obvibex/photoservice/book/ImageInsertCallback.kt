@@ -24,7 +24,7 @@ internal class ImageInsertCallback(
      */
     override fun invoke(id: Long?, error: Throwable?) {
         if (id != null) {
-            imageEntry.setId(id)
+            imageEntry.id = id
             // The page's list is created on the first insert. The safe cast skips the add if the
             // stored list is not mutable.
             viewModel.imageEntries.putIfAbsent(pageIdAtPosition, mutableListOf())

@@ -21,7 +21,7 @@ internal class TextEntryInsertCallback(
      */
     override fun invoke(id: Long?, error: Throwable?) {
         if (id != null) {
-            textEntry.setId(id)
+            textEntry.id = id
             // The page's list is created on the first insert. The safe cast skips the add if the
             // stored list is not mutable.
             viewModel.textEntries.putIfAbsent(pageIdAtPosition, mutableListOf())

@@ -53,7 +53,7 @@ abstract class BasicProjectEditorFragment<T : BasicProjectEditorViewModel> : Pro
             true
         }
 
-        val imageElementView = projectPageManager.getViewForPageElement(imagePageElement)
+        val imageElementView = projectPageManager.getViewForPageElement<View>(imagePageElement)
 
         // Radius as a fraction of the element's shorter side, so it scales to view pixels.
         // Example: cornerRadius 20 on a 400x200 element gives 0.1; a 300x150 px view gives 15 px.
@@ -183,7 +183,7 @@ abstract class BasicProjectEditorFragment<T : BasicProjectEditorViewModel> : Pro
 
     fun updateProjectDesignByInt(designInt: Int) {
         // check for correct functionality: rerenders edit layout not on every selection
-        val currentDesignInt = projectEditorViewModel.projectDesignInt
+        val currentDesignInt = projectEditorViewModel.getProjectDesignInt()
         // With no project design set yet, any value is applied.
         currentDesignInt?.let {
             if (designInt == currentDesignInt) return
@@ -235,7 +235,7 @@ abstract class BasicProjectEditorFragment<T : BasicProjectEditorViewModel> : Pro
             positionIndex,
             pageConfig.getMaskDrawables(),
             pageConfig.dpi,
-            pageConfig.minimumImageDpi
+            pageConfig.minimumImageDpi.toFloat()
         )
     }
 }

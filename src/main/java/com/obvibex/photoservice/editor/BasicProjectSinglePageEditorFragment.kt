@@ -107,7 +107,7 @@ abstract class BasicProjectSinglePageEditorFragment<T : BasicProjectEditorViewMo
             if (pageElementReadFromManager is UserImagePageElement) {
 
                 val imageView =
-                    projectPageManager.getViewForPageElementId(pageElement.pageElementId)
+                    projectPageManager.getViewForPageElementId<View>(pageElement.pageElementId)
 
                 initEditImageOnClickListener(0, imageView, pageElementReadFromManager, 0, imageIndex)
                 initDragAndDropImage(editorLayout, projectPageManager, pageElementReadFromManager, 0, imageIndex)
@@ -134,7 +134,7 @@ abstract class BasicProjectSinglePageEditorFragment<T : BasicProjectEditorViewMo
 
         foldConfig?.texts?.forEachIndexed { textIndex, pageElement ->
             if (pageElement.isEditable) {
-                val view = projectPageManager.getViewForPageElementId(pageElement.pageElementId)
+                val view = projectPageManager.getViewForPageElementId<View>(pageElement.pageElementId)
 
                 initEditTextOnClickListener(
                     view,

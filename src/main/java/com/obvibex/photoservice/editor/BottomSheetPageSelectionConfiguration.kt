@@ -21,9 +21,9 @@ data class BottomSheetPageSelectionConfiguration(
          * edge pages, and only then double-page support.
          */
         private fun getDefaultBottomSheetPageSelectionConfiguration(pageInfo: PageInfo): BottomSheetPageSelectionConfiguration {
-            return if (pageInfo.isCover()) Options.coverPage
-                else if (pageInfo.isFirstInnerDoublePageRightSideOnly()) Options.rightPageOnly
-                else if (pageInfo.isLastInnerDoublePageLeftSideOnly()) Options.leftPageOnly
+            return if (pageInfo.isCover) Options.coverPage
+                else if (pageInfo.isFirstInnerDoublePageRightSideOnly) Options.rightPageOnly
+                else if (pageInfo.isLastInnerDoublePageLeftSideOnly) Options.leftPageOnly
                 else if (pageInfo.supportsDoublePageLayouts) Options.allEnabled
                 else Options.allEnabledButDoublePages
         }

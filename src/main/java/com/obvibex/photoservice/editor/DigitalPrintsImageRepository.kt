@@ -1,12 +1,13 @@
 package com.obvibex.photoservice.editor
 
+import com.obvibex.photoservice.domain.model.project.ProjectId
 import com.obvibex.photoservice.datasource.LegacyProjectDataSource
 import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.domain.model.image.DigitalPrintsImage
 import com.obvibex.photoservice.domain.model.project.DigitalPrintsProject
 import javax.inject.Inject
 
-class DigitalPrintsImageRepository @Inject constructor(
+class DigitalPrintsImageRepository @Inject internal constructor(
     private val imageRepository: ImageRepository,
     private val legacyProjectDataSource: LegacyProjectDataSource,
 ) {
@@ -31,6 +32,6 @@ class DigitalPrintsImageRepository @Inject constructor(
     private suspend fun getDigitalPrintsProject(projectId: Long): DigitalPrintsProject {
         // Throws ClassCastException when the project with this id is not a DigitalPrintsProject,
         // so only digital prints project ids may be passed.
-        return legacyProjectDataSource.getProject(projectId) as DigitalPrintsProject
+        return legacyProjectDataSource.getProject(ProjectId(projectId)) as DigitalPrintsProject
     }
 }

@@ -27,9 +27,9 @@ object ProjectEditorDialogHelper {
             return
         }
         val uiText:CheckProjectUiText = CheckProjectUiText
-        val titleResId:Int = uiText.getTitle().getResourceId()
-        val actionPrimaryResId:Int = uiText.getAction().getPrimary().getResourceId()
-        val actionSecondaryResId:Int = uiText.getAction().getSecondary().getResourceId()
+        val titleResId:Int = uiText.title.resourceId
+        val actionPrimaryResId:Int = uiText.action.primary.resourceId
+        val actionSecondaryResId:Int = uiText.action.secondary.resourceId
         val builder: MaterialAlertDialogBuilder = MaterialAlertDialogBuilder(context)
             .setTitle(titleResId)
             .setView(view)

@@ -150,10 +150,10 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		tagName = this.javaClass.simpleName
-		navigator = injector.getNavigator()
-		productCatalogProvider = injector.getProductCatalogProvider()
-		productPriceFormatter = injector.getProductPriceFormatter()
-		utilsInterface = injector.getUtilsInterface()
+		navigator = injector.navigator
+		productCatalogProvider = injector.productCatalogProvider
+		productPriceFormatter = injector.productPriceFormatter
+		utilsInterface = injector.utilsInterface
 		// The meta project argument is required. Without it, creation fails at this line.
 		val metaProject: MetaProject = requireArguments().getParcelable(ARG_META_PROJECT)!!
 
@@ -209,13 +209,13 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 			projectColorSchemeButton.findViewById<ImageView>(R.id.fragment_project_editor_bottom_navigation_show_project_color_scheme_overlay)
 		// Swaps the icons of the design tab and the color tab for products that ask for it. Their
 		// click targets stay the same.
-		if (projectEditorViewModel.getShouldSwitchDesignAndColorTabIcons()) {
+		if (projectEditorViewModel.shouldSwitchDesignAndColorTabIcons) {
 			switchDesignAndColorTabIcons(showProjectDesignsOverlay, showProjectColorSchemeOverlay)
 		}
-		if (projectEditorViewModel.getSupportsLayouts()) {
+		if (projectEditorViewModel.supportsLayouts) {
 			projectDesignButton.visibility = View.VISIBLE
 		}
-		if (projectEditorViewModel.getSupportsColorSchemes()) {
+		if (projectEditorViewModel.supportsColorSchemes) {
 			projectColorSchemeButton.visibility = View.VISIBLE
 		}
 
@@ -234,18 +234,18 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		// keeps a second copy of each bottom sheet from being added.
 		if (fragmentManager.findFragmentByTag(ImagesBottomSheetFragment.TAG) == null) {
 			val imagesBottomSheetFragment: BottomSheetFragment =
-				ImagesBottomSheetFragment.newInstance(projectEditorViewModel.getMetaProject())
+				ImagesBottomSheetFragment.newInstance(projectEditorViewModel.metaProject)
 			imagesBottomSheetFragment.init(
 				R.id.fragment_project_editor_all_project_images_overlay,
 				fragmentManager, ImagesBottomSheetFragment.TAG, false
 			)
 		}
 
-		if (projectEditorViewModel.getSupportsLayouts()) {
+		if (projectEditorViewModel.supportsLayouts) {
 			if (fragmentManager.findFragmentByTag(LayoutsBottomSheetFragment.TAG) == null) {
 				val layoutsBottomSheetFragment: BottomSheetFragment =
 					LayoutsBottomSheetFragment.newInstance(
-						projectEditorViewModel.getMetaProject()
+						projectEditorViewModel.metaProject
 					)
 				layoutsBottomSheetFragment.init(
 					R.id.fragment_project_editor_all_project_designs_overlay,
@@ -254,11 +254,11 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 				)
 			}
 		}
-		if (projectEditorViewModel.getSupportsColorSchemes()) {
+		if (projectEditorViewModel.supportsColorSchemes) {
 			if (fragmentManager.findFragmentByTag(ColorSchemeBottomSheetFragment.TAG) == null) {
 				val colorSchemeBottomSheetFragment: BottomSheetFragment =
 					ColorSchemeBottomSheetFragment.newInstance(
-						projectEditorViewModel.getMetaProject()
+						projectEditorViewModel.metaProject
 					)
 				colorSchemeBottomSheetFragment.init(
 					R.id.fragment_project_editor_all_project_color_scheme_overlay,
@@ -269,7 +269,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		if (fragmentManager.findFragmentByTag(SettingsBottomSheetFragment.TAG) == null) {
 			val settingsBottomSheetFragment: BottomSheetFragment =
 				SettingsBottomSheetFragment.newInstance(
-					projectEditorViewModel.getMetaProject()
+					projectEditorViewModel.metaProject
 				)
 			settingsBottomSheetFragment.init(
 				R.id.fragment_project_editor_all_project_settings_overlay,
@@ -287,7 +287,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		toolbar.setOnMenuItemClickListener(this)
 		// The preview item is shown only for products with a 3D presentation.
 		toolbar.findViewById<View>(R.id.menu_preview).visibility =
-			if (ObjectPathHelper.is3d(projectEditorViewModel.getMetaProject().productId.toInt())
+			if (ObjectPathHelper.is3d(projectEditorViewModel.metaProject.productId.toInt())
 			) View.VISIBLE else View.GONE
 
 		val shoppingCartIcon = toolbar.menu.findItem(R.id.menu_add_to_shopping_cart).icon
@@ -304,11 +304,11 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		showProjectDesignOverlay?.setOnClickListener {
 			// Tapping the tab of the open sheet closes it. Tapping any other tab switches to its
 			// sheet.
-			if (projectEditorViewModel.getActiveBottomSheet().getValue() === ActiveBottomSheet.LAYOUTS) {
-				projectEditorViewModel.getActiveBottomSheet()
+			if (projectEditorViewModel.activeBottomSheet.getValue() === ActiveBottomSheet.LAYOUTS) {
+				projectEditorViewModel.activeBottomSheet
 					.setValue(ActiveBottomSheet.NONE)
 			} else {
-				projectEditorViewModel.getActiveBottomSheet()
+				projectEditorViewModel.activeBottomSheet
 					.setValue(ActiveBottomSheet.LAYOUTS)
 			}
 		}
@@ -319,13 +319,13 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		allProjectColorSchemeOverlayIndicator =
 			view.findViewById(R.id.fragment_project_editor_bottom_navigation_project_color_scheme_overlay_indicator)
 		this.showProjectColorSchemeOverlay?.setOnClickListener {
-			if (projectEditorViewModel.getActiveBottomSheet()
+			if (projectEditorViewModel.activeBottomSheet
 					.getValue() === ActiveBottomSheet.COLORS
 			) {
-				projectEditorViewModel.getActiveBottomSheet()
+				projectEditorViewModel.activeBottomSheet
 					.setValue(ActiveBottomSheet.NONE)
 			} else {
-				projectEditorViewModel.getActiveBottomSheet()
+				projectEditorViewModel.activeBottomSheet
 					.setValue(ActiveBottomSheet.COLORS)
 			}
 		}
@@ -336,13 +336,13 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		allProjectSettingsOverlayIndicator =
 			view.findViewById(R.id.fragment_project_editor_bottom_navigation_project_settings_overlay_indicator)
 		showProjectSettingsOverlay?.setOnClickListener {
-			if (projectEditorViewModel.getActiveBottomSheet()
+			if (projectEditorViewModel.activeBottomSheet
 					.getValue() === ActiveBottomSheet.SETTINGS
 			) {
-				projectEditorViewModel.getActiveBottomSheet()
+				projectEditorViewModel.activeBottomSheet
 					.setValue(ActiveBottomSheet.NONE)
 			} else {
-				projectEditorViewModel.getActiveBottomSheet()
+				projectEditorViewModel.activeBottomSheet
 					.setValue(ActiveBottomSheet.SETTINGS)
 			}
 		}
@@ -353,13 +353,13 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		showAllProjectImagesOverlay =
 			view.findViewById(R.id.fragment_project_editor_bottom_navigation_show_all_project_images_overlay)
 		showAllProjectImagesOverlay?.setOnClickListener {
-			if (projectEditorViewModel.getActiveBottomSheet()
+			if (projectEditorViewModel.activeBottomSheet
 					.getValue() === ActiveBottomSheet.IMAGES
 			) {
-				projectEditorViewModel.getActiveBottomSheet()
+				projectEditorViewModel.activeBottomSheet
 					.setValue(ActiveBottomSheet.NONE)
 			} else {
-				projectEditorViewModel.getActiveBottomSheet()
+				projectEditorViewModel.activeBottomSheet
 					.setValue(ActiveBottomSheet.IMAGES)
 			}
 		}
@@ -380,21 +380,21 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 			// ignored. Types at zero are set back to false, so they can raise the banner again
 			// when they appear later. The warning map must already hold a value before the close
 			// button is tapped.
-			projectEditorViewModel.getWarningCountByType().value!!.forEach {
-				projectEditorViewModel.getWarningTypesIgnoredForBanner()[it.key] = it.value > 0
+			projectEditorViewModel.warningCountByType.value!!.forEach {
+				projectEditorViewModel.warningTypesIgnoredForBanner[it.key] = it.value > 0
 			}
-			projectEditorViewModel.isWarningBannerVisible().value = false
+			projectEditorViewModel.isWarningBannerVisible.value = false
 		}
 
-		projectEditorViewModel.isWarningBannerVisible()
+		projectEditorViewModel.isWarningBannerVisible
 			.observe(viewLifecycleOwner) {
 				warningBanner?.visibility = if (it == true) View.VISIBLE else View.GONE
 			}
 
-		projectEditorViewModel.getWarningCountByType().observe(viewLifecycleOwner) { warningMap ->
+		projectEditorViewModel.warningCountByType.observe(viewLifecycleOwner) { warningMap ->
 			// If zero warnings, close banner
 			if (warningMap.values.sum() == 0L) {
-				projectEditorViewModel.isWarningBannerVisible().value = false
+				projectEditorViewModel.isWarningBannerVisible.value = false
 				return@observe
 			}
 
@@ -406,12 +406,12 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 			warningBannerText?.setPadding(0, 0, 0, 0)
 
 			val lowResWarningIgnored =
-				projectEditorViewModel.getWarningTypesIgnoredForBanner()[ProjectContentWarning.LOW_RESOLUTION]
+				projectEditorViewModel.warningTypesIgnoredForBanner[ProjectContentWarning.LOW_RESOLUTION]
 			if ((warningMap[ProjectContentWarning.LOW_RESOLUTION] ?: 0) > 0
 			) {
 				if (lowResWarningIgnored == null || lowResWarningIgnored == false
 				) {
-					projectEditorViewModel.isWarningBannerVisible().value = true
+					projectEditorViewModel.isWarningBannerVisible.value = true
 					warningBannerLowRes?.visibility = View.VISIBLE
 					warningText += getString(R.string.banner_lowres_warning_text)
 					warningBannerText?.text = warningText
@@ -429,11 +429,11 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 				)
 			}
 			val textTooLargeWarningIgnored =
-				projectEditorViewModel.getWarningTypesIgnoredForBanner()[ProjectContentWarning.TEXT_TOO_LONG_OR_TOO_LARGE]
+				projectEditorViewModel.warningTypesIgnoredForBanner[ProjectContentWarning.TEXT_TOO_LONG_OR_TOO_LARGE]
 			if ((warningMap[ProjectContentWarning.TEXT_TOO_LONG_OR_TOO_LARGE] ?: 0) > 0
 			) {
 				if (textTooLargeWarningIgnored == null || textTooLargeWarningIgnored == false) {
-					projectEditorViewModel.isWarningBannerVisible().value = true
+					projectEditorViewModel.isWarningBannerVisible.value = true
 
 					// A blank line separates the two messages only when both are shown. Example:
 					// low-res text, then "\n\n", then the text-too-long message.
@@ -446,24 +446,24 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 			}
 		}
 
-		projectEditorViewModel.getAllProjectImagesLiveData().observe(viewLifecycleOwner) {
+		projectEditorViewModel.allProjectImagesLiveData.observe(viewLifecycleOwner) {
 			showAutomaticPlacingDialogFragment()
 		}
 
-		projectEditorViewModel.getActiveBottomSheet()
+		projectEditorViewModel.activeBottomSheet
 			.observe(viewLifecycleOwner) { activeBottomSheet ->
 				when (activeBottomSheet) {
 					ActiveBottomSheet.IMAGES -> {
 						// Opening the image sheet always resets the affect-all flag to false. That
 						// flag must already hold a non-null value here.
-						if (projectEditorViewModel.getBottomSheetAffectAll()
+						if (projectEditorViewModel.bottomSheetAffectAll
 								.getValue()!!
 						) {
-							projectEditorViewModel.getBottomSheetAffectAll()
+							projectEditorViewModel.bottomSheetAffectAll
 								.setValue(false)
 						}
 						updateMenuSelection(allProjectImagesOverlay)
-						if (projectEditorViewModel.getSelectedUserImagePageElement()
+						if (projectEditorViewModel.selectedUserImagePageElement
 								.getValue() == null
 						) {
 							selectFirstImageInFocusZone()
@@ -472,13 +472,13 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 						) {
 							trackSection("Gallery")
 						}
-						projectEditorViewModel.setPreviousBottomSheet(activeBottomSheet)
+						projectEditorViewModel.previousBottomSheet = activeBottomSheet
 					}
 
 					ActiveBottomSheet.LAYOUTS -> {
 						// Layouts are published and the image is deselected only when the view
 						// model does not report a page layout.
-						if (!projectEditorViewModel.isPageLayout()
+						if (!projectEditorViewModel.isPageLayout
 						) {
 							projectEditorViewModel.publishLayouts()
 							projectEditorViewModel.deselectImage()
@@ -489,7 +489,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 						) {
 							trackSection("Layouts")
 						}
-						projectEditorViewModel.setPreviousBottomSheet(activeBottomSheet)
+						projectEditorViewModel.previousBottomSheet = activeBottomSheet
 					}
 
 					ActiveBottomSheet.COLORS -> {
@@ -500,7 +500,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 						) {
 							trackSection("Designs")
 						}
-						projectEditorViewModel.setPreviousBottomSheet(activeBottomSheet)
+						projectEditorViewModel.previousBottomSheet = activeBottomSheet
 					}
 
 					ActiveBottomSheet.NONE -> {
@@ -527,7 +527,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 						) {
 							trackSection("Settings")
 						}
-						projectEditorViewModel.setPreviousBottomSheet(activeBottomSheet)
+						projectEditorViewModel.previousBottomSheet = activeBottomSheet
 					}
 
 					else -> {}
@@ -536,8 +536,8 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 
 		// Rebuilds the settings items when price data changes, but only while the settings sheet
 		// is the active one.
-		productViewModel.getProductPriceInformation().observe(viewLifecycleOwner) {
-			if (projectEditorViewModel.getActiveBottomSheet()
+		productViewModel.productPriceInformation.observe(viewLifecycleOwner) {
+			if (projectEditorViewModel.activeBottomSheet
 					.getValue() === ActiveBottomSheet.SETTINGS
 			) {
 				val settingsItems = ArrayList<SettingsItem>()
@@ -568,7 +568,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 	 * formatted.
 	 */
 	open fun getPriceInfoSettingsItem(): TextPriceSettingsItem {
-		val productId = projectEditorViewModel.getMetaProject().productId
+		val productId = projectEditorViewModel.metaProject.productId
 		var title = getProductTitle(productId)
 		var subtitle = getProductSubtitle(productId)
 
@@ -581,10 +581,10 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		var currencyModel: CurrencyModel? = null
 		var productPrice: ProductPriceInfoModel? = null
 
-		val mergedLiveData = productViewModel.getProductPriceInformation().value
+		val mergedLiveData = productViewModel.productPriceInformation.value
 
 		if (mergedLiveData != null) {
-			val productPrices = mergedLiveData.getProductPrices()
+			val productPrices = mergedLiveData.productPrices
 			currencyModel = productPrices?.currencyModel
 
 			// Loading is checked before the network error flag, so a load in progress is never
@@ -634,7 +634,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		val retryClickListener = View.OnClickListener {
 			// Retry reloads prices only while the network error flag is true. That flag must hold
 			// a non-null value when the row is clicked.
-			if (productViewModel.getNetworkError().value!!) {
+			if (productViewModel.networkError.value!!) {
 				loadProductPrices()
 			}
 		}
@@ -725,7 +725,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		)
 	}
 
-	private fun getProductSubtitle(productId: Long): String {
+	private fun getProductSubtitle(productId: Long): String? {
 		return ProductTitlesProvider.Editor.getProductSubtitle(requireContext(), productId)
 	}
 
@@ -734,12 +734,12 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 	}
 
 	private fun closeBottomSheet() {
-		projectEditorViewModel.getActiveBottomSheet().value =
+		projectEditorViewModel.activeBottomSheet.value =
 			ActiveBottomSheet.NONE
 	}
 
 	private fun isBottomSheetOpen(): Boolean {
-		return projectEditorViewModel.getActiveBottomSheet().value !== ActiveBottomSheet.NONE
+		return projectEditorViewModel.activeBottomSheet.value !== ActiveBottomSheet.NONE
 	}
 
 	private fun setIconTint(iconView: ImageView, active: Boolean) {
@@ -802,7 +802,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		// A null image list means there is nothing to compare yet, so the stored timestamp is left
 		// untouched.
 		val projectImages: List<ProjectImageItem> =
-			projectEditorViewModel.getAllProjectImagesLiveData().value ?: return
+			projectEditorViewModel.allProjectImagesLiveData.value ?: return
 		val importedImagesTimeStamp = projectEditorViewModel.importedImagesTimeStamp
 		val hasNewlyImportedImages = projectImages.any {
 			it.image.importedToProjectTimestamp > importedImagesTimeStamp
@@ -837,7 +837,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 			return true
 		} else if (item.itemId == R.id.menu_preview) {
 			hideSnackbar()
-			projectEditorViewModel.getActiveBottomSheet()
+			projectEditorViewModel.activeBottomSheet
 				.setValue(ActiveBottomSheet.NONE)
 
 			// Replaces the whole editor container in the parent. The back stack entry returns to
@@ -847,7 +847,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 					R.id.container,
 					Presentation3dFragment.newInstance(
 						createPageConfig(),
-						projectEditorViewModel.getMetaProject()
+						projectEditorViewModel.metaProject
 					)
 				)
 				.addToBackStack(Presentation3dFragment.TAG)
@@ -902,7 +902,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 		val dialogShowGoToRecipientAddresses = dialogContentView.hasRecipientAddress()
 		ProjectEditorDialogHelper.showWarningDialog(
 			context,
-			dialogContentView.root,
+			dialogContentView.getRoot(),
 			dialogShowGoToRecipientAddresses,
 			{
 				projectEditorViewModel.saveProjectAndAddToShoppingCart(
@@ -1085,7 +1085,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 	 */
 	fun loadProductPrices() {
 		val groupId =
-			productCatalogProvider.getGroupIdFromMetaProjectId(projectEditorViewModel.getMetaProject().productId)
+			productCatalogProvider.getGroupIdFromMetaProjectId(projectEditorViewModel.metaProject.productId)
 		productViewModel.loadPrices(arrayListOf(groupId))
 	}
 
@@ -1183,7 +1183,7 @@ abstract class ProjectEditorFragment<T : ProjectEditorViewModel> : BaseFragment(
 			projectPageManager,
 			editorLayout,
 			imagePageElement,
-			productViewModel.getUserImageResolutionChecker(),
+			productViewModel.userImageResolutionChecker,
 			topMargin,
 			rightMargin
 		)

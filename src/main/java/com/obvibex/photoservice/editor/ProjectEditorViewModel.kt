@@ -304,10 +304,10 @@ abstract class ProjectEditorViewModel(
         val productId = metaProject.productId.toString()
         return trackEventBuilder.createAddToCartEvent(
             productId = productId,
-            pageColorIds = emptyList(),
-            pageTypes = emptyList(),
-            photoCount = 0,
-            imageOptimization = false
+            pageColors = emptyList(),
+            pageLayouts = emptyList(),
+            numPages = 0,
+            isImageOptimizationEnabled = false
         )
     }
 
@@ -443,13 +443,13 @@ abstract class ProjectEditorViewModel(
     fun publishAllProjectImages() {
         // Oldest import first; images imported at the same time are ordered by newest creation
         // date first.
-        val imageComparator = compareBy<Image> { it.importDate }.thenByDescending { it.creationDate }
+        val imageComparator = compareBy<Image> { it.importedToProjectTimestamp }.thenByDescending { it.creationDate }
         imageRepository.loadAllMetaProjectImages(metaProject.id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ images ->
                 allProjectImagesLiveData.value = images.sortedWith(imageComparator).map { image ->
-                    ProjectImageItem(image, howOftenImageCurrentlyUsed(image))
+                    ProjectImageItem(image, howOftenImageCurrentlyUsed(image), false)
                 }
             }, {
                 appCenterSdk.logAndTrackError(TAG, "Exception in publishAllProjectImages", it)
@@ -665,9 +665,9 @@ abstract class ProjectEditorViewModel(
             // exist. Clicking switches to whichever of the two is not current.
             SingleToggleSettingsItem(
                 title = context.getString(currentFinish.coverFinishTitleResId!!),
-                option1 = context.getString(editorRepository.getFinishNameResId(coverFinishes[0], productId)),
-                option2 = context.getString(editorRepository.getFinishNameResId(coverFinishes[1], productId)),
-                isSecondOptionActive = coverFinishes[0] == currentFinish.coverFinish,
+                leftOption = context.getString(editorRepository.getFinishNameResId(coverFinishes[0], productId)),
+                rightOption = context.getString(editorRepository.getFinishNameResId(coverFinishes[1], productId)),
+                isLeftChecked = coverFinishes[0] == currentFinish.coverFinish,
                 onClickListener = {
                     val newCoverFinish = coverFinishes.first { it != currentFinish.coverFinish }
                     changeFinish(currentFinish.withCoverFinish(familyId, newCoverFinish))
@@ -679,9 +679,9 @@ abstract class ProjectEditorViewModel(
         val innerFinishToggle = if (displayInnerFinishToggle) {
             SingleToggleSettingsItem(
                 title = context.getString(currentFinish.innerFinishTitleResId),
-                option1 = context.getString(editorRepository.getFinishNameResId(innerFinishes[0], productId)),
-                option2 = context.getString(editorRepository.getFinishNameResId(innerFinishes[1], productId)),
-                isSecondOptionActive = innerFinishes[0] == currentFinish.innerFinish,
+                leftOption = context.getString(editorRepository.getFinishNameResId(innerFinishes[0], productId)),
+                rightOption = context.getString(editorRepository.getFinishNameResId(innerFinishes[1], productId)),
+                isLeftChecked = innerFinishes[0] == currentFinish.innerFinish,
                 onClickListener = {
                     val newInnerFinish = innerFinishes.first { it != currentFinish.innerFinish }
                     changeFinish(currentFinish.withInnerFinish(familyId, newInnerFinish))
@@ -737,7 +737,7 @@ abstract class ProjectEditorViewModel(
         // The steps run in order. Last-edited is stamped, then the thumbnail is rendered. Then all
         // queued writes such as product id changes are awaited. Unused images are deleted before
         // the remaining ones are copied. The cart count is updated last.
-        metaProjectRepository.setLastEdited(metaProject.id, lastEdited = Date())
+        metaProjectRepository.setLastEdited(metaProject.id, date = Date())
             .andThen(renderPreview(activity))
             .andThen(saveQueue.allTasksCompletable)
             .andThen(deleteImagesIfNeeded())
@@ -953,9 +953,9 @@ abstract class ProjectEditorViewModel(
         val editorTrackingName = editorTrackingName
         trackScreen(
             TrackScreenInfo(
-                screenName = "Editor - $editorTrackingName ($editorTrackingId)",
-                screenId = editorTrackingId,
-                screenIdSuffix = "",
+                logName = "Editor - $editorTrackingName ($editorTrackingId)",
+                trackId = editorTrackingId,
+                trackName = "",
                 trackScreen = TrackScreen.EDIT,
                 trackStatus = TrackStatus.EDIT
             )
@@ -981,6 +981,6 @@ abstract class ProjectEditorViewModel(
     private val editorTrackingId: String
         get() = editorRepository.getEditorTrackingIdOrProductId(metaProject.productId)
 
-    private val editorTrackingName: String
+    private val editorTrackingName: String?
         get() = editorRepository.getEditorTrackingName(metaProject.productId)
 }

@@ -17,7 +17,7 @@ internal class PublishProjectImagesCallback(
             val howOftenImageCurrentlyUsed = model.howOftenImageCurrentlyUsed(image)
             // An image is marked selected when it equals the selected page element's image. With
             // no selection, none is marked.
-            val isSelectedUserImage = model.getSelectedUserImagePageElement().value?.imageConfig?.image == image
+            val isSelectedUserImage = model.selectedUserImagePageElement.value?.imageConfig?.image == image
             assignedImageItems.add(ProjectImageItem(image, howOftenImageCurrentlyUsed, isSelectedUserImage))
         }
         val projectImageItems = assignedImageItems.sortedWith(importedTimeStampComparator).toMutableList()
@@ -36,7 +36,7 @@ internal class PublishProjectImagesCallback(
 
         // The update runs on the io scheduler. Only after it completes is the live data set on the
         // main thread, and it gets the first-pass items, not the persisted ones.
-        model.imageRepository.updateImages(model.getMetaProject().id, updateImages, false)
+        model.imageRepository.updateImages(model.metaProject.id, updateImages, false)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {

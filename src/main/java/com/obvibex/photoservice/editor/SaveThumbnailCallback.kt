@@ -12,7 +12,7 @@ internal class SaveThumbnailCallback(
      * signalled here.
      */
     override fun invoke(thumbnail: Bitmap?) {
-        model.imageRepository.projectThumbnailFileStorage.saveThumbnail(thumbnail, model.getMetaProject().id)
+        model.imageRepository.projectThumbnailFileStorage.saveThumbnail(thumbnail, model.metaProject.id)
         emitter.onComplete()
     }
 }

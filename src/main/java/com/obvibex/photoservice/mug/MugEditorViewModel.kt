@@ -52,7 +52,7 @@ class MugEditorViewModel(
      * throws.
      */
     init {
-        setMetaProject(metaProject)
+        metaProject = metaProject
         copyImagesIfNeeded(metaProject)
         val mugDao = MugProjectRepository.getInstance(application)
 

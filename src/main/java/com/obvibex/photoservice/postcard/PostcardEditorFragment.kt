@@ -104,7 +104,7 @@ class PostcardEditorFragment
                 selectedImageIndex =
                     0
                 selectedImagePageElement =
-                    backViewHolder.getStampImagePageElement()
+                    backViewHolder.stampImagePageElement
             }
 
             // If the back has no stamp element, nothing is selected.

@@ -77,7 +77,7 @@ class PostcardEditorViewModel(
         MutableLiveData<PostCardProject?>()
 
     init {
-        setMetaProject(metaProject)
+        metaProject = metaProject
         copyImagesIfNeeded(metaProject)
 
         val postCardProjectRepository =

@@ -192,7 +192,7 @@ data class CalendarInnerPageConfig(override val productId: Long,
                 pageWidth = calendarPageDefinition.pageWidth,
                 pageHeight = calendarPageDefinition.pageHeight)
 
-        image.setCutMargins(cutMargins)
+        image.cutMargins = cutMargins
 
         return CalendarPageElements(
                 images = listOfNotNull(image),

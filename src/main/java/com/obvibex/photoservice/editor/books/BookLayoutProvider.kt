@@ -28,14 +28,14 @@ class BookLayoutProvider @Inject constructor() {
             // Without a spine, single pages use spiralLayouts and no double-page designs are
             // offered.
             BookCoverType.COVER_WITHOUT_SPINE -> BookLayouts(
-                BookSinglePageDesigns.spiralLayouts,
+                BookSinglePageDesigns.getSpiralLayouts(),
                 emptyList(),
                 BookCoverWithoutSpinePageDesigns.layouts,
                 bookInfoType.productFormat,
             )
             // Both the double-page and cover lists are empty, leaving only single pages.
             BookCoverType.NO_COVER -> BookLayouts(
-                BookSinglePageDesigns.spiralLayouts,
+                BookSinglePageDesigns.getSpiralLayouts(),
                 emptyList(),
                 emptyList(),
                 bookInfoType.productFormat,

@@ -92,7 +92,7 @@ class BookLayouts(
             return resultList.subList(0, maximumSize)
         }
 
-        private fun <P> shuffleList(list: List<P>, maximumSize: Int): MutableList<P> {
+        private fun <P> shuffleList(list: List<P>, maximumSize: Int): List<P> {
             val resultList = mutableListOf<P>()
             val iterationCount = maximumSize / list.size + 1
             repeat(iterationCount) {
@@ -103,8 +103,8 @@ class BookLayouts(
             return resultList.shuffled().subList(0, maximumSize)
         }
 
-        fun <P : PageDesign> List<P>.getRandomLayouts(maximumSize: Int): List<P> {
-            return when {
+        fun <P : PageDesign> getRandomLayouts(list: List<P>, maximumSize: Int): List<P> = with(list) {
+            when {
                 // Zero items or an empty source yields an empty list. A negative maximumSize falls
                 // through to subList, which throws.
                 size == 0 || maximumSize == 0 -> emptyList()
@@ -118,8 +118,8 @@ class BookLayouts(
             }
         }
 
-        fun <P : PageDesign> List<P>.getSequentialLayouts(maximumSize: Int): List<P> {
-            return when {
+        fun <P : PageDesign> getSequentialLayouts(list: List<P>, maximumSize: Int): List<P> = with(list) {
+            when {
                 size == 0 || maximumSize == 0 -> emptyList()
                 maximumSize == 1 -> listOf(first())
                 maximumSize == size -> toList()

@@ -109,7 +109,7 @@ abstract class BottomSheetFragment(
         bottomSheet?.apply {
             isHideable = true
             state = initState
-            isSkipCollapsed = false
+            skipCollapsed = false
             isFitToContents = true
             // collapsedHeight is still 0 here unless set earlier; setBottomSheetPeekHeight runs
             // later from updateBottomPadding.
@@ -167,11 +167,11 @@ abstract class BottomSheetFragment(
     fun isBottomSheetHidden() = bottomSheet?.state == STATE_HIDDEN
 
     fun isNoTabSelected(): Boolean {
-        return projectEditorViewModel.getActiveBottomSheet().value == ActiveBottomSheet.NONE
+        return projectEditorViewModel.activeBottomSheet.value == ActiveBottomSheet.NONE
     }
 
     fun isTabSelected(): Boolean {
-        return projectEditorViewModel.getActiveBottomSheet().value == getActiveBottomSheet()
+        return projectEditorViewModel.activeBottomSheet.value == getActiveBottomSheet()
     }
 
     inner class TabInnerPaddingController(
@@ -200,7 +200,7 @@ abstract class BottomSheetFragment(
                 STATE_HIDDEN -> {
                     if (isTabSelected()) {
                         // Hiding the active sheet clears the tab selection.
-                        projectEditorViewModel.getActiveBottomSheet().value = ActiveBottomSheet.NONE
+                        projectEditorViewModel.activeBottomSheet.value = ActiveBottomSheet.NONE
                     }
                 }
             }
@@ -266,7 +266,7 @@ abstract class BottomSheetFragment(
             // Inactive tabs' sheets must not overwrite the shared state, so it is published only
             // for the active tab or when none is active.
             if (isTabSelected() || isNoTabSelected()) {
-                projectEditorViewModel.getActiveBottomSheetState().value = newState
+                projectEditorViewModel.activeBottomSheetState.value = newState
             }
         }
 
@@ -275,13 +275,13 @@ abstract class BottomSheetFragment(
                 // Visible sheet height below the toolbar, clamped at 0. For example, root 1600,
                 // sheet top 1000 and toolbar 100 give 500.
                 val height = max(0, rootView.height - bottomSheet.y.toInt() - toolbarHeight.toInt())
-                projectEditorViewModel.getActiveBottomSheetHeight().value = height
+                projectEditorViewModel.activeBottomSheetHeight.value = height
             }
         }
     }
 
     fun publishCollapsedHeight() {
         // Uses the same toolbar-relative basis as the height published from onSlide.
-        projectEditorViewModel.getActiveBottomSheetCollapsedHeight().value = collapsedHeight - toolbarHeight.toInt()
+        projectEditorViewModel.activeBottomSheetCollapsedHeight.value = collapsedHeight - toolbarHeight.toInt()
     }
 }

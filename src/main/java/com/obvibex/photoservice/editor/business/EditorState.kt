@@ -24,7 +24,7 @@ data class EditorState(
     val requireProjectId: ProjectId
         get() = ProjectId(projectId ?: throw IllegalStateException("ProjectId is still null, current state: $this"))
 
-    fun getSelectedImages() = images.filter { it.isSelected }
+    val selectedImages get() = images.filter { it.isSelected }
 
     /**
      * Null when no image has this copied path, so callers can tell an unknown image from an
@@ -39,10 +39,10 @@ data class EditorState(
 
     fun noneImageSelected() = images.none { it.isSelected }
 
-    fun getActiveTab() = tabs.find { it.active }?.tabDestination
+    val activeTab get() = tabs.find { it.active }?.tabDestination
 
     /**
      * Tabs count as open only while one tab is active.
      */
-    fun getTabsOpen() = getActiveTab() != null
+    val tabsOpen get() = activeTab != null
 }

@@ -22,12 +22,12 @@ class EditorTracker @Inject constructor(
         }
         appTracker.trackScreen(
             TAG, TrackScreenInfo(
-                screenName = "Editor - 1225",
-                product = "1225",
-                productLinkId = "",
+                logName = "Editor - 1225",
+                trackId = "1225",
+                trackName = "",
                 trackScreen = TrackScreen.EDIT,
-                status = TrackStatus.EDIT,
-                sourceDefault = false
+                trackStatus = TrackStatus.EDIT,
+                isUxProject = false
             )
         )
     }

@@ -39,8 +39,8 @@ class ProjectReducer @Inject constructor(
             options = listOf(
                 Option.OnOff(
                     label = R.string.automaticOptimization,
-                    explanation = R.string.setting_explanation_image_optimization,
-                    isOn = imageOptimizationOn
+                    info = R.string.setting_explanation_image_optimization,
+                    on = imageOptimizationOn
                 ),
             ),
             images = project.images.toViewModel(currentState, selectNewImages = true)
@@ -91,7 +91,7 @@ class ProjectReducer @Inject constructor(
      * matching tab becomes active.
      */
     fun reduceTabSelected(tabDestination: TabDestination, currentState: EditorState): EditorState {
-        val newTabs = if (currentState.getActiveTab() == tabDestination) {
+        val newTabs = if (currentState.activeTab == tabDestination) {
             currentState.tabs.map { it.copy(active = false) }
         } else {
             currentState.tabs.map { it.copy(active = it.tabDestination == tabDestination) }

@@ -14,7 +14,7 @@ fun List<DigitalPrintsImage>.toViewModel(
     selectNewImages: Boolean,
 ): List<ImageItem> {
     // Newest imports first
-    return sortedByDescending { it.importTime }
+    return sortedByDescending { it.importTime.dateTime }
         .map {
             val path = it.copiedFile.path.value
             ImageItem(
@@ -22,8 +22,8 @@ fun List<DigitalPrintsImage>.toViewModel(
                 isSelected = currentState.isImageSelected(path) ?: selectNewImages,
                 copiedFilePath = path,
                 originalFilePath = it.originalFile.path.value,
-                copiesCount = it.copies.size,
-                originalImageHeight = it.copies.first().height.value,
+                copies = it.copies.size,
+                size = it.copies.first().height.value,
             )
         }
 }

@@ -89,12 +89,11 @@ class EditorTabs @AssistedInject constructor(
 
         // The graph is built from these tabs, so changeTab works only for the destinations passed
         // here.
-        tabsNavController.setGraph(
+        tabsNavController.graph =
             tabsRouter.createNavGraph(
                 tabsNavController,
                 tabs.map { it.tabDestination }
             )
-        )
         tabsNavController.addOnDestinationChangedListener { _, destination, _ ->
             val priority = LogPriority.DEBUG
             val sawmill = Sawmill.sawmill

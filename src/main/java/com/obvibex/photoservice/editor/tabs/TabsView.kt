@@ -21,7 +21,7 @@ class TabsView @JvmOverloads constructor(
     }
 
     private fun createTab(params: TabParams) = TabButton(context).apply {
-        this.params = params
+        setParams(params)
         spaceEvenly(this)
 
         setOnClickListener {

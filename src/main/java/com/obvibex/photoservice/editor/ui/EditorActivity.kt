@@ -130,7 +130,7 @@ class EditorActivity : Hilt_EditorActivity(), UndoRedoDelegate.UndoRedoConsumer 
       }
 
       is OpenImagePicker -> ImagePickerActivity
-        .createIntent(this, sideEffect.projectId, null, sideEffect.usedImages, true)
+        .createIntent(this, sideEffect.projectId.value, null, sideEffect.usedImages, true)
         .let(updateProjectImagesLauncher::launch)
     }.exhaustive
   }
@@ -164,7 +164,7 @@ class EditorActivity : Hilt_EditorActivity(), UndoRedoDelegate.UndoRedoConsumer 
 
   private fun setupTabs() {
     editorTabs = editorTabsFactory.create(
-      anchorView = binding.root,
+      container = binding.root,
       onTabClicked = { viewModel.dispatch(TabClicked(it)) },
       onTabClosed = { viewModel.dispatch(TabClosed) }
     )

@@ -41,9 +41,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 @HiltViewModel
@@ -104,14 +101,14 @@ internal class EditorViewModel @Inject constructor(
         val images = state.images.map { ImageUsageCount(it.originalFilePath, 1) }
         postSideEffect(
             OpenImagePicker(
-                requireProjectId = state.requireProjectId,
-                imagesWithUsageCount = ArrayList(images)
+                projectId = state.requireProjectId,
+                usedImages = ArrayList(images)
             )
         )
     }
 
     private fun openProjectList() = intent {
-        postSideEffect(OpenProjectList(requireProjectId = state.requireProjectId))
+        postSideEffect(OpenProjectList(projectId = state.requireProjectId))
     }
 
     private fun optionClicked(option: Option) = intent {
@@ -156,8 +153,8 @@ internal class EditorViewModel @Inject constructor(
         // The selection is captured when the intent runs. Later selection changes do not affect
         // this delete.
         val deleteAction = actionsFactory.createDeleteImageAction(
-            requireProjectId = state.requireProjectId,
-            imageHashes = state.selectedImages.map { it.hash }
+            projectId = state.requireProjectId.value,
+            imagesToMark = state.selectedImages.map { it.hash }
         )
         // Each result of the delete is reduced as it arrives, and the undo/redo flags are
         // refreshed with it.
@@ -201,7 +198,7 @@ internal class EditorViewModel @Inject constructor(
      */
     private fun loadProject(projectId: ProjectId? = null) = intent {
         // Every emission from the use case is reduced into state, not just the final one.
-        getProject(projectId = projectId ?: state.requireProjectId).collect { result ->
+        getProject(projectId ?: state.requireProjectId).collect { result ->
             reduce {
                 // Screen views are tracked inside the reducer on each Loaded emission, so a reload
                 // after picking images is tracked again.

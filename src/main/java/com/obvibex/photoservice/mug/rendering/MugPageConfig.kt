@@ -268,9 +268,9 @@ data class MugPageConfig(
             // Each read of threeDimenParams builds a new ThreeDimenParams, so these setters change
             // only the instance returned here, not the values that threeDimenParams reports.
             val threeDimenParams = threeDimenParams
-            threeDimenParams.setScale(0.65f)
-            threeDimenParams.setXOffset(95f)
-            threeDimenParams.setYOffset(-80f)
+            threeDimenParams.scale = 0.65f
+            threeDimenParams.xOffset = 95f
+            threeDimenParams.yOffset = -80f
             return threeDimenParams
         }
 

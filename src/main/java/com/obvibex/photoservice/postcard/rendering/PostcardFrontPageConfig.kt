@@ -36,7 +36,7 @@ data class PostcardFrontPageConfig(
                                 1,
                                 IMAGE_ID_1,
                                 imageConfigs.get(0),
-                                Elements.Resources.getImagePlaceholder(),
+                                Elements.Resources.imagePlaceholder,
                                 false))
             }
             PostcardDesign.TWO_IMAGES -> {
@@ -52,7 +52,7 @@ data class PostcardFrontPageConfig(
                                 1,
                                 IMAGE_ID_1,
                                 imageConfigs.get(0),
-                                Elements.Resources.getImagePlaceholder(),
+                                Elements.Resources.imagePlaceholder,
                                 false))
 
                 // Starts where the left slot ends, so together the two slots cover x 0..1794.
@@ -66,7 +66,7 @@ data class PostcardFrontPageConfig(
                                 1,
                                 IMAGE_ID_2,
                                 imageConfigs.get(1),
-                                Elements.Resources.getImagePlaceholder(),
+                                Elements.Resources.imagePlaceholder,
                                 false))
 
             }

@@ -59,7 +59,7 @@ data class RoundStickerPageConfig(val stickerElements: List<StickerElement>?) : 
                                 signals = 0,
                                 name = "$STICKER_IMAGE$position",
                                 imageConfig = stickerElements?.find { it.positionId == position }?.imageConfig,
-                                imagePlaceholder = Elements.Resources.getImagePlaceholder(),
+                                imagePlaceholder = Elements.Resources.imagePlaceholder,
                                 isBlurring = false
                         )
                 )
@@ -73,17 +73,17 @@ data class RoundStickerPageConfig(val stickerElements: List<StickerElement>?) : 
                         height = PAGE_HEIGHT,
                         name = STICKER_MASK,
                         zOrder = 1
-                ).setRenderForUpload(false)
+                ).renderForUpload = false
         )
         (imageElements as MutableList<PageElementInterface>).add(
                 ResourceImagePageElement(
-                        drawableResourceId = Elements.Resources.getScanCodeStickers(),
+                        drawableResourceId = Elements.Resources.scanCodeStickers,
                         top = 2274,
                         height = BANNER_HEIGHT,
                         width = PAGE_WIDTH,
                         name = STICKER_BARCODE,
                         zOrder = 2
-                ).setRenderForUpload(false)
+                ).renderForUpload = false
         )
     }
 

@@ -21,9 +21,6 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.filterIsInstance
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 @HiltViewModel
@@ -83,7 +80,7 @@ class AutoFillViewModel @Inject constructor(
             selected = it.selected.pageCount,
             imagePlacement = imagePlacement,
             imagePerPage = imageCountPerPage,
-            eventsEnabled = warning.isValid(),
+            eventsEnabled = warning.isValid,
         )
     }
 

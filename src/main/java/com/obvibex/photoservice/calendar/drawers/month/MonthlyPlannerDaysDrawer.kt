@@ -169,7 +169,7 @@ class MonthlyPlannerDaysDrawer(private val context: Context,
 
     private fun getDayColor(day: Day) = when {
         !day.isWithinMonth -> configuration.normalDayNumberBesideCurrentMonthColor
-        day.isHoliday || day.isSunday -> configuration.specialDayNameColor
+        day.isHoliday() || day.isSunday -> configuration.specialDayNameColor
         else -> configuration.normalDayNumberColor
     }
 

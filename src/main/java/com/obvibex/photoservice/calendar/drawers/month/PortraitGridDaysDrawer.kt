@@ -71,7 +71,7 @@ class PortraitGridDaysDrawer(private val context: Context,
 
             // Rows 1 to 6 (indices 8 to 55) fit at most 42 day cells. More days index past the
             // grid.
-            drawValue(canvas, grid[columns + gridIndex], day.dayOfMonthNumber.toString(), getDayNumberColor(day), day.isHoliday || day.isSunday, gridConfig.dayNumberFontSize)
+            drawValue(canvas, grid[columns + gridIndex], day.dayOfMonthNumber.toString(), getDayNumberColor(day), day.isHoliday() || day.isSunday, gridConfig.dayNumberFontSize)
             gridIndex++
         }
 
@@ -136,7 +136,7 @@ class PortraitGridDaysDrawer(private val context: Context,
      * lighter color.
      */
     private fun getDayNumberColor(day: Day): Int =
-            if (day.isHoliday || day.isSunday) configuration.fontColor else lighterFontColor
+            if (day.isHoliday() || day.isSunday) configuration.fontColor else lighterFontColor
 
     private fun getWeekNameColor(day: DayOfWeek): Int =
             if (day.isSpecialDay) configuration.fontColor else lighterFontColor

@@ -35,7 +35,7 @@ class SquareGridDaysDrawer(context: Context,
     private fun drawDayNumbers(canvas: Canvas) {
         calendarDays.forEachIndexed { index, day ->
             val gridIndex = (index + columns)
-            val shouldApplyColorEvent = (day.isHoliday || day.isSunday)
+            val shouldApplyColorEvent = (day.isHoliday() || day.isSunday)
             drawWeekValue(canvas, grid[gridIndex], day.dayOfMonthNumber.toString(), shouldApplyColorEvent, gridConfig.dayNumberFontSize)
         }
     }
@@ -43,7 +43,7 @@ class SquareGridDaysDrawer(context: Context,
     private fun drawDayOfWeekNames(canvas: Canvas) {
         (0 until columns).forEach { index ->
             val day = calendarDays[index]
-            val shouldApplyColorEvent = (day.isHoliday || day.isSunday)
+            val shouldApplyColorEvent = (day.isHoliday() || day.isSunday)
             drawWeekValue(canvas, grid[index], day.weekDayNameShort, shouldApplyColorEvent, gridConfig.weekDayNameFontSize)
         }
     }

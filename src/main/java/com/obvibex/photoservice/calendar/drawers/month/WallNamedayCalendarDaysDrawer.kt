@@ -222,7 +222,7 @@ class WallNamedayCalendarDaysDrawer(
     private fun getDayColor(day: Day) = when {
         // Out-of-month days stay grey even when they are holidays or Sundays.
         !day.isWithinMonth -> nextMonthDayColor
-        day.isHoliday || day.isSunday -> holidayColorHex
+        day.isHoliday() || day.isSunday -> holidayColorHex
         else -> configuration.fontColor
     }
 

@@ -123,17 +123,17 @@ class BookMultiplePageLayoutGenerator @Inject constructor(
 
         // Returns the shuffled mixes together with each random group on its own.
         return BookMultiplePageLayoutsResult(
-            coverLayoutsWithOnePhoto = coverLayouts,
+            coverLayouts = coverLayouts,
             singleLayouts = singleLayouts,
-            doubleLayoutsOnlyImage = doubleLayoutsOnlyPhotoLayouts,
-            singleLayoutsOnlyImage = singleLayoutsOnlyImageLayouts,
-            singleLayoutsOnlyImageOnlyImage = singlePageLayoutsOnlyImageRandom,
-            singleLayoutsOnlyImageWithText = singlePageLayoutsWithImageAndTextRandom,
-            singleLayoutsSeveralImages = singleLayoutsWithTextLayouts,
-            singleLayoutsSeveralImagesOnlyImage = singlePageLayoutsWithSeveralImagesRandom,
-            singleLayoutsSeveralImagesWithText = singlePageLayoutsWithTextAndSeveralImagesRandom,
-            doubleLayoutsOnlyImageOnlyImage = doublePageLayoutsOnlyImageRandom,
-            doublePageLayoutsTwoImagesAndText = doublePageLayoutsTwoImageRandom
+            doubleLayouts = doubleLayoutsOnlyPhotoLayouts,
+            singlePagesOneImageLayouts = singleLayoutsOnlyImageLayouts,
+            singlePagesOneImageWithoutTextLayouts = singlePageLayoutsOnlyImageRandom,
+            singlePagesOneImageWithTextLayouts = singlePageLayoutsWithImageAndTextRandom,
+            singlePagesSeveralImagesLayouts = singleLayoutsWithTextLayouts,
+            singlePagesSeveralImagesWithoutTextLayouts = singlePageLayoutsWithSeveralImagesRandom,
+            singlePagesSeveralImagesWithTextLayouts = singlePageLayoutsWithTextAndSeveralImagesRandom,
+            doublePagesOneImageWithoutTextLayouts = doublePageLayoutsOnlyImageRandom,
+            doublePagesTwoImagesWithoutTextLayouts = doublePageLayoutsTwoImageRandom
         )
     }
 }

@@ -50,14 +50,14 @@ class BookPageLayoutGenerator @Inject constructor(
     }
 
     private val withEnhancedAutofill: Boolean
-        get() = devPreferences.getFeatures().newAutofill
+        get() = devPreferences.features.newAutofill
 
     /**
      * If any of these three dev flags is on, the random generators are turned off and the result
      * is null.
      */
     private val useSequentialLayoutOrdering: Boolean
-        get() = devPreferences.getProductGeneration().run {
+        get() = devPreferences.productGeneration.run {
             return@run generateMirroredLayouts || generateCutLayoutsOnly || generateAllLayouts
         }
 

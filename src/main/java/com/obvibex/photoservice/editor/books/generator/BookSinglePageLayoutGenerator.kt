@@ -89,13 +89,13 @@ class BookSinglePageLayoutGenerator @Inject constructor(
         // The random double layouts go into doubleLayoutsOnlyImage. The other two groups are
         // passed as empty lists.
         return BookSinglePageLayoutsResult(
-            coverLayoutsWithOnePhoto = coverLayouts,
+            coverLayouts = coverLayouts,
             singleLayouts = singlePageLayouts,
-            doubleLayoutsOnlyImage = doublePageLayoutsOnlyImageRandom,
-            singleLayoutsOnlyImageWithText = singlePageLayoutsWithImageAndTextRandom,
-            singleLayoutsOnlyImageOnlyImage = singlePageLayoutsOnlyImageRandom,
-            doubleLayoutsOnlyImageOnlyImage = doubleLayoutsOnlyImage,
-            singleLayoutsSeveralImages = singleLayoutsOnlyImage,
+            doubleLayouts = doublePageLayoutsOnlyImageRandom,
+            singlePagesWithTextLayouts = singlePageLayoutsWithImageAndTextRandom,
+            singlePagesWithoutTextLayouts = singlePageLayoutsOnlyImageRandom,
+            doublePagesWithTextLayouts = doubleLayoutsOnlyImage,
+            doublePagesWithoutTextLayouts = singleLayoutsOnlyImage,
         )
     }
 }

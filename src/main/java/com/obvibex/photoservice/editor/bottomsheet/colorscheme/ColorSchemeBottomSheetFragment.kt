@@ -47,8 +47,8 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         // LiveData notifies observers on every assignment, even of an equal value, so the value is
         // written only when it changes. This avoids re-running the radio-button observer
         // needlessly.
-        if (getProjectEditorViewModel().bottomSheetAffectAll.value != shouldApplyAll) {
-            getProjectEditorViewModel().bottomSheetAffectAll.value = shouldApplyAll
+        if (projectEditorViewModel.bottomSheetAffectAll.value != shouldApplyAll) {
+            projectEditorViewModel.bottomSheetAffectAll.value = shouldApplyAll
         }
     }
 
@@ -61,7 +61,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         val displayMetrics = DisplayMetrics()
         activity?.windowManager?.defaultDisplay?.getMetrics(displayMetrics)
 
-        return getProjectEditorViewModel().computeCollapsedColorBottomSheetHeightByRow(
+        return projectEditorViewModel.computeCollapsedColorBottomSheetHeightByRow(
             headerHeight + dragLineHeight, amountOfRows, displayMetrics
         )
     }
@@ -81,7 +81,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         // bottomSheetMaxHeightCollapsed, however many rows there are.
         val peekHeight: Int = kotlin.math.min(collapsedHeight, maxCollapsedHeight)
 
-        setCollapsedHeight(peekHeight)
+        this.collapsedHeight = peekHeight
 
         bottomSheet?.setPeekHeight(peekHeight, true)
         publishCollapsedHeight()
@@ -89,11 +89,11 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         // The maximum collapsed height is written only once, while it is still null. It is set to
         // the first collapsed height plus two more rows, capped at the same limit as the peek
         // height.
-        if (getProjectEditorViewModel().maxCollapsedBottomSheetHeight.value == null) {
+        if (projectEditorViewModel.maxCollapsedBottomSheetHeight.value == null) {
             val newCollapsedHeight =
                 kotlin.math.min(collapsedHeight + computeCollapsedHeightByRow(2), maxCollapsedHeight)
 
-            getProjectEditorViewModel().maxCollapsedBottomSheetHeight.value = newCollapsedHeight
+            projectEditorViewModel.maxCollapsedBottomSheetHeight.value = newCollapsedHeight
         }
     }
 
@@ -116,7 +116,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         if (isNoTabSelected() || isTabSelected()) {
             showPageSideSelection = true
             doublePageSideSelectionRadioGroup.visibility = View.GONE
-            getProjectEditorViewModel().deselectImage()
+            projectEditorViewModel.deselectImage()
         }
     }
 
@@ -124,7 +124,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         // Ceiling division of item count by span count. For example, 10 items with 4 columns give
         // 9 / 4 = 2, plus 1, so 3 rows. With 0 items, -1 / 4 truncates to 0, so the result is
         // still 1 row. A span count of 0 would throw ArithmeticException.
-        val remainder = (colorSchemeAdapter.itemCount - 1) / getProjectEditorViewModel().colorSchemeBottomSheetSpanCount
+        val remainder = (colorSchemeAdapter.itemCount - 1) / projectEditorViewModel.colorSchemeBottomSheetSpanCount
         return remainder + 1
     }
 
@@ -135,7 +135,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         val bottomSheetLayout = view.findViewById<View>(R.id.layouts_bottom_sheet_layout)
         val itemClickListener = View.OnClickListener {
             collapseBottomSheet()
-            getProjectEditorViewModel().publishColorSchemes()
+            projectEditorViewModel.publishColorSchemes()
         }
 
         colorSchemeAdapter = ColorSchemeAdapter(itemClickListener)
@@ -144,7 +144,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         allProjectImagesRecyclerView.setHasFixedSize(true)
 
         allProjectImagesRecyclerView.layoutManager =
-            GridLayoutManager(context, getProjectEditorViewModel().colorSchemeBottomSheetSpanCount)
+            GridLayoutManager(context, projectEditorViewModel.colorSchemeBottomSheetSpanCount)
         allProjectImagesRecyclerView.addItemDecoration(
             GridSpacingItemDecoration(4.dpToPx, false)
         )
@@ -163,7 +163,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         selectOneRadioButton = view.findViewById(R.id.left_select_one_or_all_radio_button)
         selectAllRadioButton = view.findViewById(R.id.right_select_one_or_all_radio_button)
 
-        getProjectEditorViewModel().maxCollapsedBottomSheetHeight.observe(viewLifecycleOwner, Observer { maxCollapsedHeight ->
+        projectEditorViewModel.maxCollapsedBottomSheetHeight.observe(viewLifecycleOwner, Observer { maxCollapsedHeight ->
             if (maxCollapsedHeight != null) {
                 // Keeps the sheet at least as tall as the largest collapsed height once that
                 // height is known.
@@ -171,13 +171,13 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
             }
         })
 
-        addTabInnerPaddingController(BottomSheetFragment.TabInnerPaddingController(view, bottomSheetLayout, allProjectImagesRecyclerView) {
+        addTabInnerPaddingController(TabInnerPaddingController(view, bottomSheetLayout, allProjectImagesRecyclerView) {
             applyAll(true)
-            getProjectEditorViewModel().updateBottomSheetPageSelectionState()
+            projectEditorViewModel.updateBottomSheetPageSelectionState()
         })
 
         // Color scheme Live Data subscription
-        getProjectEditorViewModel()
+        projectEditorViewModel
             .colorSchemeLiveData
             .observe(viewLifecycleOwner, Observer {
                 if (it != null) {
@@ -199,14 +199,14 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
                 }
             })
 
-        getProjectEditorViewModel().activeBottomSheet.observe(viewLifecycleOwner, Observer {
+        projectEditorViewModel.activeBottomSheet.observe(viewLifecycleOwner, Observer {
             if (it == ActiveBottomSheet.COLORS) {
                 // The state is changed only when the sheet is not already in the target state.
                 // This keeps deselection and the affect-all flag from being reapplied on repeated
                 // emissions.
                 if (!isBottomSheetCollapsed()) {
                     bottomSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
-                    getProjectEditorViewModel().deselectImage()
+                    projectEditorViewModel.deselectImage()
                     applyAll(true)
                 }
 
@@ -218,7 +218,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
             }
         })
 
-        getProjectEditorViewModel().bottomSheetAffectAll.observe(viewLifecycleOwner, Observer {
+        projectEditorViewModel.bottomSheetAffectAll.observe(viewLifecycleOwner, Observer {
             // When the value is null, neither comparison holds, so both buttons end up unchecked.
             selectOneRadioButton.isChecked = it == false
             selectAllRadioButton.isChecked = it == true
@@ -226,8 +226,8 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
 
         // Color schemes are re-published for every page change so the adapter reflects the
         // selected page.
-        getProjectEditorViewModel().selectedPageIndex.observe(viewLifecycleOwner, Observer {
-            getProjectEditorViewModel().publishColorSchemes()
+        projectEditorViewModel.selectedPageIndex.observe(viewLifecycleOwner, Observer {
+            projectEditorViewModel.publishColorSchemes()
         })
     }
 
@@ -236,7 +236,7 @@ class ColorSchemeBottomSheetFragment : BottomSheetFragment(
         // cases the side is forced and the group is hidden. Any other index, including null, shows
         // the group.
         if (newSelectedPageIndex == null || newSelectedPageIndex != 1) {
-            if (newSelectedPageIndex == null || newSelectedPageIndex != getProjectEditorViewModel().pageCount - 1) {
+            if (newSelectedPageIndex == null || newSelectedPageIndex != projectEditorViewModel.pageCount - 1) {
                 doublePageSideSelectionRadioGroup.visibility = View.VISIBLE
 
             } else {

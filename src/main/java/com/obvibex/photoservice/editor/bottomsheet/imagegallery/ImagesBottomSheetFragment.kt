@@ -56,10 +56,8 @@ class ImagesBottomSheetFragment :
         const val IMAGE_PICKER_REQUEST_CODE = 1222
     }
 
-    override val activeBottomSheet: ActiveBottomSheet
-        get() = ActiveBottomSheet.IMAGES
-    override val defaultState: Int
-        get() = BottomSheetBehavior.STATE_HIDDEN
+    override fun getActiveBottomSheet(): ActiveBottomSheet = ActiveBottomSheet.IMAGES
+    override fun getDefaultState(): Int = BottomSheetBehavior.STATE_HIDDEN
 
     private val viewModel: ImagesBottomSheetViewModel by viewModels()
     private lateinit var imagesAdapter: ProjectImagesAdapter
@@ -167,7 +165,7 @@ class ImagesBottomSheetFragment :
     }
 
     private fun handleViewState(state: ImagesBottomSheetState) {
-        filtersAdapter.setActiveFilter(state.activeFilter)
+        filtersAdapter.activeFilter = state.activeFilter
         imagesAdapter.setData(state.filteredImages)
 
         updateEmptyListMessage(state)
@@ -251,7 +249,7 @@ class ImagesBottomSheetFragment :
             requireContext(),
             projectId,
             null,
-            imagesUsage
+            ArrayList(imagesUsage)
         )
 
         requireActivity().startActivityFromFragment(
@@ -322,9 +320,9 @@ class ImagesBottomSheetFragment :
             itemAnimator = null
             addTabInnerPaddingController(
                 TabInnerPaddingController(
-                    root = requireView(),
-                    menu = requireBottomSheetContainer,
-                    recycler = this
+                    rootView = requireView(),
+                    bottomSheetContainer = requireBottomSheetContainer,
+                    tabRecyclerView = this
                 )
             )
         }

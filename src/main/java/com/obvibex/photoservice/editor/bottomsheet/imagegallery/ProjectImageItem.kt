@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * A usageCount of 0 marks an image as unused. Any positive count marks it as used.
  */
 @Parcelize
-internal data class ProjectImageItem(
+data class ProjectImageItem(
     val image: Image,
     val usageCount: Int,
     val isSelected: Boolean

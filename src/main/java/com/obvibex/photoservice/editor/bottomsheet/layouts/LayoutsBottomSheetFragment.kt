@@ -72,10 +72,10 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
     }
 
     fun scrollToSelectedPosition() {
-        if (isTabSelected) {
+        if (isTabSelected()) {
             // A negative selected position is clamped to 0, so the list scrolls to the first item
             // instead of an invalid index.
-            val selectedPosition = max(0, layoutsAdapter.selectedPosition)
+            val selectedPosition = max(0, layoutsAdapter.getSelectedPosition())
             // Posted so the scroll happens after the RecyclerView has laid out the new list.
             allProjectLayoutsRecyclerView.post { allProjectLayoutsRecyclerView.scrollToPosition(selectedPosition) }
         }
@@ -142,7 +142,7 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
                 R.id.left_select_one_or_all_radio_button -> applyAll(false)
                 R.id.right_select_one_or_all_radio_button -> applyAll(true)
             }
-            if (isTabSelected) {
+            if (isTabSelected()) {
                 projectEditorViewModel.activeBottomSheet.value = ActiveBottomSheet.LAYOUTS
             }
             projectEditorViewModel.publishEditorItems()
@@ -155,7 +155,7 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
                 layoutsBottomSheetLayout,
                 allProjectLayoutsRecyclerView
             ) {
-                if (isTabSelected) {
+                if (isTabSelected()) {
                     applyAll(false)
                 }
             }
@@ -166,7 +166,7 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
         })
         projectEditorViewModel.layoutsLiveData.observe(viewLifecycleOwner, { layouts ->
             layoutManager.spanCount = projectEditorViewModel.layoutBottomSheetSpanCount
-            layoutsAdapter.submitList(layouts)
+            layoutsAdapter.setData(layouts, PageSelectionType.NONE, false)
             layoutsBottomSheetLayout.requestLayout()
             // Posted so the peek height and scroll run after the relayout requested above, when
             // item count and header heights are current.
@@ -180,12 +180,12 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
             if (activeBottomSheet == ActiveBottomSheet.LAYOUTS) {
                 // The state is set only when it differs, so an already collapsed sheet is not
                 // reset and its selection is not recomputed.
-                if (!isBottomSheetCollapsed) {
+                if (!isBottomSheetCollapsed()) {
                     bottomSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
                     updatePageSideSelectionStatesForLayouts()
                 }
             } else {
-                if (!isBottomSheetHidden) {
+                if (!isBottomSheetHidden()) {
                     bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
                 }
             }
@@ -206,7 +206,7 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
 
         projectEditorViewModel.selectedPageIndex.observe(viewLifecycleOwner,
             {
-                if (isTabSelected) {
+                if (isTabSelected()) {
                     updatePageSideSelectionStatesForLayouts()
                 }
                 // A null index skips republishing, although the page-side state may already have
@@ -220,7 +220,7 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
 
     override fun setBottomSheetPeekHeight() {
         // Only the visible tab may set the shared peek height, so hidden tabs cannot overwrite it.
-        if (!isTabSelected) {
+        if (!isTabSelected()) {
             return
         }
         val maxPeekHeight = toolbarHeight + bottomSheetMaxHeightCollapsed
@@ -249,7 +249,7 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
     }
 
     private fun updatePageSideSelectionStates(selectPageIndex: Int?) {
-        val visible = projectEditorViewModel.isPageLayout()
+        val visible = projectEditorViewModel.isPageLayout
         doublePageSideSelectionRadioGroup.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             val bookInfo = projectEditorViewModel.getBookInfo()
@@ -274,14 +274,14 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
     }
 
     fun showOneOrAllSelection() {
-        if (!projectEditorViewModel.isPageLayout()) {
+        if (!projectEditorViewModel.isPageLayout) {
             projectEditorViewModel.bottomSheetAffectAll.value =
                 false // apply changes to single page by default
             updateOneOrAllSelectionRadioGroupVisibility()
         } else {
             // Returns early when another tab is selected, so this tab does not override that tab's
             // state.
-            if (!isNoTabSelected && !isTabSelected) {
+            if (!isNoTabSelected() && !isTabSelected()) {
                 return
             }
             projectEditorViewModel.publishLayouts()
@@ -292,7 +292,7 @@ class LayoutsBottomSheetFragment : BottomSheetFragment(R.layout.fragment_layouts
     }
 
     fun showPageSideSelection() {
-        if (!isNoTabSelected && !isTabSelected) {
+        if (!isNoTabSelected() && !isTabSelected()) {
             return
         }
         doublePageSideSelectionRadioGroup.visibility = View.VISIBLE

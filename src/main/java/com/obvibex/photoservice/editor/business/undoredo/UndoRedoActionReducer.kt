@@ -80,8 +80,7 @@ class UndoRedoActionReducer @Inject constructor() {
         currentState: EditorState,
         imagesInProject: List<DigitalPrintsImage>,
     ) = currentState.copy(
-        viewModel = toViewModel(
-            imagesInProject,
+        images = imagesInProject.toViewModel(
             currentState,
             false
         )
