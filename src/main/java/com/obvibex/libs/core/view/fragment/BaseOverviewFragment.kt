@@ -56,7 +56,7 @@ abstract class BaseOverviewFragment : Fragment() {
     productId = ifoProductId.toInt()
     // Throws if no product family exists for this product id.
     productName =
-        injector.productCatalogProvider.findProductFamily(productId)!!.tracking.name
+        injector.productCatalogProvider.findProductFamily(productId.toLong())!!.tracking.name
   }
 
   companion object {

@@ -93,7 +93,7 @@ class ImageGooglePhotosOnboardingViewModel @Inject constructor(
         val accountEmail = checkNotNull(container.requireState().accountEmail)
         viewModelScope.launch {
             // State is always non-null here because init sets it.
-            container.setState { requireNotNull(this).copy(showProgress = true) }
+            container.setState { requireNotNull(it).copy(showProgress = true) }
             when (val result = authenticateGoogleUseCase(AuthenticateGoogleUseCase.Params(accountEmail))) {
                 is AuthenticateGoogleUseCase.Result.Success -> loadPhotos()
                 is AuthenticateGoogleUseCase.Result.SignInRequired ->
@@ -104,12 +104,12 @@ class ImageGooglePhotosOnboardingViewModel @Inject constructor(
     }
 
     private fun showError() {
-        container.setState { requireNotNull(this).copy(showProgress = false) }
+        container.setState { requireNotNull(it).copy(showProgress = false) }
         container.setAction { ImageGooglePhotosOnboardingViewAction.ShowError(R.string.errorTitle) }
     }
 
     private fun startSignIn(userActionExtra: AndroidGoogleAuthTokenProvider.UserActionExtra) {
-        container.setState { requireNotNull(this).copy(showProgress = false) }
+        container.setState { requireNotNull(it).copy(showProgress = false) }
         container.setAction { ImageGooglePhotosOnboardingViewAction.StartGoogleSignIn(userActionExtra) }
     }
 
@@ -126,7 +126,7 @@ class ImageGooglePhotosOnboardingViewModel @Inject constructor(
     private fun logout() {
         viewModelScope.launch {
             logoutUseCase()
-            container.setState { requireNotNull(this).copy(showProgress = false) }
+            container.setState { requireNotNull(it).copy(showProgress = false) }
             savedStateHandle[KEY_ACCOUNT_EMAIL] = null
             savedStateHandle[KEY_AVATAR_URL] = null
         }
