@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Handle thumbnails [ThumbnailItem] selection state persisting / restoring.
  */
-internal class ImagePickerPersistentSelectionStore @Inject constructor(
+class ImagePickerPersistentSelectionStore @Inject constructor(
     @param:GsonInstance.Preferences private val gson: Gson,
     private val userPreferences: UserPreferences
 ) {

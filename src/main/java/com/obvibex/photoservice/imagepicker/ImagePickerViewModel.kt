@@ -239,7 +239,7 @@ class ImagePickerViewModel @Inject constructor(
                     updateSelectedThumbnailCount()
                 }, {
                     // Network failures are logged but not sent as tracked events.
-                    appCenterSdk.logAndTrackError(TAG, "Exception in loadAllGooglePhotosAlbums", it, trackEvent = !it.isNetworkException())
+                    appCenterSdk.logAndTrackError(TAG, "Exception in loadAllGooglePhotosAlbums", it, trackError = !it.isNetworkException())
                     hideLoadingDialogIfLoadingFinished()
                     mutableGooglePhotosErrorEvent.value = it
                 })
@@ -294,8 +294,9 @@ class ImagePickerViewModel @Inject constructor(
         showLoadingDialog()
         viewModelScope.launch {
             loadCuratedMomentsUseCase().collect { result ->
-                if (result is Result.Success) {
-                    reduceCuratedMomentsAlbumLoaded(result.data.albums)
+                val albums = (result.data as? AlbumResult.AlbumsLoaded)?.albums
+                if (result is Result.Loaded && albums != null) {
+                    reduceCuratedMomentsAlbumLoaded(albums)
                 }
             }
         }
@@ -342,7 +343,7 @@ class ImagePickerViewModel @Inject constructor(
         val isAddedToProject = projectImageIdsWithUsageCount.containsKey(imagePath)
         return LocalThumbnailItem(
             imagePath,
-            date.toInstant().epochSecond,
+            date.time,
             imagePath,
             isAddedToProject,
             Source.CURATED,
@@ -586,7 +587,7 @@ class ImagePickerViewModel @Inject constructor(
      * empty project remains. A failure during that cleanup is only logged.
      */
     internal fun handleErrorForNewProjects(error: Throwable, metaProject: MetaProject) {
-        appCenterSdk.logAndTrackError(TAG, error.message, error, trackEvent = !error.isNetworkException())
+        appCenterSdk.logAndTrackError(TAG, error.message, error, trackError = !error.isNetworkException())
         updateImportDialog(simpleErrorFactory.from(error))
 
         metaProjectRepository
@@ -598,7 +599,7 @@ class ImagePickerViewModel @Inject constructor(
     }
 
     private fun handleErrorForExistingProjects(error: Throwable) {
-        appCenterSdk.logAndTrackError(TAG, error.message, error, trackEvent = !error.isNetworkException())
+        appCenterSdk.logAndTrackError(TAG, error.message, error, trackError = !error.isNetworkException())
         updateImportDialog(simpleErrorFactory.from(error))
     }
 
@@ -779,7 +780,7 @@ class ImagePickerViewModel @Inject constructor(
             }
         } else {
             localBucketsLiveData.map { buckets ->
-                thumbnailItemsHeaderDecorator.decorate(
+                thumbnailItemsHeaderDecorator.addHeadersToItems(
                     buckets.firstOrNull { it.bucketId == bucketId }?.thumbnailItems.orEmpty()
                 )
             }

@@ -9,7 +9,8 @@ import com.obvibex.photoservice.model.ProjectType
 
 data class MoveToAutoFill(private val metaProject: MetaProject, private val productConfiguration: ProductConfiguration) {
 
-    fun getAutoFillFragment(): Fragment? {
+    val autoFillFragment: Fragment?
+        get() {
 
         // Only book projects have an auto-fill screen; callers must handle null for every other
         // project type.

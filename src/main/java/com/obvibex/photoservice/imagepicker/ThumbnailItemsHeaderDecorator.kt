@@ -12,7 +12,7 @@ import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import javax.inject.Inject
 
-internal class ThumbnailItemsHeaderDecorator @Inject constructor(
+class ThumbnailItemsHeaderDecorator @Inject constructor(
     localeProvider: LocaleProvider,
     private val zoneOffset: ZoneOffset,
 ) {
@@ -85,7 +85,7 @@ internal class ThumbnailItemsHeaderDecorator @Inject constructor(
 
 
     private fun LocalDate.toEpochMillisWithSystemDefaultOffset(): Long {
-        // The date's midnight is read as UTC, so date D maps to D at 00:00Z in epoch millis.
-        return atStartOfDay().toInstant(ZoneOffset.UTC).toEpochMilli()
+        // The date's midnight at the zone offset, so reading the millis back gives the same date.
+        return atStartOfDay().toInstant(zoneOffset).toEpochMilli()
     }
 }

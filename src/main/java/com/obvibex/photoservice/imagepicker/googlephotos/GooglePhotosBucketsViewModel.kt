@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @HiltViewModel
-class GooglePhotosBucketsViewModel @Inject constructor(
+internal class GooglePhotosBucketsViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val container: StateAndActionsContainer<GooglePhotosBucketsState,
             GooglePhotosBucketsViewAction>,
@@ -99,7 +99,7 @@ class GooglePhotosBucketsViewModel @Inject constructor(
         viewModelScope.launch {
             when (val result = getLastUsedAccountUseCase()) {
                 is GetLastUsedAccountUseCase.Result.Success ->
-                    handleAccount(result.account.name, result.account.avatarUrl, loadAlbums)
+                    handleAccount(result.account.name.value, result.account.avatarUrl, loadAlbums)
                 is GetLastUsedAccountUseCase.Result.NoAccount ->
                     handleAccount(null, null, false)
                 is GetLastUsedAccountUseCase.Result.Error ->

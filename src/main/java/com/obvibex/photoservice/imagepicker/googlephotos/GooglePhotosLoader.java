@@ -179,7 +179,7 @@ public class GooglePhotosLoader {
                     // Files of a special MIME type are converted to a bitmap and copied over the
                     // downloaded file. Everything after this reads the converted file.
                     if (ImageUtils.hasSpecialMimeType(localFilePathString)) {
-                        File specialImageTempFile = ImageUtils.saveSpecialFileAsBitmapToTemp(context, localFilePathString);
+                        String specialImageTempFile = ImageUtils.saveSpecialFileAsBitmapToTemp(context, localFilePathString);
                         FileUtils.copyFile(specialImageTempFile, localFilePathString);
                     }
 

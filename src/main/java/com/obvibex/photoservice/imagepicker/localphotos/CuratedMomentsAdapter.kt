@@ -45,6 +45,7 @@ internal class CuratedMomentsAdapter(
             ViewType.CONTENT -> {
                 (holder as CuratedMomentsRowViewHolder).bind(albums)
             }
+            null -> Unit
         }
     }
 

@@ -27,7 +27,7 @@ import java.io.File
 internal class CuratedMomentsInnerHorizontalAdapter(
     private val items: List<CuratedMomentAlbum>,
     private val onAlbumClickConsumer: Consumer<String>,
-    private val onCoachMarkTargetLoaded: Consumer<View?>,
+    private val onCoachMarkTargetLoaded: Consumer<View>,
 ) : RecyclerView.Adapter<LocalThumbnailBucketViewHolder>() {
 
     override fun onCreateViewHolder(
@@ -57,7 +57,7 @@ internal class CuratedMomentsInnerHorizontalAdapter(
     class LocalThumbnailBucketViewHolder(
         private val binding: ViewItemImagebucketBinding,
         private val onAlbumClickConsumer: Consumer<String>,
-        private val onFirstItemLoaded: Consumer<View?>,
+        private val onFirstItemLoaded: Consumer<View>,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(album: CuratedMomentAlbum, position: Int) {
             // Set again on every bind, so a recycled row reports the id of the album it now shows.

@@ -126,10 +126,10 @@ public class LocalImagesLoader {
     }
 
     private void insertImagesToMetaProject(MetaProject metaProject, long indexToInsertAt, List<Image> images, boolean forcePhysicalCopy) {
-        // Copying happens if the caller forces it or the preference asks for it. The same flag is
-        // passed twice, and the call blocks until the repository finishes.
+        // The images count as used if the caller forces the copy; copying also happens if the
+        // preference asks for it. The call blocks until the repository finishes.
         imageRepository.insertImagesToMetaProject(images, metaProject.getId(), indexToInsertAt,
-                forcePhysicalCopy || shouldCopyLocalImagesOnLoad,
+                forcePhysicalCopy,
                 forcePhysicalCopy || shouldCopyLocalImagesOnLoad).blockingAwait();
     }
 

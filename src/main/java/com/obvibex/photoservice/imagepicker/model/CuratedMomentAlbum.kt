@@ -9,6 +9,5 @@ data class CuratedMomentAlbum(
     /**
      * Throws NoSuchElementException if thumbnailItems is empty, so albums need at least one item.
      */
-    override val coverThumbnail: String
-        get() = thumbnailItems.first().imagePath
+    override fun getCoverThumbnail(): String = thumbnailItems.first().imagePath
 }

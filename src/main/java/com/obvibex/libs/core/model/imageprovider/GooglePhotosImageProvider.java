@@ -197,7 +197,7 @@ public class GooglePhotosImageProvider extends ImageProvider<GooglePhotosThumbna
         // Special formats are converted and written back over the same path. Everything after this
         // step therefore reads a decodable file named original.jpg.
         if (ImageUtils.hasSpecialMimeType(destinationPath)) {
-            File copiedFile = ImageUtils.saveSpecialFileAsBitmapToTemp(context, destinationPath);
+            String copiedFile = ImageUtils.saveSpecialFileAsBitmapToTemp(context, destinationPath);
             FileUtils.copyFile(copiedFile, destinationPath);
         }
 

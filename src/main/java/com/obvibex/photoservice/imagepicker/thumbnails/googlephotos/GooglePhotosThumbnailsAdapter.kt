@@ -50,6 +50,7 @@ class GooglePhotosThumbnailsAdapter(
         when (val item = getItem(position)) {
             is GooglePhotoListItem.Image -> (holder as ImageViewHolder).bind(item)
             is GooglePhotoListItem.Header -> (holder as HeaderViewHolder).bind(item)
+            null -> Unit
         }
     }
 

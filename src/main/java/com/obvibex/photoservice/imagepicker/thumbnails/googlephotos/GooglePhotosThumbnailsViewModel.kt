@@ -82,8 +82,8 @@ class GooglePhotosThumbnailsViewModel @Inject constructor(
             applySelectionAndUsage(GooglePhotosThumbnailsListViewState(), data, selectionUpdate, imageUsage)
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), GooglePhotosThumbnailsListViewState())
         selectionTracker.setOnSelectionChangeListener { selectionUpdate ->
-            selectionUpdate.imageDiff.takeIf { it != null }?.let {
-                container.setAction { UpdateGlobalSelection(it) }
+            selectionUpdate.imageDiff.takeIf { it != null }?.let { imageDiff ->
+                container.setAction { UpdateGlobalSelection(imageDiff) }
             }
 
             // The listener does not suspend but emit does, so the emit runs in a coroutine.
@@ -100,7 +100,7 @@ class GooglePhotosThumbnailsViewModel @Inject constructor(
         selectionUpdate: GooglePhotosSelectionTracker.SelectionUpdate,
         usageCount: List<ImageUsageCount>,
     ): GooglePhotosThumbnailsListViewState = state.copy(
-        list = pagingData.map { item ->
+        pagingData = pagingData.map { item ->
             val selected = item.key in selectionUpdate.keys
             if (item is Image) {
                 item.copy(
@@ -135,7 +135,7 @@ class GooglePhotosThumbnailsViewModel @Inject constructor(
      * same pages instead of loading them again.
      */
     private fun searchPhotos(albumId: AlbumId?): Flow<PagingData<GooglePhotoListItem>> =
-        searchMediaItemsPagedUseCase(SearchMediaItemsPagedUseCase.Params(albumId, PAGE_SIZE, null))
+        searchMediaItemsPagedUseCase(SearchMediaItemsPagedUseCase.Params(albumId, PAGE_SIZE))
             .map { pagingData ->
                 pagingData.toImageItem()
                     .insertHeader(albumId)
@@ -172,7 +172,7 @@ class GooglePhotosThumbnailsViewModel @Inject constructor(
         }
 
     private fun PagingData<MediaItem>.toImageItem(): PagingData<Image> =
-        map { Image(it.id, it.baseUrl, it.creation, it.timestamp) }
+        map { Image(it.idString, it.baseUrl, it.creation, it.timestamp) }
 
     companion object {
 

@@ -30,7 +30,7 @@ class CuratedMomentsLocaleMapper @Inject constructor(private val localeProvider:
     fun currentlySupportedLocale(): Locale {
         // Picks the first system locale, in the provider's order, whose language has a pack, else
         // English. For example, [pt-BR, de-CH] yields de-CH.
-        return localeProvider.getSystemLocales().filter {
+        return localeProvider.systemLocales.filter {
             availablePacks.keys.contains(it.language)
         }.run { firstOrNull() }
             ?: Locale.ENGLISH

@@ -17,7 +17,7 @@ class DateRangeFormatter @Inject constructor(
      * Formats the range with a Formatter bound to the display locale.
      * */
     fun format(start: Long, end: Long) =
-        Formatter(localeProvider.getDisplayLocale()).run {
+        Formatter(localeProvider.displayLocale).run {
             // start and end are epoch milliseconds. The output shows date and year with
             // abbreviated months and no time of day, built through the locale-bound Formatter.
             DateUtils.formatDateRange(

@@ -10,7 +10,7 @@ import com.obvibex.photoservice.imagepicker.localphotos.curatedmoments.assetDown
 import java.util.Locale
 
 import kotlinx.coroutines.sync.Semaphore
-import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.sync.withPermit
 
 /**
  * Caches the wrapped loader's albums together with the locale they were fetched for, so a locale
@@ -62,7 +62,7 @@ class MemoryCachedCuratedLoaderDecorator(
     }
 
     override suspend fun loadStories(): List<CuratedStoryAlbum> {
-        return semaphore.withLock {
+        return semaphore.withPermit {
             val locale = curatedMomentsLocaleMapper.currentlySupportedLocale()
             if (!isCacheValid(locale)) {
                 fetchStoriesIntoCache(locale)

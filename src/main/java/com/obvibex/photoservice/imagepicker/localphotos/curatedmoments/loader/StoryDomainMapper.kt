@@ -65,12 +65,12 @@ class StoryDomainMapper @Inject constructor(
             .mapIndexed { index, story ->
                 CuratedStoryAlbum(
                     id = index.toString(),
-                    name = story.getStoryName(),
-                    photosCount = story.size(),
-                    photos = story.assets.map { storyAsset ->
+                    displayName = story.getStoryName(),
+                    imageCount = story.size(),
+                    images = story.assets.map { storyAsset ->
                         CuratedStory(
-                            id = storyAsset.photoAsset.identifier,
-                            dateTaken = storyAsset.photoAsset.date
+                            imagePath = storyAsset.photoAsset.identifier,
+                            date = storyAsset.photoAsset.date
                         )
                     }
                 )
