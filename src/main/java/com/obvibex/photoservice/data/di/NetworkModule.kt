@@ -69,7 +69,8 @@ internal object NetworkModule {
     ): Retrofit {
         return Retrofit.Builder()
             .addConverterFactory(converterFactory)
-            .baseUrl(GOOGLE_PHOTOS_API_BASE_URL)
+            // The system property photoservice.googlePhotosBaseUrl points the app at another server.
+            .baseUrl(System.getProperty("photoservice.googlePhotosBaseUrl") ?: GOOGLE_PHOTOS_API_BASE_URL)
             .client(client)
             .build()
     }

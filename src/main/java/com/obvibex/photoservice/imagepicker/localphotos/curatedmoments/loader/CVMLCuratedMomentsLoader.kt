@@ -51,7 +51,6 @@ class CVMLCuratedMomentsLoader @Inject constructor(
      * caller waits until the detector calls it.
      */
     override suspend fun loadStories(): List<CuratedStoryAlbum> = suspendCoroutine { cont ->
-        System.loadLibrary("cvmlkit")
         // One accumulator serves every call on this loader, so it is cleared first to drop stories
         // from an earlier run.
         detectedStoryAccumulator.clear()
