@@ -55,7 +55,7 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
     lateinit var productPriceFormatter: ProductPriceFormatter
 
     @Inject
-    lateinit var persistentSelectionStore: ImagePickerPersistentSelectionStore
+    internal lateinit var persistentSelectionStore: ImagePickerPersistentSelectionStore
 
     @Inject
     lateinit var devPreferences: DevPreferences
@@ -194,7 +194,7 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
             viewModel.dispatch(AutoFillAction.ImportImagesClicked)
         }
 
-        autoFillImagesPerPageToggle.setOnImageCountPerPageClickListener { imageCountPerPage ->
+        autoFillImagesPerPageToggle.onImageCountPerPageClickListener = { imageCountPerPage ->
             viewModel.dispatch(AutoFillAction.ImageCountPerPageSelected(imageCountPerPage))
         }
     }
@@ -258,8 +258,8 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
         // selection.
         viewModel.dispatch(
             AutoFillAction.ScreenReady(
-                productId = metaProject.productId,
-                thumbnailCount = imageCount
+                projectId = metaProject.productId,
+                imageCount = imageCount
             )
         )
     }
@@ -284,7 +284,7 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
     }
 
     private fun importImages(
-        pageLayouts: BookPageLayoutsResult.PageLayoutsResult,
+        pageLayouts: BookPageLayoutsResult.PageLayoutsResult?,
         tracking: TrackingPageCount,
     ) {
         // setupArgs is one bundle for the whole fragment. The placement flag is rewritten on every
@@ -314,8 +314,8 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
 
     private fun bindAutoFillImagesPerPageToggle(state: AutoFillState) = with(binding) {
         autoFillImagesPerPageToggle.bind(
-            automatically = state.shouldPlaceImagesAutomatically,
-            onePhotoPerPage = state.shouldGenerateOneImagePerPage
+            isAutomaticPlacement = state.shouldPlaceImagesAutomatically,
+            isOneImagePerPage = state.shouldGenerateOneImagePerPage
         )
     }
 
@@ -362,7 +362,7 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
             // states only move the thumb, so settings that change afterwards are not applied.
             if (autoFillSeekBar.labels.isEmpty()) {
                 autoFillSeekBar.labels = pageCount.settings.labels
-                autoFillSeekBar.valueTo = pageCount.settings.maxPageCountIndex
+                autoFillSeekBar.valueTo = pageCount.settings.maxPageCountIndex.toFloat()
                 autoFillSeekBar.setLabelFormatter { f ->
                     pageCount.settings.labelMapper(f.toInt())
                 }
@@ -370,7 +370,7 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
 
             // The index must lie between the slider's valueFrom and valueTo. The slider checks
             // this and rejects values outside that range.
-            autoFillSeekBar.value = pageCount.selected.pageCountIndex
+            autoFillSeekBar.value = pageCount.selected.pageCountIndex.toFloat()
         }
     }
 

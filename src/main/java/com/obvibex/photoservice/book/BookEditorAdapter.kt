@@ -274,7 +274,7 @@ class BookEditorAdapter(
                     imagePageElements.forEach { element ->
                         when (holder) {
                             is CoverPageViewHolder -> {
-                                val imageView = holder.projectPageManager.getViewForPageElementId(element.pageElementId) as ImageView?
+                                val imageView = holder.projectPageManager.getViewForPageElementId<View>(element.pageElementId) as ImageView?
                                 imageView?.run {
                                     holder.projectPageManager.changeImage(element, this)
 
@@ -303,7 +303,7 @@ class BookEditorAdapter(
                                 }
                             }
                             is InnerPageViewHolder -> {
-                                val imageView = holder.projectPageManager.getViewForPageElementId(element.pageElementId) as ImageView?
+                                val imageView = holder.projectPageManager.getViewForPageElementId<View>(element.pageElementId) as ImageView?
                                 imageView?.run {
                                     holder.projectPageManager.changeImage(element, this)
 
@@ -338,13 +338,13 @@ class BookEditorAdapter(
                             is CoverPageViewHolder -> {
                                 // A missing view for the element id is skipped without changing
                                 // anything.
-                                val imageView = holder.projectPageManager.getViewForPageElementId(element.pageElementId)
+                                val imageView = holder.projectPageManager.getViewForPageElementId<View>(element.pageElementId)
                                 imageView?.run {
                                     holder.projectPageManager.changeColorRectColor(element, this)
                                 }
                             }
                             is InnerPageViewHolder -> {
-                                val colorRectView = holder.projectPageManager.getViewForPageElementId(element.pageElementId) as ImageView?
+                                val colorRectView = holder.projectPageManager.getViewForPageElementId<View>(element.pageElementId) as ImageView?
                                 colorRectView?.run {
                                     holder.projectPageManager.changeColorRectColor(element, this)
                                 }
@@ -553,13 +553,13 @@ class BookEditorAdapter(
                     viewWidth,
                     viewHeight,
                     userImageResolutionChecker = userImageResolutionChecker,
-                    lowResAlertFrames = lowResolutionWarningFrameList
+                    lowResWarningViews = lowResolutionWarningFrameList
                 ).apply {
                     DesignUtil.setForeground(this, R.drawable.selector_photo_selected_area)
                 }
                 // The selection frames are stored in image order, so the payload index
                 // IMAGE_SELECTION_STATE selects the same frame as selectedImageIndex does here.
-                selectableFrame.selected = index == item.selectedImageIndex
+                selectableFrame.isSelected = index == item.selectedImageIndex
                 imageSelectionFrameList.add(selectableFrame)
 
                 // The position is passed as a value at bind time. After a move it is only
@@ -668,7 +668,7 @@ class BookEditorAdapter(
                 )
                 // The error frame is rotated by the text's angle so it lines up with the rotated
                 // text.
-                errorView.rotation = textPageElement.rotateAngle
+                errorView.rotation = textPageElement.rotateAngle.toFloat()
                 editorLayout.addView(errorView)
             }
         }
@@ -814,7 +814,7 @@ class BookEditorAdapter(
                 if (imagePageElement is UserImagePageElement) {
                     imagePageElementList.add(imagePageElement)
 
-                    val imageView = projectPageManager.getViewForPageElementId(pageElementId)
+                    val imageView = projectPageManager.getViewForPageElementId<View>(pageElementId)
 
                     val viewLayoutParams = imageView.layoutParams as FrameLayout.LayoutParams
                     val viewWidth = viewLayoutParams.width
@@ -842,11 +842,11 @@ class BookEditorAdapter(
                         viewSafeWidth,
                         viewSafeHeight,
                         userImageResolutionChecker = userImageResolutionChecker,
-                        lowResAlertFrames = lowResolutionWarningFrameList
+                        lowResWarningViews = lowResolutionWarningFrameList
                     ).apply {
                         DesignUtil.setForeground(this, R.drawable.selector_photo_selected_area)
                     }
-                    selectableFrame.selected = index == item.selectedImageIndex
+                    selectableFrame.isSelected = index == item.selectedImageIndex
                     imageSelectionFrameList.add(selectableFrame)
 
                     onPageElementClickListener.initDragAndDropImage(
@@ -868,7 +868,7 @@ class BookEditorAdapter(
 
             pageConfig.leftTexts.forEachIndexed { index, textPageElement ->
                 if (textPageElement.isEditable) {
-                    val textView = projectPageManager.getViewForPageElementId(textPageElement.pageElementId)
+                    val textView = projectPageManager.getViewForPageElementId<View>(textPageElement.pageElementId)
 
                     onPageElementClickListener.initEditTextOnClickListener(textView, textPageElement, bindingAdapterPosition, index, true)
                     appendErrorStateView(textView, textPageElement, editMode)
@@ -877,7 +877,7 @@ class BookEditorAdapter(
 
             pageConfig.rightTexts.forEachIndexed { index, textPageElement ->
                 if (textPageElement.isEditable) {
-                    val textView = projectPageManager.getViewForPageElementId(textPageElement.pageElementId)
+                    val textView = projectPageManager.getViewForPageElementId<View>(textPageElement.pageElementId)
 
                     onPageElementClickListener.initEditTextOnClickListener(textView, textPageElement, bindingAdapterPosition, index, false)
                     appendErrorStateView(textView, textPageElement, editMode)

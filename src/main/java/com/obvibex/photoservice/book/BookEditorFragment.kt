@@ -160,7 +160,7 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
     }
 
     override fun setSettingsItems(items: ArrayList<SettingsItem>) {
-        super.setSettingsItems(ArrayList(projectEditorViewModel.finishSettingsItems))
+        super.setSettingsItems(ArrayList(projectEditorViewModel.getFinishSettingsItems()))
     }
 
     override fun addSelectableColorSchemes() {}
@@ -448,7 +448,7 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
     }
 
     private fun setupRecyclerView() {
-        bookEditorAdapter.setData(projectEditorViewModel.bookInfo, listOf())
+        bookEditorAdapter.setData(projectEditorViewModel.getBookInfo(), listOf())
         pageRecyclerView.adapter = bookEditorAdapter
         pageRecyclerView.setHasFixedSize(true)
         pageRecyclerView.layoutManager = pagesLayoutManager
@@ -456,7 +456,7 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
             dataItems?.let {
                 val updatedItems = addSpaceOrAddRemoveItem(it)
 
-                bookEditorAdapter.setData(projectEditorViewModel.bookInfo, updatedItems)
+                bookEditorAdapter.setData(projectEditorViewModel.getBookInfo(), updatedItems)
 
                 pageRecyclerView.requestLayout()
             }
@@ -959,7 +959,7 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
                 ) as FrameLayout
 
             val imageView = projectPageManager
-                .getViewForPageElement(imagePageElement)
+                .getViewForPageElement<View>(imagePageElement)
 
             imageView.setOnLongClickListener {
                 val imageConfig = imagePageElement.imageConfig
@@ -1459,7 +1459,7 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
             positionIndex,
             pageConfig.getMaskDrawablesOf(userImagePageElement),
             pageConfig.dpi,
-            pageConfig.minimumImageDpi,
+            pageConfig.minimumImageDpi.toFloat(),
         )
     }
 

@@ -92,9 +92,9 @@ class BookEditorPreviewAdapter(
             // keeps the previous page's manager.
             projectPageManager = ProjectPageManager(
                 itemView.context, appLogger,
-                pageConfig, showDottedBorders = false,
-                showAddIcons = false, showBackground = true,
-                imageLoader = AsyncImageLoader(appLogger, devPreferences.imageLoading)
+                pageConfig, false,
+                false, true,
+                AsyncImageLoader(appLogger, devPreferences.imageLoading)
             )
             projectPageManager.setupEditorElementViews(editorLayout)
             // Padding is set on every bind because recycled views may carry other padding. Left
@@ -124,9 +124,9 @@ class BookEditorPreviewAdapter(
             updatePageNumbers(pageConfig.bookInfo)
             projectPageManager = ProjectPageManager(
                 itemView.context, appLogger,
-                pageConfig, showDottedBorders = false,
-                showAddIcons = false, showBackground = true,
-                imageLoader = AsyncImageLoader(appLogger, devPreferences.imageLoading)
+                pageConfig, false,
+                false, true,
+                AsyncImageLoader(appLogger, devPreferences.imageLoading)
             )
             projectPageManager.setupEditorElementViews(editorLayout)
 

@@ -244,7 +244,7 @@ class BookEditorPreviewFragment : Hilt_BookEditorPreviewFragment(), Toolbar.OnMe
 
         ProjectEditorDialogHelper.showWarningDialog(
             context,
-            warningDialogBinder.root,
+            warningDialogBinder.getRoot(),
             containsAddress,
             {
                 // Confirming the warnings saves the project and adds it to the cart anyway.

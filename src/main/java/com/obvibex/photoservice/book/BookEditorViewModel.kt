@@ -365,14 +365,14 @@ class BookEditorViewModel(
         val pageBackgroundEffect = getProjectBackgroundEffect()
 
         return bookPagesGenerator.generatePages(
-            bookInfo,
+            getBookInfo(),
             doublePageAmount,
             metaProject,
             projectId(),
             pageCount,
             leftColorSchemeInt,
             rightColorSchemeInt,
-            pageBackgroundEffect = pageBackgroundEffect
+            backgroundEffect = pageBackgroundEffect
         )
     }
 
@@ -384,10 +384,10 @@ class BookEditorViewModel(
      */
     private fun getDefaultDesignId(pageSelectionType: PageSelectionType, pageIndex: Int): String {
         return when (pageSelectionType) {
-            PageSelectionType.LEFT -> bookPagesProvider.getSinglePageDefaultDesignId(bookInfo)
-            PageSelectionType.RIGHT -> bookPagesProvider.getSinglePageDefaultDesignId(bookInfo)
-            PageSelectionType.DOUBLE -> bookPagesProvider.getCoverAndDoublePagesDefaultDesignId(bookInfo, pageIndex)
-            PageSelectionType.NONE -> bookPagesProvider.getCoverAndDoublePagesDefaultDesignId(bookInfo, pageIndex)
+            PageSelectionType.LEFT -> bookPagesProvider.getSinglePageDefaultDesignId(getBookInfo())
+            PageSelectionType.RIGHT -> bookPagesProvider.getSinglePageDefaultDesignId(getBookInfo())
+            PageSelectionType.DOUBLE -> bookPagesProvider.getCoverAndDoublePagesDefaultDesignId(getBookInfo(), pageIndex)
+            PageSelectionType.NONE -> bookPagesProvider.getCoverAndDoublePagesDefaultDesignId(getBookInfo(), pageIndex)
         }
     }
 
@@ -395,7 +395,7 @@ class BookEditorViewModel(
      * A stored null design falls back to the default for that side, and so does a position without
      * an entry. NONE always yields the default.
      */
-    private fun getDesignId(pageSelectionType: PageSelectionType, pageIndex: Int = 0): String? {
+    private fun getDesignId(pageSelectionType: PageSelectionType, pageIndex: Int = 0): String {
         return getPageAtPosition(pageIndex)?.let { pageEntry ->
             when (pageSelectionType) {
                 PageSelectionType.LEFT -> pageEntry.designLeft
@@ -417,18 +417,18 @@ class BookEditorViewModel(
         }
     }
 
-    private fun getLeftIndexedImageConfigForPageConfig(pageIndex: Int): HashMap<Int, ImageConfig?> {
-        val leftIndexedImages = hashMapOf<Int, ImageConfig?>()
+    private fun getLeftIndexedImageConfigForPageConfig(pageIndex: Int): HashMap<Int, ImageConfig> {
+        val leftIndexedImages = hashMapOf<Int, ImageConfig>()
         imageEntries[getPageIdAtPosition(pageIndex)]?.filter { it.isOnLeftPage }?.forEach {
-            leftIndexedImages[it.positionIndex] = it.imageConfig
+            leftIndexedImages[it.positionIndex] = it.imageConfig ?: return@forEach
         }
         return leftIndexedImages
     }
 
-    private fun getLeftIndexedTextConfigsForPageConfig(pageIndex: Int): HashMap<Int, TextConfig?> {
-        val leftIndexedTexts = hashMapOf<Int, TextConfig?>()
+    private fun getLeftIndexedTextConfigsForPageConfig(pageIndex: Int): HashMap<Int, TextConfig> {
+        val leftIndexedTexts = hashMapOf<Int, TextConfig>()
         textEntries[getPageIdAtPosition(pageIndex)]?.filter { it.isOnLeftPage }?.forEach {
-            leftIndexedTexts[it.positionIndex] = it.textConfig
+            leftIndexedTexts[it.positionIndex] = it.textConfig ?: return@forEach
         }
         return leftIndexedTexts
     }
@@ -497,7 +497,7 @@ class BookEditorViewModel(
     }
 
     private fun getProductId(): Long {
-        val pageCountWithoutCover = bookPageCountProvider.getSinglePageCount(bookInfo, pageCount)
+        val pageCountWithoutCover = bookPageCountProvider.getSinglePageCount(getBookInfo(), pageCount)
         return ProductProvider.getBookProductId(metaProject.productId, pageCountWithoutCover)
     }
 
@@ -570,18 +570,18 @@ class BookEditorViewModel(
         }
     }
 
-    private fun getRightIndexedImageConfigForPageConfig(pageIndex: Int): HashMap<Int, ImageConfig?> {
-        val rightIndexedImages = hashMapOf<Int, ImageConfig?>()
+    private fun getRightIndexedImageConfigForPageConfig(pageIndex: Int): HashMap<Int, ImageConfig> {
+        val rightIndexedImages = hashMapOf<Int, ImageConfig>()
         imageEntries[getPageIdAtPosition(pageIndex)]?.filter { !it.isOnLeftPage }?.forEach {
-            rightIndexedImages[it.positionIndex] = it.imageConfig
+            rightIndexedImages[it.positionIndex] = it.imageConfig ?: return@forEach
         }
         return rightIndexedImages
     }
 
-    private fun getRightIndexedTextConfigsForPageConfig(pageIndex: Int): HashMap<Int, TextConfig?> {
-        val rightIndexedTexts = hashMapOf<Int, TextConfig?>()
+    private fun getRightIndexedTextConfigsForPageConfig(pageIndex: Int): HashMap<Int, TextConfig> {
+        val rightIndexedTexts = hashMapOf<Int, TextConfig>()
         textEntries[getPageIdAtPosition(pageIndex)]?.filter { !it.isOnLeftPage }?.forEach {
-            rightIndexedTexts[it.positionIndex] = it.textConfig
+            rightIndexedTexts[it.positionIndex] = it.textConfig ?: return@forEach
         }
         return rightIndexedTexts
     }
@@ -637,9 +637,9 @@ class BookEditorViewModel(
     }
 
     private fun getSelectionTypeForAllPages(bottomSheet: ActiveBottomSheet, sheetState: PageSelectionType, pageIndex: Int, pageCount: Int): PageSelectionType {
-        val isCover = bookPagesProvider.isCoverLayout(bookInfo, pageIndex)
-        val isFirstPageWithoutFirstPage = bookPagesProvider.isFirstInnerDoublePage(bookInfo, pageIndex) && !bookInfo.hasEditableFirstPage
-        val isLastPageWithoutLastPage = bookPagesProvider.isLastDoublePage(pageCount, pageIndex) && !bookInfo.hasEditableLastPage
+        val isCover = bookPagesProvider.isCoverLayout(getBookInfo(), pageIndex)
+        val isFirstPageWithoutFirstPage = bookPagesProvider.isFirstInnerDoublePage(getBookInfo(), pageIndex) && !getBookInfo().hasEditableFirstPage
+        val isLastPageWithoutLastPage = bookPagesProvider.isLastDoublePage(pageCount, pageIndex) && !getBookInfo().hasEditableLastPage
         val sheetStateLeft = sheetState == PageSelectionType.LEFT
         val sheetStateDouble = sheetState == PageSelectionType.DOUBLE
         val sheetStateRight = sheetState == PageSelectionType.RIGHT
@@ -897,7 +897,7 @@ class BookEditorViewModel(
                 loadElementEntries(metaProject.id, project.id)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        loadLayouts(bookInfo)
+                        loadLayouts(getBookInfo())
                         loadColorSchemes()
                         publishEditorItems()
                         publishAllProjectImages()
@@ -997,7 +997,7 @@ class BookEditorViewModel(
     }
 
     private fun onAddMultiplePages() {
-        val pageAmount = bookPageCountProvider.getSinglePageAddCount(bookInfo)
+        val pageAmount = bookPageCountProvider.getSinglePageAddCount(getBookInfo())
         // Single pages become double pages by integer division, so an odd count rounds down, and 0
         // or 1 adds nothing.
         val doublePageAmount = (pageAmount) / 2
@@ -1014,7 +1014,7 @@ class BookEditorViewModel(
     }
 
     private fun onAddPage(doublePageIndex: Int) {
-        val pageAmount = bookPageCountProvider.getSinglePageAddCount(bookInfo)
+        val pageAmount = bookPageCountProvider.getSinglePageAddCount(getBookInfo())
         val pagesCanBeAdded = pageAmount > 0
 
         // With one-double-page steps, pages are added directly at doublePageIndex. Otherwise an
@@ -1060,7 +1060,7 @@ class BookEditorViewModel(
     }
 
     private fun onAddPageConfirmed(doublePageIndex: Int) {
-        val pageAmount = bookPageCountProvider.getSinglePageAddCount(bookInfo)
+        val pageAmount = bookPageCountProvider.getSinglePageAddCount(getBookInfo())
         val doublePageAmount = (pageAmount) / 2
         if (doublePageAmount > 0) {
             val pageAdded = maybeAddPages(doublePageAmount, doublePageIndex)
@@ -1097,7 +1097,7 @@ class BookEditorViewModel(
     }
 
     private fun onRemoveMultiplePages() {
-        val pageAmount = bookPageCountProvider.getSinglePageRemoveCount(bookInfo)
+        val pageAmount = bookPageCountProvider.getSinglePageRemoveCount(getBookInfo())
         val doublePageAmount = (pageAmount) / 2
         if (doublePageAmount > 0) {
             if (areLastPagesEmpty(doublePageAmount)) {
@@ -1110,7 +1110,7 @@ class BookEditorViewModel(
     }
 
     private fun onRemoveMultiplePagesConfirmed() {
-        val pageAmount = bookPageCountProvider.getSinglePageRemoveCount(bookInfo)
+        val pageAmount = bookPageCountProvider.getSinglePageRemoveCount(getBookInfo())
         val doublePageAmount = (pageAmount) / 2
         if (doublePageAmount > 0) {
             removePagesAtBottom(doublePageAmount)
@@ -1123,7 +1123,7 @@ class BookEditorViewModel(
         if (doublePageIndex !in 0 until pageCount) return
         // Checks the page at doublePageIndex, not the page at the end.
         val pageAtEndIsEmpty = isPageEmpty(doublePageIndex)
-        val cantReducePageCount = bookPageCountProvider.getSinglePageRemoveCount(bookInfo) == 0
+        val cantReducePageCount = bookPageCountProvider.getSinglePageRemoveCount(getBookInfo()) == 0
 
         // With one-double-page steps, an empty page is removed outright, or moved to the end once
         // the minimum page count is reached. With larger steps, an empty page is cleared and moved
@@ -1240,7 +1240,7 @@ class BookEditorViewModel(
         textEntries[getPageIdAtPosition(pageIndex)]?.clear()
     }
 
-    private fun requiresEffects() = bookInfo.type == BookConfigurationType.BOOKLET_13X13_M
+    private fun requiresEffects() = getBookInfo().type == BookConfigurationType.BOOKLET_13X13_M
 
     private fun shouldNotGetPageDesign(usingDoublePageDesign: Boolean): Boolean {
         // A page's own design is reported only when the sheet side matches the page's layout:
@@ -1299,7 +1299,7 @@ class BookEditorViewModel(
         if (project == null) return null
 
         val productId = metaProject.productId
-        val isCover = bookPagesProvider.isCoverLayout(bookInfo, pageIndex)
+        val isCover = bookPagesProvider.isCoverLayout(getBookInfo(), pageIndex)
         val leftPageImages = getLeftIndexedImageConfigForPageConfig(pageIndex)
         val rightPageImages = getRightIndexedImageConfigForPageConfig(pageIndex)
         val leftPageTexts = getLeftIndexedTextConfigsForPageConfig(pageIndex)
@@ -1309,37 +1309,37 @@ class BookEditorViewModel(
             isCover -> BookCoverPageConfig(
                 productId = productId,
                 pageIndex = pageIndex,
-                bookInfo = bookInfo,
-                leftColorSchemeId = getPageColorSchemeInt(PageSelectionType.LEFT, pageIndex),
-                rightColorSchemeId = getPageColorSchemeInt(PageSelectionType.RIGHT, pageIndex),
-                leftBackgroundEffect = getPageBackgroundEffect(PageSelectionType.LEFT, pageIndex),
-                rightBackgroundEffect = getPageBackgroundEffect(PageSelectionType.RIGHT, pageIndex),
-                pageDesign = getCoverOrDoublePageDesign(pageIndex),
-                userImages = leftPageImages,
-                userImagesRight = rightPageImages,
-                userTexts = leftPageTexts,
-                userTextsRight = rightPageTexts,
-                populateTextElements = getPopulateTextElement()
+                bookInfo = getBookInfo(),
+                leftPageColorInt = getPageColorSchemeInt(PageSelectionType.LEFT, pageIndex),
+                rightPageColorInt = getPageColorSchemeInt(PageSelectionType.RIGHT, pageIndex),
+                leftPageBackgroundEffect = getPageBackgroundEffect(PageSelectionType.LEFT, pageIndex),
+                rightPageBackgroundEffect = getPageBackgroundEffect(PageSelectionType.RIGHT, pageIndex),
+                doublePageDesign = getCoverOrDoublePageDesign(pageIndex),
+                leftImageConfigs = leftPageImages,
+                rightImageConfigs = rightPageImages,
+                leftTextConfigs = leftPageTexts,
+                rightTextConfigs = rightPageTexts,
+                showDefaultText = getPopulateTextElement()
             )
             else -> BookInnerPageConfig(
                 productId = metaProject.productId,
                 pageIndex = pageIndex,
-                bookInfo = bookInfo,
-                leftColorSchemeId = getPageColorSchemeInt(PageSelectionType.LEFT, pageIndex),
-                rightColorSchemeId = getPageColorSchemeInt(PageSelectionType.RIGHT, pageIndex),
-                leftBackgroundEffect = getPageBackgroundEffect(PageSelectionType.LEFT, pageIndex),
-                rightBackgroundEffect = getPageBackgroundEffect(PageSelectionType.RIGHT, pageIndex),
+                bookInfo = getBookInfo(),
+                leftPageColorInt = getPageColorSchemeInt(PageSelectionType.LEFT, pageIndex),
+                rightPageColorInt = getPageColorSchemeInt(PageSelectionType.RIGHT, pageIndex),
+                leftPageBackgroundEffect = getPageBackgroundEffect(PageSelectionType.LEFT, pageIndex),
+                rightPageBackgroundEffect = getPageBackgroundEffect(PageSelectionType.RIGHT, pageIndex),
                 doublePageDesign = getDoublePageDesign(pageIndex),
-                leftSinglePageDesign = getSinglePageDesign(PageSelectionType.LEFT, pageIndex),
-                rightSinglePageDesign = getSinglePageDesign(PageSelectionType.RIGHT, pageIndex),
-                usingDoublePageDesign = isUsingDoublePageDesign(pageIndex),
-                userImages = leftPageImages,
-                userImagesRight = rightPageImages,
-                userTexts = leftPageTexts,
-                userTextsRight = rightPageTexts,
-                isLeftPageEnabled = bookPagesProvider.isLeftPageEnabled(bookInfo, pageIndex),
-                isRightPageEnabled = bookPagesProvider.isRightPageEnabled(bookInfo, pageCount, pageIndex),
-                populateTextElements = getPopulateTextElement()
+                leftPageDesign = getSinglePageDesign(PageSelectionType.LEFT, pageIndex),
+                rightPageDesign = getSinglePageDesign(PageSelectionType.RIGHT, pageIndex),
+                useDoublePageDesign = isUsingDoublePageDesign(pageIndex),
+                leftImageConfigs = leftPageImages,
+                rightImageConfigs = rightPageImages,
+                leftTextConfigs = leftPageTexts,
+                rightTextConfigs = rightPageTexts,
+                isLeftPageEnabled = bookPagesProvider.isLeftPageEnabled(getBookInfo(), pageIndex),
+                isRightPageEnabled = bookPagesProvider.isRightPageEnabled(getBookInfo(), pageCount, pageIndex),
+                populateTextElement = getPopulateTextElement()
             )
         }
     }
@@ -1430,7 +1430,7 @@ class BookEditorViewModel(
         }
     }
 
-    private fun updateDesign(pageSelectionType: PageSelectionType, pageIndex: Int = 0, designId: String?) {
+    private fun updateDesign(pageSelectionType: PageSelectionType, pageIndex: Int = 0, designId: String) {
         getPageAtPosition(pageIndex)?.let { pageEntry ->
             when (pageSelectionType) {
                 PageSelectionType.LEFT -> pageEntry.designLeft = designId
@@ -1503,7 +1503,7 @@ class BookEditorViewModel(
         }
     }
 
-    private fun updateProjectDesign(pageSelectionType: PageSelectionType, designId: String?) {
+    private fun updateProjectDesign(pageSelectionType: PageSelectionType, designId: String) {
         for (pageEntry in pageEntries) {
             // Do not update the cover
             if (pageEntry.positionIndex != 0) {
@@ -1626,11 +1626,11 @@ class BookEditorViewModel(
     }
 
     override val hasCover: Boolean
-        get() = bookInfo.hasCover
+        get() = getBookInfo().hasCover
     override val canEditOnLastRightPage: Boolean
-        get() = bookInfo.hasEditableLastPage
+        get() = getBookInfo().hasEditableLastPage
 
-    fun hasOneDoublePageIncrement() = bookPageCountProvider.hasOneDoublePageIncrement(bookInfo)
+    fun hasOneDoublePageIncrement() = bookPageCountProvider.hasOneDoublePageIncrement(getBookInfo())
     override val pageCount: Int
         get() = pageEntries.size
 
@@ -1899,7 +1899,7 @@ class BookEditorViewModel(
         saveQueue.add(doublePagesRepository.updateDoublePagePageEntries(doublePagePageEntries))
     }
 
-    private fun getDoublePageDesign(pageIndex: Int): DoublePageDesign {
+    private fun getDoublePageDesign(pageIndex: Int): DoublePageDesign? {
         return BookDoublePageDesignConverter.toBookDesign(getDesignId(PageSelectionType.DOUBLE, pageIndex))
     }
 
@@ -2030,16 +2030,16 @@ class BookEditorViewModel(
 
         val selectedPageIndex = selectedPageIndex.value as Int?
         val projectIsUsingDoublePageDesign = selectedPageIndex?.let { getPageAtPosition(it) }?.isUsingDoublePageDesign ?: false
-        val pageDesignIsForFirstPage = bookPagesProvider.isFirstInnerDoublePage(bookInfo, selectedPageIndex)
-        val pageDesignIsForSecondPage = bookPagesProvider.isSecondInnerDoublePage(bookInfo, selectedPageIndex)
+        val pageDesignIsForFirstPage = bookPagesProvider.isFirstInnerDoublePage(getBookInfo(), selectedPageIndex)
+        val pageDesignIsForSecondPage = bookPagesProvider.isSecondInnerDoublePage(getBookInfo(), selectedPageIndex)
         val pageDesignIsForLastPage = bookPagesProvider.isLastDoublePage(pageCount, selectedPageIndex)
 
         // On the first inner double page an enabled left side means LEFT, otherwise only RIGHT
         // remains. The last double page mirrors this with its right side.
-        val isFirstPageWithEditableFirstPage = pageDesignIsForFirstPage && bookPagesProvider.isLeftPageEnabled(bookInfo, selectedPageIndex)
-        val isFirstPageWithoutEditableFirstPage = pageDesignIsForFirstPage && !bookPagesProvider.isLeftPageEnabled(bookInfo, selectedPageIndex)
-        val isLastPageWithEditableLastPage = pageDesignIsForLastPage && bookPagesProvider.isRightPageEnabled(bookInfo, pageCount, selectedPageIndex)
-        val isLastPageWithoutEditableLastPage = pageDesignIsForLastPage && !bookPagesProvider.isRightPageEnabled(bookInfo, pageCount, selectedPageIndex)
+        val isFirstPageWithEditableFirstPage = pageDesignIsForFirstPage && bookPagesProvider.isLeftPageEnabled(getBookInfo(), selectedPageIndex)
+        val isFirstPageWithoutEditableFirstPage = pageDesignIsForFirstPage && !bookPagesProvider.isLeftPageEnabled(getBookInfo(), selectedPageIndex)
+        val isLastPageWithEditableLastPage = pageDesignIsForLastPage && bookPagesProvider.isRightPageEnabled(getBookInfo(), pageCount, selectedPageIndex)
+        val isLastPageWithoutEditableLastPage = pageDesignIsForLastPage && !bookPagesProvider.isRightPageEnabled(getBookInfo(), pageCount, selectedPageIndex)
 
         val imageLeft = (selectedUserImagePageElement.value as UserImagePageElement?)?.pageSelectionType == PageSelectionType.LEFT
         val imageRight = (selectedUserImagePageElement.value as UserImagePageElement?)?.pageSelectionType == PageSelectionType.RIGHT

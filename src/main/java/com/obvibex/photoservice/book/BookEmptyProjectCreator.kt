@@ -43,7 +43,7 @@ class BookEmptyProjectCreator(private val imageRepository: ImageRepository) :
 
         val businessUnitType = UtilsInterface.getInstance().getBusinessUnitTypeFromBundleBasedProductWorld(context)
         val book = BookConfigProvider(businessUnitType).getBook(metaProject.productId)
-        val bookProject = BookProject(metaProjectId = metaProject.id, active = true)
+        val bookProject = BookProject(id = 0, metaProjectId = metaProject.id, imageOptimization = true)
 
         val bookProjectRepository = BookProjectRepository.getInstance(context)
         val doublePageRepository = DoublePagePageEntryRepository.getInstance(context)
@@ -67,9 +67,9 @@ class BookEmptyProjectCreator(private val imageRepository: ImageRepository) :
                         metaProject,
                         projectId,
                         0,
-                        generateAllLayouts = devPrefs.productGeneration.generateAllLayouts,
-                        generateMirroredLayouts = devPrefs.productGeneration.generateMirroredLayouts,
-                        generateCutLayoutsOnly = devPrefs.productGeneration.generateCutLayoutsOnly,
+                        generateAll = devPrefs.productGeneration.generateAllLayouts,
+                        mirrorLayouts = devPrefs.productGeneration.generateMirroredLayouts,
+                        useOnlyCutLayouts = devPrefs.productGeneration.generateCutLayoutsOnly,
                         backgroundEffect = PageBackgroundEffect.BLUR
                     )
             // Image entries are generated only after the pages are stored, since they also take

@@ -469,18 +469,18 @@ class BookPagesGenerator(
                         BookCoverPageDesignConverter.toBookDesign(page.designDouble)
                 BookCoverPageConfig(
                         productId = metaProject.productId,
-                        rowIndex = pageNo,
+                        pageIndex = pageNo,
                         bookInfo = bookInfo,
-                        leftEditableAreaBackgroundColorSchemeInt = leftPageColorSchemeInt,
-                        rightEditableAreaBackgroundColorSchemeInt = rightPageColorSchemeInt,
-                        backgroundEffectLeft = backgroundEffectLeft,
-                        backgroundEffectRight = backgroundEffectRight,
-                        coverPageDesign = coverPageDesign,
-                        backgroundImages = HashMap(),
-                        frontImages = HashMap(),
-                        backgroundTexts = HashMap(),
-                        frontTexts = HashMap(),
-                        populateAllTexts = populateAllTexts
+                        leftPageColorInt = leftPageColorSchemeInt,
+                        rightPageColorInt = rightPageColorSchemeInt,
+                        leftPageBackgroundEffect = backgroundEffectLeft,
+                        rightPageBackgroundEffect = backgroundEffectRight,
+                        doublePageDesign = coverPageDesign,
+                        leftImageConfigs = HashMap(),
+                        rightImageConfigs = HashMap(),
+                        leftTextConfigs = HashMap(),
+                        rightTextConfigs = HashMap(),
+                        showDefaultText = populateAllTexts
                 )
             } else {
                 val doublePageDesign =
@@ -495,23 +495,23 @@ class BookPagesGenerator(
                         bookPagesProvider.isRightPageEnabled(bookInfo, doublePages.size, pageNo)
                 BookInnerPageConfig(
                         productId = metaProject.productId,
-                        rowIndex = pageNo,
+                        pageIndex = pageNo,
                         bookInfo = bookInfo,
-                        leftEditableAreaBackgroundColorSchemeInt = leftPageColorSchemeInt,
-                        rightEditableAreaBackgroundColorSchemeInt = rightPageColorSchemeInt,
-                        backgroundEffectLeft = backgroundEffectLeft,
-                        backgroundEffectRight = backgroundEffectRight,
+                        leftPageColorInt = leftPageColorSchemeInt,
+                        rightPageColorInt = rightPageColorSchemeInt,
+                        leftPageBackgroundEffect = backgroundEffectLeft,
+                        rightPageBackgroundEffect = backgroundEffectRight,
                         doublePageDesign = doublePageDesign,
-                        singlePageDesignLeft = leftPageDesign,
-                        singlePageDesignRight = rightPageDesign,
+                        leftPageDesign = leftPageDesign,
+                        rightPageDesign = rightPageDesign,
                         useDoublePageDesign = page.isUsingDoublePageDesign,
-                        leftPageEnabled = leftPageEnabled,
-                        rightPageEnabled = rightPageEnabled,
-                        backgroundImages = HashMap(),
-                        frontImages = HashMap(),
-                        backgroundTexts = HashMap(),
-                        frontTexts = HashMap(),
-                        populateAllTexts = populateAllTexts
+                        isLeftPageEnabled = leftPageEnabled,
+                        isRightPageEnabled = rightPageEnabled,
+                        leftImageConfigs = HashMap(),
+                        rightImageConfigs = HashMap(),
+                        leftTextConfigs = HashMap(),
+                        rightTextConfigs = HashMap(),
+                        populateTextElement = populateAllTexts
                 )
             }
             val imageCount = doublePageConfig.images.size
@@ -541,9 +541,9 @@ class BookPagesGenerator(
                                 id = 0,
                                 imageConfig = imageConfig,
                                 metaProjectId = metaProject.id,
-                                productProjectId = projectId,
+                                projectId = projectId,
                                 pageId = pageIds[pageNo].toInt(),
-                                positionInPage = if (onLeftPage) pageImageIndex else
+                                positionIndex = if (onLeftPage) pageImageIndex else
                                     pageImageIndex - leftElemsCount,
                                 isOnLeftPage = onLeftPage
                         )

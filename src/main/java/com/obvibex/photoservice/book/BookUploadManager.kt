@@ -42,14 +42,13 @@ class BookUploadManager(
     /**
      * Each config built below holds a left and a right page.
      */
-    override val pagesOnSheet: String get() = "2"
+    override fun getPagesOnSheet(): String = "2"
 
     /**
      * Rebuilds every page config on each read. Only user images with a set imageConfig count, so
      * empty image slots add nothing.
      */
-    override val imageCount: Int
-        get() = getPageConfigs(context)
+    override fun getImageCount(): Int = getPageConfigs(context)
             .sumOf { entry ->
                 entry.images.count { it is UserImagePageElement && it.imageConfig != null }
             }
@@ -57,14 +56,11 @@ class BookUploadManager(
     /**
      * Rebuilds all page configs on each read, like imageCount.
      */
-    override val effectImageCount: Int
-        get() = backgroundEffectCounter.countEffects(getPageConfigs(context))
+    override fun getEffectImageCount(): Int = backgroundEffectCounter.countEffects(getPageConfigs(context))
 
-    override val isImageOptimizationEnabled: Boolean
-        get() = bookProject.imageOptimization
+    override fun isImageOptimizationEnabled(): Boolean = bookProject.imageOptimization
 
-    override val pageConfigCount: Int
-        get() = getPageConfigs(context).count()
+    override fun getPageConfigCount(): Int = getPageConfigs(context).count()
 
     /**
      * The result is ordered by positionIndex, with the cover at 0 when present. A missing position
@@ -75,10 +71,10 @@ class BookUploadManager(
         // The same four maps serve every page: the cover fills them, and each inner page clears
         // and refills them before building its config. Keys are the element's slot on its side, so
         // a repeated slot keeps the last entry.
-        val imageConfigListLeft = hashMapOf<Int, ImageConfig?>()
-        val imageConfigListRight = hashMapOf<Int, ImageConfig?>()
-        val textConfigListLeft = hashMapOf<Int, TextConfig?>()
-        val textConfigListRight = hashMapOf<Int, TextConfig?>()
+        val imageConfigListLeft = hashMapOf<Int, ImageConfig>()
+        val imageConfigListRight = hashMapOf<Int, ImageConfig>()
+        val textConfigListLeft = hashMapOf<Int, TextConfig>()
+        val textConfigListRight = hashMapOf<Int, TextConfig>()
 
         val businessUnit = UtilsInterface.getInstance().getBusinessUnitTypeFromBundleBasedProductWorld(context)
         val book = BookConfigProvider(businessUnit).getBook(productId)
@@ -88,18 +84,18 @@ class BookUploadManager(
         if (coverOffset == 1) {
             // If no spread has positionIndex 0, no cover config is added.
             doublePagePageEntries.firstOrNull { it.positionIndex == 0 }?.let { pageEntry ->
-                doublePageImageEntries.filter { it.pageId == pageEntry.id && it.isOnLeftPage }.forEach {
-                    imageConfigListLeft[it.positionIndex] = it.imageConfig
+                doublePageImageEntries.filter { it.pageId == pageEntry.id.toInt() && it.isOnLeftPage }.forEach {
+                    imageConfigListLeft[it.positionIndex] = it.imageConfig ?: return@forEach
                 }
-                doublePageImageEntries.filter { it.pageId == pageEntry.id && !it.isOnLeftPage }.forEach {
-                    imageConfigListRight[it.positionIndex] = it.imageConfig
+                doublePageImageEntries.filter { it.pageId == pageEntry.id.toInt() && !it.isOnLeftPage }.forEach {
+                    imageConfigListRight[it.positionIndex] = it.imageConfig ?: return@forEach
                 }
 
-                doublePageTextEntries.filter { it.pageId == pageEntry.id && it.isOnLeftPage }.forEach {
-                    textConfigListLeft[it.positionIndex] = it.textConfig
+                doublePageTextEntries.filter { it.pageId == pageEntry.id.toInt() && it.isOnLeftPage }.forEach {
+                    textConfigListLeft[it.positionIndex] = it.textConfig ?: return@forEach
                 }
-                doublePageTextEntries.filter { it.pageId == pageEntry.id && !it.isOnLeftPage }.forEach {
-                    textConfigListRight[it.positionIndex] = it.textConfig
+                doublePageTextEntries.filter { it.pageId == pageEntry.id.toInt() && !it.isOnLeftPage }.forEach {
+                    textConfigListRight[it.positionIndex] = it.textConfig ?: return@forEach
                 }
 
                 // A spread with no stored effect renders without one.
@@ -148,18 +144,18 @@ class BookUploadManager(
             textConfigListLeft.clear()
             textConfigListRight.clear()
 
-            doublePageImageEntries.filter { it.pageId == pageEntry.id && it.isOnLeftPage }.forEach {
-                imageConfigListLeft[it.positionIndex] = it.imageConfig
+            doublePageImageEntries.filter { it.pageId == pageEntry.id.toInt() && it.isOnLeftPage }.forEach {
+                imageConfigListLeft[it.positionIndex] = it.imageConfig ?: return@forEach
             }
-            doublePageImageEntries.filter { it.pageId == pageEntry.id && !it.isOnLeftPage }.forEach {
-                imageConfigListRight[it.positionIndex] = it.imageConfig
+            doublePageImageEntries.filter { it.pageId == pageEntry.id.toInt() && !it.isOnLeftPage }.forEach {
+                imageConfigListRight[it.positionIndex] = it.imageConfig ?: return@forEach
             }
 
-            doublePageTextEntries.filter { it.pageId == pageEntry.id && it.isOnLeftPage }.forEach {
-                textConfigListLeft[it.positionIndex] = it.textConfig
+            doublePageTextEntries.filter { it.pageId == pageEntry.id.toInt() && it.isOnLeftPage }.forEach {
+                textConfigListLeft[it.positionIndex] = it.textConfig ?: return@forEach
             }
-            doublePageTextEntries.filter { it.pageId == pageEntry.id && !it.isOnLeftPage }.forEach {
-                textConfigListRight[it.positionIndex] = it.textConfig
+            doublePageTextEntries.filter { it.pageId == pageEntry.id.toInt() && !it.isOnLeftPage }.forEach {
+                textConfigListRight[it.positionIndex] = it.textConfig ?: return@forEach
             }
 
             val pageBackgroundEffectLeft = pageEntry.backgroundEffectLeft ?: PageBackgroundEffect.NONE

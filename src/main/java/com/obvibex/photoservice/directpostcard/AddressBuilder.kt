@@ -10,7 +10,7 @@ private const val SPACE = " "
 
 class AddressBuilder @Inject constructor() {
 
-    fun buildAddress(address: DirectPostcardContactAddress): String {
+    internal fun buildAddress(address: DirectPostcardContactAddress): String {
         return buildAddress(address.street, address.postalCode, address.city)
     }
 

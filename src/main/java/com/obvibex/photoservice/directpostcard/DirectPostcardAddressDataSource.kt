@@ -31,7 +31,7 @@ class DirectPostcardAddressDataSource @Inject constructor(
      * Returns the display name and postal fields from the first row for contactUri, or null when
      * the query fails or finds nothing.
      */
-    fun queryContactInfo(contactUri: Uri): DirectPostcardContact? {
+    internal fun queryContactInfo(contactUri: Uri): DirectPostcardContact? {
         val projection = arrayOf(
             ContactsContract.Contacts.DISPLAY_NAME,
             ContactsContract.CommonDataKinds.StructuredPostal.STREET,

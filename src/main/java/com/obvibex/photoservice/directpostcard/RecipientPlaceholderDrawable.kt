@@ -24,8 +24,8 @@ class RecipientPlaceholderDrawable(private val recipientPlaceholder: RecipientPl
     }
 
     private var recipientText = ""
-    private var topMargin = 4.dpToPx
-    private var verticalOffset = 20.dpToPx
+    private var topMargin = 4.dpToPx.toFloat()
+    private var verticalOffset = 20.dpToPx.toFloat()
     /**
      * Recomputed in init after topMargin and verticalOffset are overwritten. With 20dp and 4dp the
      * label baseline sits at 16dp, just above the first line.

@@ -44,7 +44,7 @@ abstract class BasicProjectSinglePageEditorFragment<T : BasicProjectEditorViewMo
             val pageElement = projectEditorViewModel.selectedUserImagePageElement.value
             if (image == null || pageElement == null) return@observe
             // Nothing happens until setupEditorLayout has created the page manager.
-            val view = projectPageManager?.getViewForPageElementId(pageElement.pageElementId) as ImageView?
+            val view = projectPageManager?.getViewForPageElementId<View>(pageElement.pageElementId) as ImageView?
             projectPageManager?.changeImage(pageElement, view)
         }
 

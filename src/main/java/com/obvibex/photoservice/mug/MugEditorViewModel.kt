@@ -52,7 +52,7 @@ class MugEditorViewModel(
      * throws.
      */
     init {
-        metaProject = metaProject
+        this.metaProject = metaProject
         copyImagesIfNeeded(metaProject)
         val mugDao = MugProjectRepository.getInstance(application)
 

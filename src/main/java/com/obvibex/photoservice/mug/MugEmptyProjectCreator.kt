@@ -58,17 +58,17 @@ class MugEmptyProjectCreator(
             val imageConfig = ImageConfig(images[0], matrix)
 
             val imageEntry = BasicImageEntry(id = 0, imageConfig = imageConfig,
-                    metaProjectId = metaProject.id, mugProjectId = mugProjectId,
-                    positionIndex = 0, productPageId = 0)
+                    metaProjectId = metaProject.id, projectId = mugProjectId,
+                    positionIndex = 0, pageIndex = 0)
 
             // The page entry is inserted only after the image entry insert succeeds. A failure at
             // any step fails the whole Completable.
             return@flatMapCompletable BasicImageEntryRepository.getInstance(context)
                     .insertBasicImageEntry(imageEntry)
                     .flatMapCompletable {
-                        val pageEntry = BasicPageEntry(id = 0, caseDesign = 0,
-                                metaProjectId = metaProject.id, mugProjectId = mugProjectId,
-                                pageNumber = 0)
+                        val pageEntry = BasicPageEntry(id = 0, design = 0,
+                                metaProjectId = metaProject.id, projectId = mugProjectId,
+                                positionIndex = 0)
 
                         BasicPageEntryRepository.getInstance(context).insertBasicPageEntry(pageEntry).ignoreElement()
                     }

@@ -26,7 +26,7 @@ class MugUploadManager(metaProject: MetaProject,
                        private val mugPageEntries: List<BasicPageEntry>,
                        private val mugImageEntries: List<BasicImageEntry>,
                        private val mugTextEntries: List<BasicTextEntry>
-): ProjectUploadManager(context, metaProject = metaProject, metaProject.itemOrderQuantity) {
+): ProjectUploadManager(context, metaProject, metaProject.itemOrderQuantity) {
 
     override fun getPageConfigCount(): Int {
         return 1

@@ -117,7 +117,7 @@ class PostcardEditorAdapter(
                         b.getParcelableArrayList<UserImagePageElement>("IMAGES_CHANGED")
                             ?.forEach { changedImage ->
                                 val imageView =
-                                    holder.projectPageManager.getViewForPageElementId(changedImage.pageElementId) as ImageView
+                                    holder.projectPageManager.getViewForPageElementId<View>(changedImage.pageElementId) as ImageView
                                 holder.projectPageManager.changeImage(changedImage, imageView)
                             }
                     }
@@ -184,7 +184,7 @@ class PostcardEditorAdapter(
                     projectPageManager.getPageElementById(imageId) as ImagePageElement
                 if (imageElement is UserImagePageElement) {
                     userImageElements.add(imageElement)
-                    val imageView = projectPageManager.getViewForPageElementId(imageId)
+                    val imageView = projectPageManager.getViewForPageElementId<View>(imageId)
                     // the click listener needs the item height, so it is set up once the view is laid out
                     itemView.post {
                         // Front passes 0 where the back holder passes 1; index is the position in
@@ -234,7 +234,7 @@ class PostcardEditorAdapter(
                     continue
                 }
                 // The cast throws if an editable text element isn't a TextPageElement.
-                projectPageManager.getViewForPageElementId(text.pageElementId).apply {
+                projectPageManager.getViewForPageElementId<View>(text.pageElementId).apply {
                     onPageElementClickListener.initEditTextOnClickListener(
                         this,
                         text as TextPageElement,
@@ -283,7 +283,7 @@ class PostcardEditorAdapter(
                     if (stampImagePageElement == null) {
                         stampImagePageElement = imageElement
                     }
-                    val imageView = projectPageManager.getViewForPageElementId(imageId)
+                    val imageView = projectPageManager.getViewForPageElementId<View>(imageId)
                     // the click listener needs the item height, so it is set up once the view is laid out
                     itemView.post {
                         onPageElementClickListener.initEditImageOnClickListener(
@@ -322,7 +322,7 @@ class PostcardEditorAdapter(
                 if (!text.isEditable) {
                     continue
                 }
-                projectPageManager.getViewForPageElementId(text.pageElementId).apply {
+                projectPageManager.getViewForPageElementId<View>(text.pageElementId).apply {
                     onPageElementClickListener.initEditTextOnClickListener(
                         this,
                         text as TextPageElement,

@@ -22,7 +22,7 @@ class PostcardEditorFragment
 
     override fun initViewModel(metaProject: MetaProject): PostcardEditorViewModel {
         val viewModel =
-            EditorViewModelProviderUtil.getViewModel(requireActivity(), metaProject)
+            EditorViewModelProviderUtil.getViewModel<PostcardEditorViewModel>(requireActivity(), metaProject)
         return viewModel as PostcardEditorViewModel
     }
 

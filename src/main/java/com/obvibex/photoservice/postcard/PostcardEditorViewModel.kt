@@ -77,7 +77,7 @@ class PostcardEditorViewModel(
         MutableLiveData<PostCardProject?>()
 
     init {
-        metaProject = metaProject
+        this.metaProject = metaProject
         copyImagesIfNeeded(metaProject)
 
         val postCardProjectRepository =

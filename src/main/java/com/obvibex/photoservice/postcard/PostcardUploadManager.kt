@@ -46,7 +46,7 @@ class PostcardUploadManager(
 
         // generate the front page config
         val frontImageMap = HashMap<Int, ImageConfig?>()
-        val frontTextMap = HashMap<Int, TextConfig>()
+        val frontTextMap = HashMap<Int, TextConfig?>()
 
         postCardImageEntries
             .filter { it.pageIndex == 0 }

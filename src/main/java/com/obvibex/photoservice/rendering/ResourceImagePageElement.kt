@@ -7,7 +7,7 @@ class ResourceImagePageElement : ImagePageElement {
 
     val imageResource: Int
 
-    constructor(left: Int, top: Int, width: Int, height: Int, zIndex: Int, xmlId: String?, imageResource: Int) : super(left, top, width, height, zIndex, xmlId) {
+    constructor(left: Int = 0, top: Int = 0, width: Int, height: Int, zIndex: Int, xmlId: String?, imageResource: Int) : super(left, top, width, height, zIndex, xmlId) {
         this.imageResource = imageResource
     }
 

@@ -24,7 +24,7 @@ data class BookCoverPageConfig(
     val leftTextConfigs: HashMap<Int, TextConfig>,
     val rightTextConfigs: HashMap<Int, TextConfig>,
     val showDefaultText: Boolean,
-) : BookPageConfig(pageIndex, bookInfo, isCoverPage = true) {
+) : BookPageConfig(pageIndex, bookInfo, isCoverType = true) {
 
     /**
      * Runs during construction, so everything it reads must already be set; coverSpineWidth is a
@@ -39,16 +39,16 @@ data class BookCoverPageConfig(
                 pageWidth = bookInfo.coverWidthWithoutSpine,
                 pageHeight = pageHeight,
                 pageLayoutType = PageLayoutType.DOUBLE,
-                backgroundEffectLeftPage = leftPageBackgroundEffect,
-                backgroundEffectRightPage = rightPageBackgroundEffect,
-                imageConfigsLeftPage = leftImageConfigs,
-                imageConfigsRightPage = rightImageConfigs,
-                textConfigsLeftPage = leftTextConfigs,
-                textConfigsRightPage = rightTextConfigs,
-                leftPageColor = leftPageColorInt,
-                rightPageColor = rightPageColorInt,
-                spineWidth = coverSpineWidth,
-                showDefaultText = showDefaultText
+                leftPageBackgroundEffect = leftPageBackgroundEffect,
+                rightPageBackgroundEffect = rightPageBackgroundEffect,
+                leftImageConfigs = leftImageConfigs,
+                rightImageConfigs = rightImageConfigs,
+                leftTextConfigs = leftTextConfigs,
+                rightTextConfigs = rightTextConfigs,
+                leftPageColorInt = leftPageColorInt,
+                rightPageColorInt = rightPageColorInt,
+                coverSpineWidth = coverSpineWidth,
+                populateTextElement = showDefaultText
             )
         )
     }
@@ -69,5 +69,5 @@ data class BookCoverPageConfig(
     /**
      * Falls back to a fixed id whenever bookletStyleId is null.
      */
-    override fun getStyleId(): String = bookletStyleId ?: "BookCoverPageConfig"
+    override fun getStyleId(): String = getBookletStyleId() ?: "BookCoverPageConfig"
 }

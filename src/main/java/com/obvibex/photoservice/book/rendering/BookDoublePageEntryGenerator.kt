@@ -24,17 +24,17 @@ object BookDoublePageEntryGenerator {
         // designs are. The entry is marked as a cover or double-page layout if either flag is set.
         return DoublePagePageEntry(
             id = 0L,
-            doublePageStyleId = doublePageDesign?.layoutId ?: "",
-            leftSinglePageStyleId = leftSinglePageDesign.layoutId,
-            rightSinglePageStyleId = rightSinglePageDesign.layoutId,
-            isCoverOrDoublePageLayout = useCoverLayout || useDoublePageDesign,
-            leftColorSchemeInt = leftPageColorSchemeInt ?: randomPageColorSchemeInt,
-            rightColorSchemeInt = rightPageColorSchemeInt ?: randomPageColorSchemeInt,
-            leftPageBackgroundEffect = PageBackgroundEffect.NONE,
-            rightPageBackgroundEffect = PageBackgroundEffect.NONE,
+            designDouble = doublePageDesign?.layoutId ?: "",
+            designLeft = leftSinglePageDesign.layoutId,
+            designRight = rightSinglePageDesign.layoutId,
+            isUsingDoublePageDesign = useCoverLayout || useDoublePageDesign,
+            colorHexLeft = leftPageColorSchemeInt ?: randomPageColorSchemeInt,
+            colorHexRight = rightPageColorSchemeInt ?: randomPageColorSchemeInt,
+            backgroundEffectLeft = PageBackgroundEffect.NONE,
+            backgroundEffectRight = PageBackgroundEffect.NONE,
             metaProjectId = metaProjectId,
             projectId = projectId,
-            pageIndex = pageIndex
+            positionIndex = pageIndex
         )
     }
 }

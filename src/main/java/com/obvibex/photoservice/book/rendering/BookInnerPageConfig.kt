@@ -113,7 +113,7 @@ data class BookInnerPageConfig(
 
     fun getFirstUserImageAndEffect(
         blurredImage: DrawableImagePageElement
-    ): Pair<UserImagePageElement, PageBackgroundEffect>? {
+    ): Pair<UserImagePageElement?, PageBackgroundEffect>? {
 
         // Only an element with zIndex 1 on a spread with effects gets a result. Anything else
         // returns null.

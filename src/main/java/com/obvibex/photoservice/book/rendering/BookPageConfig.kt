@@ -8,6 +8,7 @@ import com.obvibex.photoservice.core.android.ui.rendering.CutInsets
 import com.obvibex.photoservice.data.products.catalog.TemplateIds
 import com.obvibex.photoservice.model.products.books.BookConfigurationType
 import com.obvibex.photoservice.model.products.books.BookInfo
+import com.obvibex.photoservice.rendering.FrameRectPageElement
 import com.obvibex.photoservice.rendering.ColorDrawableImagePageElement
 import com.obvibex.photoservice.rendering.DoublePagePageConfig
 import com.obvibex.photoservice.rendering.MaskDrawableCreator
@@ -254,7 +255,7 @@ abstract class BookPageConfig(
         frameRectangles.filter { (isCover || newEffect.isOnRightPage == it.isOnRightPage) }.forEach {
             // Frames with a zero margin are never rendered for upload, whatever the effect's flag
             // says.
-            it.renderForUpload = it.frameMargin != 0 && newEffect.isRenderForUpload
+            it.setRenderForUpload<FrameRectPageElement>(it.frameMargin != 0 && newEffect.isRenderForUpload)
         }
     }
 

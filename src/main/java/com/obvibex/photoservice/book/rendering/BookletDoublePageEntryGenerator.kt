@@ -73,17 +73,17 @@ object BookletDoublePageEntryGenerator {
         rightBackgroundEffect: PageBackgroundEffect = PageBackgroundEffect.BLUR
     ): DoublePagePageEntry = DoublePagePageEntry(
         id = 0L,
-        doublePageDesign = if (useCoverLayout && designDouble.isNotBlank()) designDouble else doublePageDesign?.layoutId ?: "",
-        getLeftDesign = designLeft,
-        getRightDesign = designRight,
-        isDoublePage = useCoverLayout || useDoublePageDesign,
-        leftPageColorSchemeInt = leftPageColorSchemeInt ?: Color.WHITE,
-        rightPageColorSchemeInt = rightPageColorSchemeInt ?: Color.WHITE,
-        leftPageBackgroundEffect = leftBackgroundEffect,
-        rightPageBackgroundEffect = rightBackgroundEffect,
+        designDouble = if (useCoverLayout && designDouble.isNotBlank()) designDouble else doublePageDesign?.layoutId ?: "",
+        designLeft = designLeft,
+        designRight = designRight,
+        isUsingDoublePageDesign = useCoverLayout || useDoublePageDesign,
+        colorHexLeft = leftPageColorSchemeInt ?: Color.WHITE,
+        colorHexRight = rightPageColorSchemeInt ?: Color.WHITE,
+        backgroundEffectLeft = leftBackgroundEffect,
+        backgroundEffectRight = rightBackgroundEffect,
         metaProjectId = metaProjectId,
         projectId = projectId,
-        pageIndex = pageIndex
+        positionIndex = pageIndex
     )
 
 }

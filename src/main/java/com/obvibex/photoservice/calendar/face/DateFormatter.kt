@@ -21,7 +21,7 @@ class DateFormatter(private val locale: Locale) {
         val text = s.replace(".", "")
 
         // Throws if nothing is left after removing dots. Casing follows the formatter's locale.
-        return text.substring(0, 1).toUpperCase(locale) + text.substring(1)
+        return text.substring(0, 1).uppercase(locale) + text.substring(1)
     }
 
     fun getDayNumber(date: Date): String {

@@ -159,7 +159,7 @@ data class CalendarCoverPageConfig(
             1,
             CalendarPageIds.getCalendarBackgroundColorId(pageIndex, elementIndex) + "_non_editable",
             Color.WHITE
-        ).setRenderForUpload(false)
+        ).setRenderForUpload<ColorRectPageElement>(false)
 
     private fun isMonthlyPlanner(productId: Long): Boolean =
         ProductIds.Calendars.MonthlyPlanner.allIds.contains(productId)

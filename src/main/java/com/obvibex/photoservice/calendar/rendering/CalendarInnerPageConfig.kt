@@ -121,13 +121,13 @@ data class CalendarInnerPageConfig(override val productId: Long,
                     textPageElement.isEditable)
         }
         val textColor = if(calendarDesign == CalendarDesign.BLACK) Color.BLACK else Color.WHITE
-        return listOf(ColorRectPageElement(left = 0,
-                top = 0,
-                width = pageWidth,
-                height = pageHeight,
-                zIndex = 0,
-                elementId = pageColorResId,
-                color = textColor
+        return listOf(ColorRectPageElement(0,
+                0,
+                pageWidth,
+                pageHeight,
+                0,
+                pageColorResId,
+                textColor
         ))
                 .let { colorRects ->
                      val images = layout.leftImages.plus(layout.rightImages)
@@ -165,29 +165,30 @@ data class CalendarInnerPageConfig(override val productId: Long,
         val monthPageElement = toMonthPageElement(calendarFaceTop, calendarFaceDrawable, calendarMonthFaceId)
 
         val colorElement = ColorRectPageElement(
-                left = 0,
-                top = 0,
-                width = pageWidth,
-                height = pageHeight,
-                zIndex = 0,
-                elementId = backgroundColorId,
-                color = color)
+                0,
+                0,
+                pageWidth,
+                pageHeight,
+                0,
+                backgroundColorId,
+                color)
 
         // The photo spans the full width from the top, down to imageHeight. It sits above the
         // background, which is at zIndex 0.
-        val image = UserImagePageElement(left = 0,
-                top = 0,
-                width = pageWidth,
-                height = imageHeight,
-                zIndex = 1,
-                elementId = imageId,
-                imageConfig = calendarRowConfig.images.firstOrNull(),
-                placeholderDrawableResId = Elements.Resources.imagePlaceholder,
-                editable = false)
+        val image = UserImagePageElement(0,
+                0,
+                pageWidth,
+                imageHeight,
+                1,
+                pageIndex,
+                imageId,
+                calendarRowConfig.images.firstOrNull(),
+                Elements.Resources.imagePlaceholder,
+                false)
 
         // The insets come from the page definition's size, not from pageWidth or pageHeight.
         val cutMargins = calendarInsetsCalculator.calculatePageElementCutInsets(
-                image = image,
+                pageElement = image,
                 pageCutInsets = calendarPageDefinition.cutInsets,
                 pageWidth = calendarPageDefinition.pageWidth,
                 pageHeight = calendarPageDefinition.pageHeight)
@@ -208,13 +209,13 @@ data class CalendarInnerPageConfig(override val productId: Long,
     private fun toMonthPageElement(calendarFaceTop: Int, calendarFaceDrawable: ParcelableDrawable?,
                                    pageMonthFaceColorId: String): DrawableImagePageElement =
             DrawableImagePageElement(
-                    left = 0,
-                    top = calendarFaceTop,
-                    width = pageWidth,
-                    height = pageHeight - calendarFaceTop,
-                    zIndex = 1,
-                    elementId = pageMonthFaceColorId,
-                    drawable = calendarFaceDrawable)
+                    0,
+                    calendarFaceTop,
+                    pageWidth,
+                    pageHeight - calendarFaceTop,
+                    1,
+                    pageMonthFaceColorId,
+                    calendarFaceDrawable)
 
     /**
      * The backing list itself is returned, so caller changes alter this config.

@@ -67,13 +67,13 @@ class CalendarPageBuilder {
     private fun createRowConfigs(rowElements: CalendarRowElements): CalendarRowConfig {
         val calendarRowConfig = CalendarRowConfig()
 
-        rowElements.pageImages
+        rowElements.getPageImages()
                 .map { it.imageConfig }
                 .forEach {
                     calendarRowConfig.addPageImage(it)
                 }
 
-        rowElements.pageTexts
+        rowElements.getPageTexts()
                 .map { it.textConfig }
                 .forEach {
                     calendarRowConfig.addPageText(it)

@@ -18,7 +18,7 @@ abstract class CalendarPageConfig(open val productId: Long,
                                   open val calendarDesign: CalendarDesign,
                                   open val calendarPageDefinition: CalendarPageDefinition) : PageConfig() {
 
-    abstract fun getCalendarPageConfigSettings(): CalendarPageConfigSettings
+    abstract val calendarPageConfigSettings: CalendarPageConfigSettings
 
     override fun getDpi(): Int {
         return calendarPageDefinition.pageDpi

@@ -51,15 +51,16 @@ object CalendarPageInfoProvider {
         // the cover title.
         return elementRectangle?.let { rectangle ->
             UserImagePageElement(
-                left = rectangle.left,
-                top = rectangle.top,
-                width = rectangle.width(),
-                height = rectangle.height(),
-                zIndex = 1,
-                id = CalendarPageIds.getCalendarImageId(pageIndex = pageIndex, elementIndex = elementIndex),
-                config = imageConfig,
-                placeholderResId = Elements.Resources.imagePlaceholder,
-                locked = false
+                rectangle.left,
+                rectangle.top,
+                rectangle.width(),
+                rectangle.height(),
+                1,
+                pageIndex,
+                CalendarPageIds.getCalendarImageId(pageIndex = pageIndex, elementIndex = elementIndex),
+                imageConfig,
+                Elements.Resources.imagePlaceholder,
+                false
             )
         }
     }
@@ -115,11 +116,11 @@ object CalendarPageInfoProvider {
                 width = rectangle.width,
                 height = rectangle.height,
                 zIndex = 1,
-                id = CalendarPageIds.getCalendarTextId(pageIndex = pageIndex, elementIndex = elementIndex),
-                config = textConfig ?: toTextConfig(productId, placeholderColor),
-                defaultText = R.string.IfoTextObject_placeholderTitle,
+                xmlId = CalendarPageIds.getCalendarTextId(pageIndex = pageIndex, elementIndex = elementIndex),
+                textConfig = textConfig ?: toTextConfig(productId, placeholderColor),
+                placeholderResource = R.string.IfoTextObject_placeholderTitle,
                 placeholderColor = placeholderColor,
-                isPlaceholder = true
+                isEditable = true
             )
         }
     }
@@ -184,10 +185,10 @@ object CalendarPageInfoProvider {
     fun toTextConfig(productId: Long, @ColorInt textColor: Int): TextConfig {
         return TextConfig(
             text = "",
-            fontFamily = "Roboto",
-            fontColor = textColor,
-            fontSize = getDefaultTitleFontSize(productId),
-            align = Gravity.CENTER
+            font = "Roboto",
+            textColor = textColor,
+            textSize = getDefaultTitleFontSize(productId),
+            textAlignment = Gravity.CENTER
         )
     }
 }

@@ -182,10 +182,10 @@ data class DirectPostcardBackPageConfig(
             val text = createRecipientAddressText(recipient)
             return TextConfig(
                 text,
-                fontSources = "Roboto",
-                color = 0xFF1F2934.toInt(),
-                size = 10f,
-                alignment = Gravity.START
+                font = "Roboto",
+                textColor = 0xFF1F2934.toInt(),
+                textSize = 10f,
+                textAlignment = Gravity.START
             )
         }
 
@@ -193,10 +193,10 @@ data class DirectPostcardBackPageConfig(
         fun createWebsiteTextConfig(website: String): TextConfig {
             return TextConfig(
                 website,
-                fontSources = "Roboto",
-                color = 0xFF1F2934.toInt(),
-                size = 9f,
-                alignment = Gravity.END or Gravity.CENTER_VERTICAL
+                font = "Roboto",
+                textColor = 0xFF1F2934.toInt(),
+                textSize = 9f,
+                textAlignment = Gravity.END or Gravity.CENTER_VERTICAL
             )
         }
     }

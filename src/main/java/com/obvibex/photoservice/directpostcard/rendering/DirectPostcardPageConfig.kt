@@ -17,7 +17,7 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
 
     val backTextLeft = 68
     val backTextTop = 140
-    val backTextSize = 16
+    val backTextSize = 16f
     val backStampTop = 122
     val backStampWidth = 225
     val backStampHeight = 307
@@ -30,12 +30,12 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
     val backAddressTop = 644
     val backAddressWidth = 690
     val backAddressHeight = 480
-    val backAddressSize = 16
+    val backAddressSize = 16f
     val backWebsiteTop = 943
     val backWebsiteWidth = 295
     val backWebsiteHeight = 135
     val backWebsiteRotationAngle = -90
-    val backWebsiteSize = 10
+    val backWebsiteSize = 10f
 
     /**
      * Filled only in init. Each coordinate is truncated by toInt.

@@ -31,8 +31,8 @@ import kotlinx.parcelize.Parcelize
 data class MugPageConfig(
     val productId: Long,
     val design: MugDesign,
-    val indexedImageConfigs: HashMap<Int, ImageConfig>,
-    val indexedTextConfigs: HashMap<Int, TextConfig>
+    val indexedImageConfigs: HashMap<Int, ImageConfig?>,
+    val indexedTextConfigs: HashMap<Int, TextConfig?>
 ): PageConfig() {
     /**
      * Element lists are not written to the parcel. Unparcelling calls the constructor again, so
@@ -46,9 +46,7 @@ data class MugPageConfig(
     override fun getTexts(): MutableList<TextPageElement> = textsList
     @IgnoredOnParcel
     private val colorRectangles = mutableListOf<ColorRectPageElement>()
-    @IgnoredOnParcel
     override fun getPageWidth() = 1870
-    @IgnoredOnParcel
     override fun getPageHeight() = 812
 
 
@@ -60,7 +58,7 @@ data class MugPageConfig(
             text = "",
             font = "Trebuchet MS",
             textColor = Color.BLACK,
-            fontSize = 25f,
+            textSize = 25f,
             textAlignment = Gravity.CENTER.or(Gravity.CENTER_VERTICAL)
         )
 
@@ -76,111 +74,118 @@ data class MugPageConfig(
                 when(design) {
                     MugDesign.ONE_IMAGE -> {
                         images += UserImagePageElement(
-                            x = 0,
-                            y = 0,
-                            width = pageWidth,
-                            height = pageHeight,
-                            ordering = 1,
-                            pageElementId = IMAGE_ID_1,
-                            imageConfig = indexedImageConfigs[0],
-                            placeholderResId = Elements.Resources.imagePlaceholder,
-                            disregardSquareImages = false
+                            0,
+                            0,
+                            pageWidth,
+                            pageHeight,
+                            1,
+                            0,
+                            IMAGE_ID_1,
+                            indexedImageConfigs[0],
+                            Elements.Resources.imagePlaceholder,
+                            false
                         )
                     }
                     MugDesign.TWO_TEXTS -> {
                         texts += TextPageElement(
-                            x = 0,
-                            y = 0,
+                            left = 0,
+                            top = 0,
                             width = pageWidth,
                             height = (pageHeight / 2f).toInt(),
-                            ordering = 2,
-                            pageElementId = LABEL_ID_1,
+                            zIndex = 2,
+                            xmlId = LABEL_ID_1,
                             textConfig = getUserTextConfigOrDefault(indexedTextConfigs, 0),
-                            placeholderResId = R.string.siggbottle_placeholder_label,
-                            placeholderTextColor = R.color.black_60,
-                            canEditText = true
+                            placeholderResource = R.string.siggbottle_placeholder_label,
+                            placeholderColor = R.color.black_60,
+                            isEditable = true
                         )
                         texts += TextPageElement(
-                            x = 0,
-                            y = (pageHeight / 2f).toInt(),
+                            left = 0,
+                            top = (pageHeight / 2f).toInt(),
                             width = pageWidth,
                             height = (pageHeight / 2f).toInt(),
-                            ordering = 2,
-                            pageElementId = LABEL_ID_2,
+                            zIndex = 2,
+                            xmlId = LABEL_ID_2,
                             textConfig = getUserTextConfigOrDefault(indexedTextConfigs, 1),
-                            placeholderResId = R.string.siggbottle_placeholder_label,
-                            placeholderTextColor = R.color.black_60,
-                            canEditText = true
+                            placeholderResource = R.string.siggbottle_placeholder_label,
+                            placeholderColor = R.color.black_60,
+                            isEditable = true
                         )
                     }
                     MugDesign.TWO_IMAGES -> {
                         images += UserImagePageElement(
-                            x = 0,
-                            y = 0,
-                            width = pageWidth,
-                            height = (pageHeight / 2f).toInt(),
-                            ordering = 1,
-                            pageElementId = IMAGE_ID_1,
-                            imageConfig = indexedImageConfigs[0],
-                            placeholderResId = Elements.Resources.imagePlaceholder,
-                            disregardSquareImages = false
+                            0,
+                            0,
+                            pageWidth,
+                            (pageHeight / 2f).toInt(),
+                            1,
+                            0,
+                            IMAGE_ID_1,
+                            indexedImageConfigs[0],
+                            Elements.Resources.imagePlaceholder,
+                            false
                         )
                         images += UserImagePageElement(
-                            x = 0,
-                            y = (pageHeight / 2f).toInt(),
-                            width = pageWidth,
-                            height = (pageHeight / 2f).toInt(),
-                            ordering = 1,
-                            pageElementId = IMAGE_ID_2,
-                            imageConfig = indexedImageConfigs[1],
-                            placeholderResId = Elements.Resources.imagePlaceholder,
-                            disregardSquareImages = false
+                            0,
+                            (pageHeight / 2f).toInt(),
+                            pageWidth,
+                            (pageHeight / 2f).toInt(),
+                            1,
+                            0,
+                            IMAGE_ID_2,
+                            indexedImageConfigs[1],
+                            Elements.Resources.imagePlaceholder,
+                            false
                         )
                     }
                     MugDesign.FOUR_IMAGES -> {
                         images += UserImagePageElement(
-                            x = 0,
-                            y = 0,
-                            width = (pageWidth / 2f).toInt(),
-                            height = (pageHeight / 2f).toInt(),
-                            ordering = 1,
-                            pageElementId = IMAGE_ID_1,
-                            imageConfig = indexedImageConfigs[0],
-                            placeholderResId = Elements.Resources.imagePlaceholder,
-                            disregardSquareImages = false
+                            0,
+                            0,
+                            (pageWidth / 2f).toInt(),
+                            (pageHeight / 2f).toInt(),
+                            1,
+                            0,
+                            IMAGE_ID_1,
+                            indexedImageConfigs[0],
+                            Elements.Resources.imagePlaceholder,
+                            false
                         )
                         images += UserImagePageElement(
-                            x = 0,
-                            y = (pageHeight / 2f).toInt(),
-                            width = (pageWidth / 2f).toInt(),
-                            height = (pageHeight / 2f).toInt(),
-                            ordering = 1,
-                            pageElementId = IMAGE_ID_2,
-                            imageConfig = indexedImageConfigs[1],
-                            placeholderResId = Elements.Resources.imagePlaceholder,
-                            disregardSquareImages = false
+                            0,
+                            (pageHeight / 2f).toInt(),
+                            (pageWidth / 2f).toInt(),
+                            (pageHeight / 2f).toInt(),
+                            1,
+                            0,
+                            IMAGE_ID_2,
+                            indexedImageConfigs[1],
+                            Elements.Resources.imagePlaceholder,
+                            false
                         )
                         images += UserImagePageElement(
-                            x = (pageWidth / 2f).toInt(),
-                            y = 0,
-                            width = (pageWidth / 2f).toInt(),
-                            height = (pageHeight / 2f).toInt(),
-                            ordering = 1,
-                            pageElementId = IMAGE_ID_3,
-                            imageConfig = indexedImageConfigs[2],
-                            placeholderResId = Elements.Resources.imagePlaceholder,
-                            disregardSquareImages = false
+                            (pageWidth / 2f).toInt(),
+                            0,
+                            (pageWidth / 2f).toInt(),
+                            (pageHeight / 2f).toInt(),
+                            1,
+                            0,
+                            IMAGE_ID_3,
+                            indexedImageConfigs[2],
+                            Elements.Resources.imagePlaceholder,
+                            false
                         )
                         images += UserImagePageElement(
-                            x = (pageWidth / 2f).toInt(),
-                            y = (pageHeight / 2f).toInt(),
-                            width = (pageWidth / 2f).toInt(),
-                            height = (pageHeight / 2f).toInt(),
-                            ordering = 1,
-                            pageElementId = IMAGE_ID_4,
-                            imageConfig = indexedImageConfigs[3],
-                            placeholderResId = Elements.Resources.imagePlaceholder,
-                            disregardSquareImages = false
+                            (pageWidth / 2f).toInt(),
+                            (pageHeight / 2f).toInt(),
+                            (pageWidth / 2f).toInt(),
+                            (pageHeight / 2f).toInt(),
+                            1,
+                            0,
+                            IMAGE_ID_4,
+                            indexedImageConfigs[3],
+                            Elements.Resources.imagePlaceholder,
+                            false
                         )
                     }
                 }
@@ -254,15 +259,15 @@ data class MugPageConfig(
     }
 
     override fun getThreeDimenParams(): ThreeDimenParams = ThreeDimenParams(
-            scaleX = 0.45f,
-            scaleY = 0.45f,
-            scaleZ = 0.45f,
-            xOffset = -120f,
-            xRotation = 20f,
-            yRotation = 20f,
-            zRotation = 20f,
-            yOffset = -50f,
-            zOffset = 0f )
+            0.45f,
+            0.45f,
+            0.45f,
+            -120f,
+            20f,
+            20f,
+            20f,
+            -50f,
+            0f )
 
     override fun getPreviewThreeDimenParams(): ThreeDimenParams {
             // Each read of threeDimenParams builds a new ThreeDimenParams, so these setters change
@@ -302,7 +307,7 @@ data class MugPageConfig(
     }
 
     private fun getUserTextConfigOrDefault(
-        userTextConfigs: HashMap<Int, TextConfig>,
+        userTextConfigs: HashMap<Int, TextConfig?>,
         positionIndex: Int
     ): TextConfig {
         // A position with no user entry gets defaultTextConfig. That getter returns a new

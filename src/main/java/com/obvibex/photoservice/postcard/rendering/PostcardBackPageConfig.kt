@@ -14,8 +14,8 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PostcardBackPageConfig(
     val websiteUrl: String,
-    val imageConfigs: HashMap<Int, ImageConfig>,
-    private val textConfigs: HashMap<Int, TextConfig>
+    val imageConfigs: HashMap<Int, ImageConfig?>,
+    private val textConfigs: HashMap<Int, TextConfig?>
 ) : PostcardPageConfig() {
 
     override fun getStyleId(): String = "PostcardBackPageConfig"

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PostcardFrontPageConfig(
         val design: PostcardDesign,
-        val imageConfigs: HashMap<Int, ImageConfig>
+        val imageConfigs: HashMap<Int, ImageConfig?>
 ) : PostcardPageConfig() {
 
     override fun getStyleId(): String = "PostcardFrontPageConfig"

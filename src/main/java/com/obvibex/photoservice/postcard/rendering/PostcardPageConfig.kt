@@ -47,12 +47,12 @@ abstract class PostcardPageConfig : PageConfig() {
 
         private const val FOCUS_MARGIN = 50
 
-        fun createFrontPageConfig(design: PostcardDesign, indexedImageConfigs: HashMap<Int, ImageConfig>): PostcardFrontPageConfig {
+        fun createFrontPageConfig(design: PostcardDesign, indexedImageConfigs: HashMap<Int, ImageConfig?>): PostcardFrontPageConfig {
             return PostcardFrontPageConfig(design, indexedImageConfigs)
         }
 
-        fun createBackPageConfig(country: Country, indexedImageConfigs: HashMap<Int, ImageConfig>,
-                indexedTextConfigs: HashMap<Int, TextConfig>): PostcardBackPageConfig {
+        fun createBackPageConfig(country: Country, indexedImageConfigs: HashMap<Int, ImageConfig?>,
+                indexedTextConfigs: HashMap<Int, TextConfig?>): PostcardBackPageConfig {
             // The back page gets only the country's userDomain, not the whole Country.
             return PostcardBackPageConfig(country.userDomain, indexedImageConfigs, indexedTextConfigs)
         }

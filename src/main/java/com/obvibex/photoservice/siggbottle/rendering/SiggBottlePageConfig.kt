@@ -282,13 +282,13 @@ data class SiggBottlePageConfig(
                     emitter.onSuccess(bitmap)
                 }
             previewMaker.make3dPreview(
-                activity = activity,
-                geometryData = ObjectPathHelper.getObjPath(14135010),
-                bitmaps = getThreeDimenBitmap(activity,editorLayout,viewWidth,viewHeight),
-                databaseID = -1,
-                desiredPreviewRect = desiredPreviewRect,
-                actionListenerInterface = actionListenerInterface,
-                productId = -1
+                activity,
+                ObjectPathHelper.getObjPath(14135010),
+                getThreeDimenBitmap(activity,editorLayout,viewWidth,viewHeight),
+                -1,
+                desiredPreviewRect,
+                actionListenerInterface,
+                -1
             )
         }
     }

@@ -52,15 +52,15 @@ data class RoundStickerPageConfig(val stickerElements: List<StickerElement>?) : 
                 val position = columns * row + column
                 imageElements.add(
                         UserImagePageElement(
-                                width = STICKER_WIDTH,
-                                height = STICKER_HEIGHT,
-                                top = PAGE_TOP_BORDER + (STICKER_HEIGHT + STICKER_VERTICAL_PADDING) * row,
-                                left = PAGE_LEFT_BORDER + (STICKER_WIDTH + STICKER_HORIZONTAL_PADDING) * column,
-                                signals = 0,
-                                name = "$STICKER_IMAGE$position",
-                                imageConfig = stickerElements?.find { it.positionId == position }?.imageConfig,
-                                imagePlaceholder = Elements.Resources.imagePlaceholder,
-                                isBlurring = false
+                                PAGE_LEFT_BORDER + (STICKER_WIDTH + STICKER_HORIZONTAL_PADDING) * column,
+                                PAGE_TOP_BORDER + (STICKER_HEIGHT + STICKER_VERTICAL_PADDING) * row,
+                                STICKER_WIDTH,
+                                STICKER_HEIGHT,
+                                0,
+                                "$STICKER_IMAGE$position",
+                                stickerElements?.find { it.positionId == position }?.imageConfig,
+                                Elements.Resources.imagePlaceholder,
+                                false
                         )
                 )
             }
@@ -68,22 +68,22 @@ data class RoundStickerPageConfig(val stickerElements: List<StickerElement>?) : 
         // Mask and barcode overlays are typed as PageElementInterface, hence the list cast
         (imageElements as MutableList<PageElementInterface>).add(
                 ResourceImagePageElement(
-                        drawableResourceId = R.drawable.sticker_mask_round,
+                        imageResource = R.drawable.sticker_mask_round,
                         width = PAGE_WIDTH,
                         height = PAGE_HEIGHT,
-                        name = STICKER_MASK,
-                        zOrder = 1
-                ).renderForUpload = false
+                        xmlId = STICKER_MASK,
+                        zIndex = 1
+                ).setRenderForUpload(false)
         )
         (imageElements as MutableList<PageElementInterface>).add(
                 ResourceImagePageElement(
-                        drawableResourceId = Elements.Resources.scanCodeStickers,
+                        imageResource = Elements.Resources.scanCodeStickers,
                         top = 2274,
                         height = BANNER_HEIGHT,
                         width = PAGE_WIDTH,
-                        name = STICKER_BARCODE,
-                        zOrder = 2
-                ).renderForUpload = false
+                        xmlId = STICKER_BARCODE,
+                        zIndex = 2
+                ).setRenderForUpload(false)
         )
     }
 

@@ -40,10 +40,10 @@ class AutoFillPageCountHandler @Inject constructor(
      */
     fun setDefaultPageCounts(defaultProductId: DefaultProductId?, imageCount: Int) {
         val singleCount =
-            defaultProductId?.singleProductId?.value?.let { getDefaultPageCount(it) }
+            defaultProductId?.singleProductId?.id?.let { getDefaultPageCount(it) }
                 ?: getDefaultPageCount(imageCount)
         val multipleCount =
-            defaultProductId?.multipleProductId?.value?.let { getDefaultPageCount(it) }
+            defaultProductId?.multipleProductId?.id?.let { getDefaultPageCount(it) }
                 ?: getDefaultPageCount(imageCount)
         defaultPageCount = DefaultPageCount(singleCount, multipleCount)
     }
@@ -52,7 +52,7 @@ class AutoFillPageCountHandler @Inject constructor(
         defaultProductId: DefaultProductId?,
         imageCount: Int
     ): PageCountState {
-        val pageCount = defaultProductId?.defaultProductId?.value?.let { getDefaultPageCount(it) }
+        val pageCount = defaultProductId?.defaultProductId?.id?.let { getDefaultPageCount(it) }
             ?: getDefaultPageCount(imageCount)
         return updatePageCount(pageCount)
     }
@@ -79,10 +79,10 @@ class AutoFillPageCountHandler @Inject constructor(
     }
 
     fun bind(productId: ProductId) {
-        isBooklet = ProductProvider.isBooklet(productId.value)
+        isBooklet = ProductProvider.isBooklet(productId.id)
         // A new product resets any manual choice back to following defaults.
         useDefaultValues = true
-        val version = ProductProvider.getVersion(productId.value)
+        val version = ProductProvider.getVersion(productId.id)
         pageCountValues = getSupportedPageCounts(version)
         groupedPageCountValues = getGroupedPageCountValues(pageCountValues)
         pageCountLabels = toLabeledPages(groupedPageCountValues)
@@ -126,16 +126,16 @@ class AutoFillPageCountHandler @Inject constructor(
 
     private fun getPageCountState(): PageCountState {
         return PageCountState(
-            pageCountItem = PageCountItem(
-                value = productIds[pageCountIndex],
+            selected = PageCountItem(
+                productId = productIds[pageCountIndex],
                 pageCount = pageCountValues[pageCountIndex],
-                index = pageCountIndex
+                pageCountIndex = pageCountIndex
             ),
-            defaultPageCount = defaultPageCount,
+            default = defaultPageCount,
             PageCountSettings(
                 maxPageCountIndex = pageCountValues.lastIndex,
                 labels = pageCountLabels,
-                currentValue = { index -> getPageCountValue(index).toString() }
+                labelMapper = { index -> getPageCountValue(index).toString() }
             )
         )
     }

@@ -18,7 +18,7 @@ class AutoFillStateHandler @Inject constructor(private val devPreferences: DevPr
     fun getDefaultImageCountPerPage(productId: ProductId): ImageCountPerPage = when {
         isBooklet(productId) -> ImageCountPerPage.ONE
         !withEnhancedAutofillFeatures -> ImageCountPerPage.MULTIPLE
-        ProductProvider.isSmallBook(productId.value) -> ImageCountPerPage.ONE
+        ProductProvider.isSmallBook(productId.id) -> ImageCountPerPage.ONE
         else -> ImageCountPerPage.MULTIPLE
     }
 
@@ -37,6 +37,6 @@ class AutoFillStateHandler @Inject constructor(private val devPreferences: DevPr
      */
     fun shouldShowImageCountPerPageOption(productId: ProductId) = shouldGenerateLayouts(productId) && !isBooklet(productId)
 
-    fun isBooklet(productId: ProductId) = ProductIds.Books.Booklet.allIds.contains(productId.value)
-    private fun isBook(productId: ProductId) = ProductProvider.isBookOrBooklet(productId.value)
+    fun isBooklet(productId: ProductId) = ProductIds.Books.Booklet.allIds.contains(productId.id)
+    private fun isBook(productId: ProductId) = ProductProvider.isBookOrBooklet(productId.id)
 }

@@ -20,7 +20,7 @@ class AutoFillViewModelReducer @Inject constructor(
         // Defaults use the passed productId, but the warning uses state.productId, which prefers
         // pageCountState's selected product.
         return currentState.copy(
-            initialProductId = productId.value,
+            initialProductId = productId.id,
             importedImagesCount = importedImagesCount,
             imagePlacement = stateHandler.getDefaultImagePlacement(productId),
             imageCountPerPage = stateHandler.getDefaultImageCountPerPage(productId),

@@ -65,7 +65,7 @@ class AutoFillViewModel @Inject constructor(
      */
     private fun AutoFillState.getTrackingState() = pageCount!!.let {
         TrackingPageCount(
-            default = DefaultPageCount(
+            defaultPageCount = DefaultPageCount(
                 singlePageCount = getPageCount(
                     productId,
                     it.default.singlePageCount,
@@ -77,16 +77,16 @@ class AutoFillViewModel @Inject constructor(
                     ImageCountPerPage.MULTIPLE,
                 ),
             ),
-            selected = it.selected.pageCount,
+            finalPageCount = it.selected.pageCount,
             imagePlacement = imagePlacement,
-            imagePerPage = imageCountPerPage,
-            eventsEnabled = warning.isValid,
+            imageCountPerPage = imageCountPerPage,
+            hasWarning = warning.isValid,
         )
     }
 
     // The page count only counts when layouts exist for the given image count per page.
     private fun getPageCount(
-        productId: ProductId,
+        productId: Long,
         pageCount: Int,
         imageCountPerPage: ImageCountPerPage,
     ): Int = when (pageLayoutGenerator.getPageLayouts(productId, imageCountPerPage)) {
@@ -128,7 +128,7 @@ class AutoFillViewModel @Inject constructor(
     }
 
     private fun updatePageCountIndex(pageCountIndex: Int) = intent {
-        val pageCountState = pageCountHandler.updatePageCountIndex(pageCountIndex, internal = false)
+        val pageCountState = pageCountHandler.updatePageCountIndex(pageCountIndex, useDefaultValues = false)
         reduce {
             reducer.reducePageCountSelected(state, pageCountState)
         }

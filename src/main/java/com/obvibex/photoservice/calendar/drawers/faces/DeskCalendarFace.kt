@@ -76,14 +76,13 @@ class DeskCalendarFace(
     private fun createDays(): List<Day> = DaysProvider(locale, date, configuration).createDays()
 
     private fun getGridConfig() = PortraitGridDaysDrawer.GridConfig(
-            rowHeight = 65,
-            fontSize = 65
+            weekDayNameFontSize = 65,
+            dayNumberFontSize = 65
     )
 
     private fun getHeaderFontAttributes(): MonthAndYearFontAttributes = MonthAndYearFontAttributes(
-            width = 80f,
-            height = 80f,
-            alignToBottom = true
+            monthNameFontSize = 80f,
+            yearFontSize = 80f
     )
 
     private fun initDrawers(): List<CanvasDrawer> {
@@ -95,21 +94,22 @@ class DeskCalendarFace(
         return listOf(
                 HorizontalHeaderDrawer(
                         context = context,
-                        rect = headerSpace,
+                        drawingSpace = headerSpace,
                         configuration = configuration,
-                        headerDateProvider = FormattedHeaderDateProvider(
+                        dateProvider = FormattedHeaderDateProvider(
                                 locale = locale,
                                 date = date,
-                                enhancedNames = true
+                                isAllCaps = true
                         ),
-                        attributes = getHeaderFontAttributes()
+                        fontAttributes = getHeaderFontAttributes(),
+                        textAlignment = HorizontalHeaderDrawer.TextAlignment.BOTTOM
                 ),
                 PortraitGridDaysDrawer(
                         context = context,
-                        rect = gridSpace,
-                        days = createDays(),
-                        dayNames = createDayNames(),
-                        calendarFaceConfig = configuration,
+                        dstRect = gridSpace,
+                        calendarDays = createDays(),
+                        calendarDaysInWeek = createDayNames(),
+                        configuration = configuration,
                         gridConfig = getGridConfig()
                 )
         )

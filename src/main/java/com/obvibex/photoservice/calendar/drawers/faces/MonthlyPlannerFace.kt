@@ -79,22 +79,22 @@ class MonthlyPlannerFace(
     private fun getGridConfig(): MonthlyPlannerDaysDrawer.GridConfig {
         return when (configuration.calendarFaceFormat) {
             8 -> MonthlyPlannerDaysDrawer.GridConfig(
-                    fontSize = 53,
-                    cellHeight = 84,
-                    rowHeightReduction = 13,
-                    firstRowHeightAddition = 3,
-                    firstRowOffset = Offset(46, 28, 25),
-                    rowsOffset = Offset(left = 46, right = 46, bottom = 28),
+                    holidayNameFontSize = 53,
+                    dayNumberFontSize = 84,
+                    nameDayBaselineOffset = 13,
+                    gridPaintWidth = 3,
+                    dayOffset = Offset(46, 28, 25),
+                    holidayOffset = Offset(left = 46, right = 46, bottom = 28),
                     hasOutline = configuration.hasOutline()
             )
 
             9 -> MonthlyPlannerDaysDrawer.GridConfig(
-                    fontSize = 38,
-                    cellHeight = 60,
-                    rowHeightReduction = 13,
-                    firstRowHeightAddition = 2,
-                    firstRowOffset = Offset(33, 20, 20),
-                    rowsOffset = Offset(left = 33, right = 33, bottom = 20),
+                    holidayNameFontSize = 38,
+                    dayNumberFontSize = 60,
+                    nameDayBaselineOffset = 13,
+                    gridPaintWidth = 2,
+                    dayOffset = Offset(33, 20, 20),
+                    holidayOffset = Offset(left = 33, right = 33, bottom = 20),
                     hasOutline = configuration.hasOutline()
             )
 
@@ -154,12 +154,12 @@ class MonthlyPlannerFace(
     private fun getMonthAndYearFontAttributes(): MonthAndYearFontAttributes {
         return when (configuration.calendarFaceFormat) {
             8 -> MonthAndYearFontAttributes(
-                    width = 323f,
-                    height = 323f
+                    monthNameFontSize = 323f,
+                    yearFontSize = 323f
             )
             9 -> MonthAndYearFontAttributes(
-                    width = 230f,
-                    height = 230f
+                    monthNameFontSize = 230f,
+                    yearFontSize = 230f
             )
             else -> throw UnsupportedOperationException("Unknown format: ${configuration.calendarFaceFormat}")
         }
@@ -200,7 +200,7 @@ class MonthlyPlannerFace(
     private fun createDayNames() = DayOfWeekProvider(locale).createDaysOfWeek()
 
     private fun createDays(): List<Day> = DaysProvider(locale, date, configuration)
-            .createDays(animalsMonth = true)
+            .createDays(includeWholeWeeks = true)
 
     private fun initDrawers(): List<CanvasDrawer> {
         val drawingSpace = getDrawingSpace()
@@ -210,14 +210,14 @@ class MonthlyPlannerFace(
         val copyrightSpace = getCopyrightSpace(headerSpace)
         val headerDrawer = HorizontalHeaderDrawer(
                 context = context,
-                rect = headerSpace,
+                drawingSpace = headerSpace,
                 configuration = configuration,
-                headerDateProvider = FormattedHeaderDateProvider(
+                dateProvider = FormattedHeaderDateProvider(
                         locale = locale,
                         date = date,
-                        enhancedNames = true
+                        isAllCaps = true
                 ),
-                attributes = getMonthAndYearFontAttributes(),
+                fontAttributes = getMonthAndYearFontAttributes(),
                 textAlignment = HorizontalHeaderDrawer.TextAlignment.CENTER
         )
         val copyrightDrawer = CopyrightDrawer(
@@ -229,15 +229,15 @@ class MonthlyPlannerFace(
         )
         val daysDrawer = MonthlyPlannerDaysDrawer(
                 context = context,
-                rect = gridSpace,
-                days = createDays(),
-                calendarFaceConfig = configuration,
+                dstRect = gridSpace,
+                calendarDays = createDays(),
+                configuration = configuration,
                 gridConfig = getGridConfig()
         )
         val weekDrawer = MonthlyPlannerWeekDrawer(
                 context = context,
-                rect = weekDaysSpace,
-                dayNames = createDayNames(),
+                dstRect = weekDaysSpace,
+                calendarDaysInWeek = createDayNames(),
                 configuration = configuration,
                 fontSize = getWeekDaysFontSize()
         )

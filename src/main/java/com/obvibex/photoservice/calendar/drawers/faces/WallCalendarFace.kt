@@ -219,11 +219,11 @@ class WallCalendarFace(
 
     private fun getLandscapeGridConfig() = when (configuration.calendarFaceFormat) {
         2 ->
-            LandscapeGridDaysDrawer.GridConfig(normalDayHeight = 42, maxDayHeight = 42)
+            LandscapeGridDaysDrawer.GridConfig(weekDayNameFontSize = 42, dayNumberFontSize = 42)
         4 ->
-            LandscapeGridDaysDrawer.GridConfig(normalDayHeight = 55, maxDayHeight = 55)
+            LandscapeGridDaysDrawer.GridConfig(weekDayNameFontSize = 55, dayNumberFontSize = 55)
         6 ->
-            LandscapeGridDaysDrawer.GridConfig(normalDayHeight = 68, maxDayHeight = 68, needDrawBorders = true)
+            LandscapeGridDaysDrawer.GridConfig(weekDayNameFontSize = 68, dayNumberFontSize = 68, useLighterColorForSpecialDays = true)
         else -> throw UnsupportedOperationException("Unknown format: ${configuration.calendarFaceFormat}")
     }
 
@@ -315,8 +315,8 @@ class WallCalendarFace(
     }
 
     private fun getSquareGridConfig() = SquareGridDaysDrawer.GridConfig(
-            normalDayHeight = 48,
-            maxDayHeight = 48
+            weekDayNameFontSize = 48,
+            dayNumberFontSize = 48
     )
 
     private fun getVerticalSpacing(): Int = when (configuration.calendarFaceFormat) {

@@ -245,21 +245,21 @@ internal class WallCalendarWithNamedaysFace(
             ),
             WallNamedayCalendarDaysDrawer(
                 context = context,
-                drawingSpace = gridSpace,
-                days = createDays(),
+                dstRect = gridSpace,
+                calendarDays = createDays(),
                 configuration = configuration,
                 gridConfig = gridConfiguration,
-                daysOfWeek = createDayNames(),
+                createDayNames = createDayNames(),
             ),
             BorderDrawer(
-                drawingSpace = headerSpace,
-                borderColorHex = borderColorHex,
-                borderWidth = borderWidth
+                dstRect = headerSpace,
+                color = borderColorHex,
+                width = borderWidth
             ),
             BorderDrawer(
-                drawingSpace = gridSpace,
-                borderColorHex = borderColorHex,
-                borderWidth = borderWidth
+                dstRect = gridSpace,
+                color = borderColorHex,
+                width = borderWidth
             )
         )
     }

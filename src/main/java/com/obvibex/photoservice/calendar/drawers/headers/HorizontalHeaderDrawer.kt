@@ -72,9 +72,9 @@ internal class HorizontalHeaderDrawer(
         // The month always starts at drawingSpace.left. Only the vertical baseline depends on the
         // alignment.
         return when (textAlignment) {
-            TextAlignment.TOP -> PointF(drawingSpace.left, getTopAlignPositionOld(drawingSpace, monthTextPaint))
-            TextAlignment.CENTER -> PointF(drawingSpace.left, getVerticalCenterAlignPosition(drawingSpace, monthTextPaint))
-            TextAlignment.BOTTOM -> PointF(drawingSpace.left, getTopAlignPositionOld(drawingSpace, monthTextPaint))
+            TextAlignment.TOP -> PointF(drawingSpace.left, drawingSpace.getTopAlignPositionOld(monthTextPaint))
+            TextAlignment.CENTER -> PointF(drawingSpace.left, drawingSpace.getVerticalCenterAlignPosition(monthTextPaint))
+            TextAlignment.BOTTOM -> PointF(drawingSpace.left, drawingSpace.getTopAlignPositionOld(monthTextPaint))
         }
     }
 
@@ -84,9 +84,9 @@ internal class HorizontalHeaderDrawer(
      */
     private fun getYearPosition(): PointF {
         return when (textAlignment) {
-            TextAlignment.TOP -> PointF(getRightAlignPosition(drawingSpace, nonBoldYearTextPaint, dateProvider.year), getTopAlignPositionOld(drawingSpace, nonBoldYearTextPaint))
-            TextAlignment.CENTER -> PointF(getRightAlignPosition(drawingSpace, nonBoldYearTextPaint, dateProvider.year), getVerticalCenterAlignPosition(drawingSpace, nonBoldYearTextPaint))
-            TextAlignment.BOTTOM -> PointF(getRightAlignPosition(drawingSpace, nonBoldYearTextPaint, dateProvider.year), getTopAlignPositionOld(drawingSpace, nonBoldYearTextPaint))
+            TextAlignment.TOP -> PointF(drawingSpace.getRightAlignPosition(nonBoldYearTextPaint, dateProvider.year), drawingSpace.getTopAlignPositionOld(nonBoldYearTextPaint))
+            TextAlignment.CENTER -> PointF(drawingSpace.getRightAlignPosition(nonBoldYearTextPaint, dateProvider.year), drawingSpace.getVerticalCenterAlignPosition(nonBoldYearTextPaint))
+            TextAlignment.BOTTOM -> PointF(drawingSpace.getRightAlignPosition(nonBoldYearTextPaint, dateProvider.year), drawingSpace.getTopAlignPositionOld(nonBoldYearTextPaint))
         }
     }
 

@@ -52,7 +52,7 @@ internal class VerticalHeaderDrawer(
 
     private fun getMonthPosition(): PointF {
         // The month is top-aligned within drawingSpace. Its baseline is the anchor for the year.
-        return PointF(drawingSpace.left, getTopAlignPositionOld(drawingSpace, monthTextPaint))
+        return PointF(drawingSpace.left, drawingSpace.getTopAlignPositionOld(monthTextPaint))
     }
 
     private fun getYearPosition(): PointF {

@@ -90,7 +90,7 @@ class PortraitGridDaysDrawer(private val context: Context,
         } else {
             weekInfoTextPaint.typeface = fontManager.getFont(configuration.fontName, false, false)
         }
-        canvas.drawText(value, rect.centerX(), getTopAlignPositionOld(rect, weekInfoTextPaint), weekInfoTextPaint)
+        canvas.drawText(value, rect.centerX(), rect.getTopAlignPositionOld(weekInfoTextPaint), weekInfoTextPaint)
 
     }
 
@@ -127,7 +127,7 @@ class PortraitGridDaysDrawer(private val context: Context,
 
     private fun drawWithWeekPreset(canvas: Canvas, rect: RectF, text: String) {
         with(canvas) {
-            drawText(text, rect.centerX(), getTopAlignPositionOld(rect, weekNumberPaint), weekNumberPaint)
+            drawText(text, rect.centerX(), rect.getTopAlignPositionOld(weekNumberPaint), weekNumberPaint)
         }
     }
 

@@ -59,7 +59,7 @@ class SquareGridDaysDrawer(context: Context,
             textAlign = Paint.Align.CENTER
         }
 
-        canvas.drawText(value, rect.centerX(), getTopAlignPositionOld(rect, dayTextPaint), dayTextPaint)
+        canvas.drawText(value, rect.centerX(), rect.getTopAlignPositionOld(dayTextPaint), dayTextPaint)
     }
 
     override fun draw(canvas: Canvas) {

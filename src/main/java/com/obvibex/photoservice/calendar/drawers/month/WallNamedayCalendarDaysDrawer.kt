@@ -168,7 +168,7 @@ class WallNamedayCalendarDaysDrawer(
         canvas.drawText(
             dayValue,
             rect.left + gridConfig.dayOffset.left,
-            getTopAlignPositionOld(rect, dayTextPaint) + gridConfig.dayOffset.top,
+            rect.getTopAlignPositionOld(dayTextPaint) + gridConfig.dayOffset.top,
             dayTextPaint
         )
     }

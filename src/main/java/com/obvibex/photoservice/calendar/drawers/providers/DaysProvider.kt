@@ -105,16 +105,16 @@ class DaysProvider(
             val dayOfYear = today.get(WEEK_OF_YEAR)
             daysList.add(
                 Day(
-                    day = dayOfMonth,
-                    dayOfWeek = dayOfWeek,
-                    dayOfWeekName = weekDayName,
-                    dayOfYear = dayOfYear,
-                    isOfCurrentMonth = today.get(MONTH) == dayMonth,
+                    dayOfMonthNumber = dayOfMonth,
+                    dayOfWeekNumber = dayOfWeek,
+                    weekDayNameShort = weekDayName,
+                    weekOfYearNumber = dayOfYear,
+                    isWithinMonth = today.get(MONTH) == dayMonth,
                     isSunday = calendarDayOfWeek == SUNDAY,
-                    isLastWeekOfMonth = (dayOfMonth + DAYS_WITHIN_WEEK) > actualMaximumDays,
+                    isLastInstanceOfDayNameInMonth = (dayOfMonth + DAYS_WITHIN_WEEK) > actualMaximumDays,
                     isLastDayOfMonth = dayOfMonth == actualMaximumDays,
-                    holidays = collectHolidayNames(today),
-                    nameDays = collectNameDays(today)
+                    holidayNames = collectHolidayNames(today),
+                    nameDay = collectNameDays(today)
                 )
             )
             today.add(DAY_OF_MONTH, 1)

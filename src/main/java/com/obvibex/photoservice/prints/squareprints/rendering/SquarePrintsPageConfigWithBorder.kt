@@ -27,15 +27,15 @@ data class SquarePrintsPageConfigWithBorder(val imageConfig: ImageConfig?) : Squ
     init {
         images.add(
             UserImagePageElement(
-                left = VERTICAL_BORDER,
-                top = HORIZONTAL_BORDER,
-                width = 1024,
-                height = 1024,
-                angle = 0,
-                imageId = "print_image",
-                userImageConfig = imageConfig,
-                placeholder = Elements.Resources.imagePlaceholder,
-                shouldRoundCorners = false
+                VERTICAL_BORDER,
+                HORIZONTAL_BORDER,
+                1024,
+                1024,
+                0,
+                "print_image",
+                imageConfig,
+                Elements.Resources.imagePlaceholder,
+                false
             )
         )
     }

@@ -37,15 +37,15 @@ data class SquarePrintsPageConfigWithoutBorder(
         )
         images.add(
             UserImagePageElement(
-                left = 0,
-                top = 0,
-                width = 1224,
-                height = 1200,
-                angle = 0,
-                imageId = "print_image",
-                userImageConfig = imageConfig,
-                placeholder = Elements.Resources.imagePlaceholder,
-                shouldRoundCorners = false
+                0,
+                0,
+                1224,
+                1200,
+                0,
+                "print_image",
+                imageConfig,
+                Elements.Resources.imagePlaceholder,
+                false
             )
         )
     }

@@ -18,7 +18,7 @@ class HolidayResourceLoader @Inject constructor(
     private fun getHolidayResource(country: String): Int {
         // Locale.ROOT keeps codes like "IT" or "FI" mapping to "it" or "fi" under locales with
         // other casing rules for "I". Unknown codes fall back to the "ch" list.
-        return when (country.toLowerCase(Locale.ROOT)) {
+        return when (country.lowercase(Locale.ROOT)) {
             "at" -> R.array.room_holidays_at
             "be" -> R.array.room_holidays_be
             "de" -> R.array.room_holidays_de
