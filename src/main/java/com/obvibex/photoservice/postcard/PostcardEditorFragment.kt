@@ -22,7 +22,7 @@ class PostcardEditorFragment
 
     override fun initViewModel(metaProject: MetaProject): PostcardEditorViewModel {
         val viewModel =
-            EditorViewModelProviderUtil.getViewModel(requireActivity(), metaProject)
+            EditorViewModelProviderUtil.getViewModel<PostcardEditorViewModel>(requireActivity(), metaProject)
         return viewModel as PostcardEditorViewModel
     }
 
@@ -104,7 +104,7 @@ class PostcardEditorFragment
                 selectedImageIndex =
                     0
                 selectedImagePageElement =
-                    backViewHolder.getStampImagePageElement()
+                    backViewHolder.stampImagePageElement
             }
 
             // If the back has no stamp element, nothing is selected.

@@ -8,6 +8,7 @@ import com.obvibex.photoservice.core.android.ui.rendering.CutInsets
 import com.obvibex.photoservice.data.products.catalog.TemplateIds
 import com.obvibex.photoservice.model.products.books.BookConfigurationType
 import com.obvibex.photoservice.model.products.books.BookInfo
+import com.obvibex.photoservice.rendering.FrameRectPageElement
 import com.obvibex.photoservice.rendering.ColorDrawableImagePageElement
 import com.obvibex.photoservice.rendering.DoublePagePageConfig
 import com.obvibex.photoservice.rendering.MaskDrawableCreator
@@ -33,24 +34,19 @@ abstract class BookPageConfig(
      */
     private val focusMargin = 500
 
-    override val pageHeight
-        get() =
+    override fun getPageHeight() =
             if (isCover) bookInfo.coverHeight
             else bookInfo.innerPageHeight
 
-    override val pageWidth
-        get() =
+    override fun getPageWidth() =
             if (isCover) bookInfo.coverWidth
             else bookInfo.innerPageWidth
 
-    override val dpi
-        get() = pageDefinition.pageDpi
+    override fun getDpi() = pageDefinition.pageDpi
 
-    override val minimumImageDpi
-        get() = pageDefinition.minimumImageDpi
+    override fun getMinimumImageDpi() = pageDefinition.minimumImageDpi
 
-    override val cutInsets: CutInsets
-        get() {
+    override fun getCutInsets(): CutInsets {
             val cuttingMargins = if (isCover)
                 bookInfo.coverCuttingMargins
             else bookInfo.innerPageCuttingMargins
@@ -69,8 +65,7 @@ abstract class BookPageConfig(
      * Only cover pages expose the scan code, so inner pages return null even if a layout supplied
      * one.
      */
-    override val scanCodeImage: ResourceImagePageElement?
-        get() =
+    override fun getScanCodeImage(): ResourceImagePageElement? =
             if (isCover)
                 scanCode
             else null
@@ -129,8 +124,7 @@ abstract class BookPageConfig(
         return null
     }
 
-    override val isCover
-        get() = isCoverType
+    override fun isCover() = isCoverType
 
     /**
      * The cover rule applies only to text on page index 0 of a cover. All other texts use the
@@ -248,10 +242,10 @@ abstract class BookPageConfig(
     fun bindBackgroundRectangle(isOnRightPage: Boolean, isBackgroundRenderForUpload: Boolean){
 
         if (isCover) {
-            backgroundRectangles.forEach { it.isRenderForUpload = isBackgroundRenderForUpload }
+            backgroundRectangles.forEach { it.renderForUpload = isBackgroundRenderForUpload }
         } else {
             backgroundRectangles.filter { it.isOnRightPage == isOnRightPage }
-                .forEach { it.isRenderForUpload = isBackgroundRenderForUpload }
+                .forEach { it.renderForUpload = isBackgroundRenderForUpload }
         }
 
     }
@@ -261,7 +255,7 @@ abstract class BookPageConfig(
         frameRectangles.filter { (isCover || newEffect.isOnRightPage == it.isOnRightPage) }.forEach {
             // Frames with a zero margin are never rendered for upload, whatever the effect's flag
             // says.
-            it.isRenderForUpload = it.frameMargin != 0 && newEffect.isRenderForUpload
+            it.setRenderForUpload<FrameRectPageElement>(it.frameMargin != 0 && newEffect.isRenderForUpload)
         }
     }
 

@@ -14,18 +14,15 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PostcardBackPageConfig(
     val websiteUrl: String,
-    val imageConfigs: HashMap<Int, ImageConfig>,
-    private val textConfigs: HashMap<Int, TextConfig>
+    val imageConfigs: HashMap<Int, ImageConfig?>,
+    private val textConfigs: HashMap<Int, TextConfig?>
 ) : PostcardPageConfig() {
 
-    override val styleId: String
-        get() = "PostcardBackPageConfig"
+    override fun getStyleId(): String = "PostcardBackPageConfig"
 
-    override val defaultTextConfig: TextConfig
-        get() = TextConfig("", "Trebuchet MS", Color.BLACK, 16f, 48)
+    override fun getDefaultTextConfig(): TextConfig = TextConfig("", "Trebuchet MS", Color.BLACK, 16f, 48)
 
-    override val isCover: Boolean
-        get() = false
+    override fun isCover(): Boolean = false
 
     /**
      * copy() and unparceling both call the primary constructor, so these elements are rebuilt from

@@ -10,15 +10,15 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class SquarePrintsPageConfigWithBorder(val imageConfig: ImageConfig?) : SquarePrintsPageConfig() {
 
-    override val styleId: String
-        get() = "SquarePrintsPageConfigWithBorder"
+    override fun getStyleId(): String = "SquarePrintsPageConfigWithBorder"
 
     /**
      * The list is not parcelled because init rebuilds it from imageConfig whenever the constructor
      * runs.
      */
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = mutableListOf()
+    private val imagesList: MutableList<ImagePageElement> = mutableListOf()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
 
     /**
      * Left takes VERTICAL_BORDER (100) and top takes HORIZONTAL_BORDER (88). The 1024 square then
@@ -27,15 +27,15 @@ data class SquarePrintsPageConfigWithBorder(val imageConfig: ImageConfig?) : Squ
     init {
         images.add(
             UserImagePageElement(
-                left = VERTICAL_BORDER,
-                top = HORIZONTAL_BORDER,
-                width = 1024,
-                height = 1024,
-                angle = 0,
-                imageId = "print_image",
-                userImageConfig = imageConfig,
-                placeholder = Elements.Resources.imagePlaceholder,
-                shouldRoundCorners = false
+                VERTICAL_BORDER,
+                HORIZONTAL_BORDER,
+                1024,
+                1024,
+                0,
+                "print_image",
+                imageConfig,
+                Elements.Resources.imagePlaceholder,
+                false
             )
         )
     }

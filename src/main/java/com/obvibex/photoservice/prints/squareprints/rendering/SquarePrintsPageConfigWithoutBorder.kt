@@ -15,16 +15,17 @@ data class SquarePrintsPageConfigWithoutBorder(
     val imageConfig: ImageConfig?,
 ) : SquarePrintsPageConfig() {
 
-    override val styleId: String
-        get() = "SquarePrintsPageConfigWithoutBorder"
+    override fun getStyleId(): String = "SquarePrintsPageConfigWithoutBorder"
 
     /**
      * Both lists are left out of the parcel because init refills them from imageConfig.
      */
     @IgnoredOnParcel
-    override val images: MutableList<ImagePageElement> = mutableListOf()
+    private val imagesList: MutableList<ImagePageElement> = mutableListOf()
+    override fun getImages(): MutableList<ImagePageElement> = imagesList
     @IgnoredOnParcel
-    override val maskDrawables: MutableList<ParcelableDrawable> = mutableListOf()
+    private val maskDrawablesList: MutableList<ParcelableDrawable> = mutableListOf()
+    override fun getMaskDrawables(): MutableList<ParcelableDrawable> = maskDrawablesList
 
     /**
      * The mask and the image share the full 1224 by 1200 size, so the photo reaches every edge.
@@ -36,15 +37,15 @@ data class SquarePrintsPageConfigWithoutBorder(
         )
         images.add(
             UserImagePageElement(
-                left = 0,
-                top = 0,
-                width = 1224,
-                height = 1200,
-                angle = 0,
-                imageId = "print_image",
-                userImageConfig = imageConfig,
-                placeholder = Elements.Resources.imagePlaceholder,
-                shouldRoundCorners = false
+                0,
+                0,
+                1224,
+                1200,
+                0,
+                "print_image",
+                imageConfig,
+                Elements.Resources.imagePlaceholder,
+                false
             )
         )
     }
