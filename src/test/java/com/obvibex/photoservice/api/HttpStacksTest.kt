@@ -10,14 +10,25 @@ import com.obvibex.photoservice.common.configuration.AppInfo
 import com.obvibex.photoservice.configuration.ConfigurationModule
 import com.obvibex.photoservice.core.logging.asLog
 import com.obvibex.photoservice.data.datasource.remote.ConfigurationRemoteDataSourceImpl
+import com.obvibex.photoservice.data.datasource.remote.GoogleAuthTokenDataSourceImpl
 import com.obvibex.photoservice.data.di.NetworkModule
 import com.obvibex.photoservice.data.mapper.remote.ConfigurationMessageRemoteMapper
 import com.obvibex.photoservice.data.mapper.remote.ConfigurationRemoteMapper
 import com.obvibex.photoservice.data.mapper.remote.DynamicContentRemoteMapper
+import com.obvibex.photoservice.data.provider.GoogleAuthTokenProvider
+import com.obvibex.photoservice.data.provider.GooglePhotosApiKeyProvider
+import com.obvibex.photoservice.data.service.GooglePhotosApiInterceptor
+import com.obvibex.photoservice.data.service.GooglePhotosAuthInterceptor
+import com.obvibex.photoservice.data.service.GooglePhotosAuthenticator
+import com.obvibex.photoservice.data.store.GoogleAuthTokenStore
+import com.obvibex.photoservice.domain.model.Account
+import com.obvibex.photoservice.domain.model.AccountName
 import com.obvibex.photoservice.domain.model.ClientId
 import com.obvibex.photoservice.domain.model.LanguageCode
 import com.obvibex.photoservice.domain.model.Version
+import com.obvibex.photoservice.domain.model.authentication.AuthToken
 import com.obvibex.photoservice.domain.model.configuration.StartupCondition
+import com.obvibex.photoservice.domain.provider.AccountProvider
 import com.obvibex.photoservice.logger.AppLogger
 import com.obvibex.photoservice.logger.file.FileLogger
 import com.obvibex.photoservice.logger.file.FileSizeChecker
@@ -29,6 +40,7 @@ import com.obvibex.photoservice.providers.OnCountryChangedListener
 import com.obvibex.photoservice.providers.locale.DisplayLocaleProvider
 import com.obvibex.photoservice.providers.locale.LocaleProvider
 import com.obvibex.photoservice.providers.locale.SystemLocaleProvider
+import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -36,6 +48,8 @@ import java.net.InetSocketAddress
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.Request
+import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -77,8 +91,8 @@ class HttpStacksTest {
 
     private val baseUrl get() = "http://127.0.0.1:${server.address.port}/"
 
-    /** What the server was asked: path and query, User-Agent, body. */
-    private val requests = mutableListOf<Triple<String, String?, String>>()
+    /** What the server was asked: path and query, headers, body. */
+    private val requests = mutableListOf<Triple<String, Headers, String>>()
 
     @Before
     fun setUp() {
@@ -89,16 +103,15 @@ class HttpStacksTest {
     @After
     fun tearDown() = server.stop(0)
 
-    private fun serve(path: String, contentType: String, answer: (HttpExchange) -> String) {
+    /** Answers [path] with what [answer] gives, or 401 Unauthorized where it gives null. */
+    private fun serve(path: String, contentType: String, answer: (HttpExchange) -> String?) {
         server.createContext(path) { exchange ->
             val body = exchange.requestBody.readBytes().decodeToString()
-            synchronized(requests) {
-                requests += Triple(exchange.requestURI.toString(), exchange.requestHeaders.getFirst("User-Agent"), body)
-            }
-            val bytes = answer(exchange).encodeToByteArray()
+            synchronized(requests) { requests += Triple(exchange.requestURI.toString(), exchange.requestHeaders, body) }
+            val bytes = answer(exchange)?.encodeToByteArray()
             exchange.responseHeaders.add("Content-Type", contentType)
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            exchange.sendResponseHeaders(if (bytes == null) 401 else 200, bytes?.size?.toLong() ?: -1)
+            exchange.responseBody.use { if (bytes != null) it.write(bytes) }
         }
     }
 
@@ -131,9 +144,9 @@ class HttpStacksTest {
 
         assertEquals("${baseUrl}banner.html", bannerXml.htmlUrl)
         assertTrue(html.contains("spring.png"))
-        val (uri, userAgent) = requests.first()
+        val (uri, headers) = requests.first()
         assertEquals("/channelsupport/v1/news?CID=7&UIL=de&OCV=2.9.6", uri)
-        assertEquals("obvibex App for Android (2.9.6-20906123;de-CH) [Android ${Build.VERSION.RELEASE}]", userAgent)
+        assertEquals("obvibex App for Android (2.9.6-20906123;de-CH) [Android ${Build.VERSION.RELEASE}]", headers.getFirst("User-Agent"))
     }
 
     @Test
@@ -177,11 +190,43 @@ class HttpStacksTest {
         assertTrue(condition is StartupCondition.ForceUpdate)
         assertEquals("Update", condition.message!!.title)
         assertTrue(condition.message!!.dynamicContent.single() is StartupCondition.Message.DynamicContent.StoreUpdateLink)
-        val (uri, userAgent) = requests.single()
+        val (uri, headers) = requests.single()
         assertEquals(
             "/channelsupport/v2/configuration?ClientId=7&OperatingSystem=2&OperatingSystemVersion=15.0.0&SoftwareVersion=2.9.6&LanguageIso=de",
             uri
         )
-        assertTrue(userAgent!!.startsWith("obvibex App for Android (2.9.6-20906123;de-CH)"))
+        assertTrue(headers.getFirst("User-Agent").startsWith("obvibex App for Android (2.9.6-20906123;de-CH)"))
+    }
+
+    @Test
+    fun `the Google Photos client sends the API key and answers a 401 with a fresh bearer token`() {
+        serve("/albums", "application/json") { exchange ->
+            "{\"albums\":[]}".takeIf { exchange.requestHeaders.getFirst("Authorization") == "Bearer token-for-ann@example.com" }
+        }
+        val tokens = GoogleAuthTokenDataSourceImpl(
+            object : GoogleAuthTokenProvider {
+                override fun provide(accountName: String) = AuthToken("token-for-$accountName")
+            },
+            GoogleAuthTokenStore(),
+            Dispatchers.IO
+        )
+        val accounts = object : AccountProvider {
+            override suspend fun getLastUsedAccount() =
+                AccountProvider.Result.Success(Account(AccountName("ann@example.com"), null))
+            override suspend fun logout() = Unit
+        }
+        val client = NetworkModule.provideGooglePhotosOkHttpClient(
+            NetworkModule.provideOkHttpClient(NetworkModule.provideLoggingInterceptor(HttpLoggingInterceptor.Level.NONE)),
+            GooglePhotosAuthInterceptor(tokens),
+            GooglePhotosApiInterceptor(object : GooglePhotosApiKeyProvider { override val apiKey = "k1" }),
+            GooglePhotosAuthenticator(accounts, tokens)
+        )
+        val albums = Request.Builder().url("${baseUrl}albums").build()
+
+        val codes = List(2) { client.newCall(albums).execute().use { it.code } }
+
+        assertEquals(listOf(200, 200), codes)
+        assertEquals(listOf("/albums?key=k1"), requests.map { it.first }.distinct())
+        assertEquals(listOf(null, "Bearer token-for-ann@example.com", "Bearer token-for-ann@example.com"), requests.map { it.second.getFirst("Authorization") })
     }
 }
