@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException
  * Imports the XML bundles into the database in one transaction, handing ids of templates from an
  * earlier import to the importers.
  */
-internal class BundleImportTask(
+class BundleImportTask(
 	private val appCenterSdk: AppCenterSdk,
 	private val databasePreferences: UserPreferences.Database,
 	private vararg val xmlImports: XmlImport
