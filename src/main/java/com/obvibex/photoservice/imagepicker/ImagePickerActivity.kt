@@ -40,12 +40,12 @@ class ImagePickerActivity : CommonActivity(), OnReplaceFragmentListener {
             context: Context,
             projectId: Long,
             productConfiguration: ProductConfiguration?,
-            usedProjectImageItems: ArrayList<ImageUsageCount>,
+            usedProjectImageItems: List<ImageUsageCount>,
             markImportedImagesAsUsed: Boolean = false
         ): Intent = Intent(context, ImagePickerActivity::class.java).apply {
             putExtra(PROJECT_ID_ARG, projectId)
             putExtra(CONFIGURATION_ARG, productConfiguration)
-            putExtra(USED_PROJECT_IMAGE_ITEMS_ARG, usedProjectImageItems)
+            putExtra(USED_PROJECT_IMAGE_ITEMS_ARG, ArrayList(usedProjectImageItems))
             putExtra(MARK_IMPORTED_IMAGES_AS_USED, markImportedImagesAsUsed)
         }
     }

@@ -152,7 +152,7 @@ class LocalThumbnailsFragment : Hilt_LocalThumbnailsFragment(R.layout.fragment_t
         val continueButtonHelper = ContinueButtonHelper(
             requireContext(), continueButton, config.minImagesToContinue
         )
-        imagePickerViewModel.getSelectedThumbnailCount()
+        imagePickerViewModel.selectedThumbnailCount
             .observe(viewLifecycleOwner) { selectedThumbnailCount ->
                 continueButtonHelper.updateState(selectedThumbnailCount)
                 //update select-all button
@@ -169,7 +169,7 @@ class LocalThumbnailsFragment : Hilt_LocalThumbnailsFragment(R.layout.fragment_t
                     selectButton.isEnabled = true
                 }
             }
-        imagePickerViewModel.getMoveToEditorEvent().observeEvent(
+        imagePickerViewModel.moveToEditorEvent.observeEvent(
             viewLifecycleOwner
         ) { moveDate: MoveToEditor ->
             navigateToEditor(
@@ -177,14 +177,14 @@ class LocalThumbnailsFragment : Hilt_LocalThumbnailsFragment(R.layout.fragment_t
                 moveDate
             )
         }
-        imagePickerViewModel.getMoveToAutoFillEvent().observeEvent(
+        imagePickerViewModel.moveToAutoFillEvent.observeEvent(
             viewLifecycleOwner
         ) { moveToAutoFillEvent ->
             val autoFillFragment = moveToAutoFillEvent.autoFillFragment
                 ?: return@observeEvent
             moveToFragment(autoFillFragment, true, BookAutoFillFragment.TAG, false)
         }
-        imagePickerViewModel.getShowLoadingDialogEvent()
+        imagePickerViewModel.showLoadingDialogEvent
             .observe(viewLifecycleOwner) { string: String? ->
                 if (string != null) {
                     showDialog(
@@ -195,15 +195,15 @@ class LocalThumbnailsFragment : Hilt_LocalThumbnailsFragment(R.layout.fragment_t
                     hideDialog(ProgressDialogFragment.TAG)
                 }
             }
-        imagePickerViewModel.getShowImportDialogEvent()
+        imagePickerViewModel.showImportDialogEvent
             .observe(viewLifecycleOwner) {
                 if (it) showImportDialog() else hideImportDialog()
             }
-        imagePickerViewModel.getUpdateImportDialogEvent()
+        imagePickerViewModel.updateImportDialogEvent
             .observe(viewLifecycleOwner) { progress: ImageImportProgress ->
                 updateImportDialog(progress)
             }
-        imagePickerViewModel.getUpdateImportDialogErrorEvent()
+        imagePickerViewModel.updateImportDialogErrorEvent
             .observe(viewLifecycleOwner) { error: SimpleError ->
                 updateImportDialog(error)
             }
