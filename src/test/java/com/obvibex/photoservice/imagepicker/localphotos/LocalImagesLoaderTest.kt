@@ -1,6 +1,7 @@
 package com.obvibex.photoservice.imagepicker.localphotos
 
 import com.obvibex.mediastore.MediaStoreProvider
+import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.ProjectDatabase
 import com.obvibex.photoservice.imagepicker.ImagePickerTestApp
 import com.obvibex.photoservice.imagepicker.ThumbnailItemsHeaderDecorator
@@ -57,9 +58,13 @@ class LocalImagesLoaderTest {
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
     }
 
+    /** The database and the image repository are app-wide singletons: the next test opens its own. */
     @After
-    fun clearMediaDir() {
+    fun clearMediaDirAndSingletons() {
         System.clearProperty("photoservice.mediaDir")
+        listOf(ProjectDatabase::class.java to "INSTANCE", ImageRepository::class.java to "instance").forEach { (type, name) ->
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException
  * Imports the XML bundles into the database in one transaction, handing ids of templates from an
  * earlier import to the importers.
  */
-internal class BundleImportTask(
+class BundleImportTask(
 	private val appCenterSdk: AppCenterSdk,
 	private val databasePreferences: UserPreferences.Database,
 	private vararg val xmlImports: XmlImport
@@ -143,7 +143,7 @@ internal class BundleImportTask(
 
 			val bundleMap = HashMap<String, Int>()
 			xmlImports.forEach { xmlImport ->
-				xmlImport.backupTemplateIdMap = backupTemplateIdMap
+				xmlImport.setBackupTemplateIdMap(backupTemplateIdMap)
 				xmlImport.importBundles(daoSession)
 
 				// Order restarts at 0 for each import, e.g. ["a","b"] then ["c"] gives a=0, b=1,
