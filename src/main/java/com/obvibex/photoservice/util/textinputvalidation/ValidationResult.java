@@ -1,13 +1,14 @@
 package com.obvibex.photoservice.util.textinputvalidation;
 
 /**
- * The outcome of one InputRule: valid, or invalid with the error text to show.
+ * The outcome of one {@link InputRule}: valid, or invalid with the error text to show.
  */
-public class ValidationResult {
+public final class ValidationResult {
 
-    private static final ValidationResult SUCCESSFUL = new ValidationResult(true, "");
+    private static final ValidationResult SUCCESSFUL_VALIDATION = new ValidationResult(true, null);
 
     private final boolean valid;
+
     private final String error;
 
     private ValidationResult(boolean valid, String error) {
@@ -16,7 +17,7 @@ public class ValidationResult {
     }
 
     public static ValidationResult getSuccessfulValidation() {
-        return SUCCESSFUL;
+        return SUCCESSFUL_VALIDATION;
     }
 
     public static ValidationResult getUnsuccessfulValidation(String error) {
@@ -27,6 +28,9 @@ public class ValidationResult {
         return valid;
     }
 
+    /**
+     * Null for a successful validation.
+     */
     public String getError() {
         return error;
     }
