@@ -369,9 +369,11 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements S
   }
 
   public void dismissSnackbar() {
-    // Confirms the pending item even when no snackbar is showing. The dismiss that follows reaches
-    // onDismissed with a non-action event.
+    // Confirms the pending item even when no snackbar is showing, and then no item is pending any
+    // more. The dismiss that follows reaches onDismissed with a non-action event.
     deletePendingShoppingCartItem();
+    mShoppingCartItemSwipedToDismiss = null;
+    mAdapterPositionSwipedToDismiss = -1;
     if (mSnackbar != null && mSnackbar.isShown()) {
       mSnackbar.dismiss();
     }
