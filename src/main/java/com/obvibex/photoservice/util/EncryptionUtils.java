@@ -14,6 +14,7 @@ import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
+import java.security.PublicKey;
 import java.security.ProviderException;
 import java.security.UnrecoverableEntryException;
 import java.security.cert.CertificateException;
@@ -25,8 +26,8 @@ import javax.crypto.CipherInputStream;
 import javax.security.auth.x500.X500Principal;
 
 /**
- * Decrypts strings with an RSA key pair held in the Android keystore under a fixed alias. The pair
- * is created on first use.
+ * Encrypts and decrypts strings with an RSA key pair held in the Android keystore under a fixed
+ * alias. The pair is created on first use.
  */
 public class EncryptionUtils {
 
@@ -36,6 +37,10 @@ public class EncryptionUtils {
     private static EncryptionUtils instance = null;
     private static final String keyAlias = "obvibex_photo_service_key_alias";
     private static final String UTF8 = "UTF-8";
+    /**
+     * Characters per encrypted chunk: at most 200 UTF-8 bytes, within one PKCS1 block of the key.
+     */
+    private static final int CHUNK_LENGTH = 50;
 
     private KeyStore mKeyStore;
 
@@ -160,5 +165,30 @@ public class EncryptionUtils {
             encWithSpaces += decryptShortString(enc);
         }
         return encWithSpaces;
+    }
+
+    /**
+     * The counterpart of decryptString: the text is encrypted with the pair's public key in chunks
+     * short enough for one RSA block, each Base64-encoded, joined by '|'. Any failure yields the
+     * input unchanged, as decryption does.
+     */
+    public synchronized String encryptString(String plain) {
+        try {
+            PublicKey publicKey = getKeyStore().getCertificate(keyAlias).getPublicKey();
+            StringBuilder encrypted = new StringBuilder();
+            for (int start = 0; start < plain.length(); start += CHUNK_LENGTH) {
+                Cipher input = Cipher.getInstance(ENCRYPTION_ALGORITHM_RSA_ECB);
+                input.init(Cipher.ENCRYPT_MODE, publicKey);
+                byte[] chunk = plain.substring(start, Math.min(plain.length(), start + CHUNK_LENGTH)).getBytes(UTF8);
+                if (encrypted.length() > 0) {
+                    encrypted.append('|');
+                }
+                encrypted.append(Base64.encodeToString(input.doFinal(chunk), Base64.NO_WRAP));
+            }
+            return encrypted.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return plain;
+        }
     }
 }
