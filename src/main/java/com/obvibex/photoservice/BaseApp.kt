@@ -63,7 +63,7 @@ abstract class BaseApp : Application(), ObvibexApplication {
         with(appInjector) {
             // Must be set before anything calls Requests.getBaseUrl(), which reads these flags.
             DevModeBridge.buildFlags = buildFlags
-            BitmapUtilities.setAppLogger(appLogger)
+            BitmapUtilities.appLogger = appLogger
             // These static instances are in place before initAppInitializer runs.
             Navigator.setInstance(AppNavigator())
             UtilsInterface.setInstance(UtilsInterfaceImpl())

@@ -7,7 +7,7 @@ import com.obvibex.libs.core.datamodel.DaoSession
 import com.obvibex.libs.core.model.xml.BundleImportTask
 import com.obvibex.photoservice.startup.Initializer
 
-class LegacyDatabaseInitializer(
+class LegacyDatabaseInitializer internal constructor(
     private val daoSession: DaoSession,
     private val importBundleTask: BundleImportTask
 ) : Initializer {
