@@ -13,14 +13,12 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class PostcardFrontPageConfig(
         val design: PostcardDesign,
-        val imageConfigs: HashMap<Int, ImageConfig>
+        val imageConfigs: HashMap<Int, ImageConfig?>
 ) : PostcardPageConfig() {
 
-    override val styleId: String
-        get() = "PostcardFrontPageConfig"
+    override fun getStyleId(): String = "PostcardFrontPageConfig"
 
-    override val isCover: Boolean
-        get() = true
+    override fun isCover(): Boolean = true
 
     init {
         // The design decides whether the front shows one full-size image slot or two side-by-side slots
@@ -38,7 +36,7 @@ data class PostcardFrontPageConfig(
                                 1,
                                 IMAGE_ID_1,
                                 imageConfigs.get(0),
-                                Elements.Resources.getImagePlaceholder(),
+                                Elements.Resources.imagePlaceholder,
                                 false))
             }
             PostcardDesign.TWO_IMAGES -> {
@@ -54,7 +52,7 @@ data class PostcardFrontPageConfig(
                                 1,
                                 IMAGE_ID_1,
                                 imageConfigs.get(0),
-                                Elements.Resources.getImagePlaceholder(),
+                                Elements.Resources.imagePlaceholder,
                                 false))
 
                 // Starts where the left slot ends, so together the two slots cover x 0..1794.
@@ -68,7 +66,7 @@ data class PostcardFrontPageConfig(
                                 1,
                                 IMAGE_ID_2,
                                 imageConfigs.get(1),
-                                Elements.Resources.getImagePlaceholder(),
+                                Elements.Resources.imagePlaceholder,
                                 false))
 
             }
