@@ -3,7 +3,7 @@ package com.obvibex.photoservice.startupcondition
 /**
  * Events the activity dispatches; ScreenReady carries the message to display.
  */
-internal sealed class StartupConditionAction {
+sealed class StartupConditionAction {
     data class ScreenReady(val message: StartupConditionMessage) : StartupConditionAction()
     object ButtonClicked : StartupConditionAction()
 }

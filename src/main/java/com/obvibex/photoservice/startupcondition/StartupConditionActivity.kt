@@ -16,7 +16,7 @@ internal class StartupConditionActivity : Hilt_StartupConditionActivity() {
     private lateinit var binding: ActivityUnsupportedBinding
     private val viewModel: StartupConditionViewModel by viewModels()
 
-    private fun displayMessage(title: String, body: String, button: String) {
+    private fun displayMessage(title: String?, body: String?, button: String?) {
         binding.apply {
             this.title.text = title
             this.body.text = body

@@ -116,7 +116,7 @@ class ObvibexStoreViewModel @Inject constructor(
                         body = startupCondition.message.bodyWithDynamicContent(
                             removeButtons = true
                         ),
-                        buttonText = startupCondition.message.dynamicContent.first { it is StartupCondition.Message.DynamicContent.Button }.displayValue
+                        button = startupCondition.message.dynamicContent.first { it is StartupCondition.Message.DynamicContent.Button }.displayValue
                     ).also {
                         // The back stack is kept here, unlike the Unsupported and ForceUpdate
                         // paths, which clear it.
@@ -156,7 +156,7 @@ class ObvibexStoreViewModel @Inject constructor(
 
     private fun requestWeblink() {
         // The web link is shown only when the dev feature flag is on and the provider has a link.
-        val shouldShowWebLink = devPreferences.getFeatures().webLinkOnHomePageEnabled &&
+        val shouldShowWebLink = devPreferences.features.webLinkOnHomePageEnabled &&
             webLinkProvider.hasWebLink()
 
         emitViewAction(StoreViewAction.ShowWebLink(shouldShowWebLink))

@@ -29,8 +29,8 @@ class CountrySelectionInteractor @Inject constructor(
         return LoadCountriesResponse(
             countries = result.first,
             selectedCountry = result.second,
-            isSelectedInitially = result.second != null,
-            previousRequest = request
+            hasSavedCountry = result.second != null,
+            request = request
         )
     }
 

@@ -16,13 +16,10 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import org.orbitmvi.orbit.Container
 import org.orbitmvi.orbit.ContainerHost
-import org.orbitmvi.orbit.syntax.simple.intent
-import org.orbitmvi.orbit.syntax.simple.postSideEffect
-import org.orbitmvi.orbit.syntax.simple.reduce
 import org.orbitmvi.orbit.viewmodel.container
 
 @HiltViewModel
-class UpsellingViewModel @Inject constructor(
+internal class UpsellingViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     private val getUpsellingFinishDataUseCase: GetUpsellingFinishDataUseCase,
     private val getFinishPricesUseCase: GetFinishPricesUseCase,

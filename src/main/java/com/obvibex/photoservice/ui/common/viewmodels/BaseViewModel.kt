@@ -52,7 +52,7 @@ abstract class BaseViewModel(
     /**
      * Tracking calls are tagged with this, which defaults to the runtime subclass name.
      */
-    open fun getTagName(): String = javaClass.simpleName
+    open val tagName: String get() = javaClass.simpleName
 
     /**
      * Emission is posted through launchUI, so it happens asynchronously and can be called from IO
@@ -94,15 +94,15 @@ abstract class BaseViewModel(
     }
 
     fun trackEvent(event: CaldalinTrackingEvent) {
-        appTracker.trackEvent(getTagName(), event)
+        appTracker.trackEvent(tagName, event)
     }
 
     fun trackScreen(screen: TrackScreen) {
-        appTracker.trackScreen(getTagName(), screen)
+        appTracker.trackScreen(tagName, screen)
     }
 
     fun trackScreen(trackScreenInfo: TrackScreenInfo) {
-        appTracker.trackScreen(getTagName(), trackScreenInfo)
+        appTracker.trackScreen(tagName, trackScreenInfo)
     }
 
     fun subscribe(owner: LifecycleOwner, handleViewAction: (ViewAction) -> Unit) {
