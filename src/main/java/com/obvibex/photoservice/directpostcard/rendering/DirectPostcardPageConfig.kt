@@ -17,7 +17,7 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
 
     val backTextLeft = 68
     val backTextTop = 140
-    val backTextSize = 16
+    val backTextSize = 16f
     val backStampTop = 122
     val backStampWidth = 225
     val backStampHeight = 307
@@ -30,12 +30,12 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
     val backAddressTop = 644
     val backAddressWidth = 690
     val backAddressHeight = 480
-    val backAddressSize = 16
+    val backAddressSize = 16f
     val backWebsiteTop = 943
     val backWebsiteWidth = 295
     val backWebsiteHeight = 135
     val backWebsiteRotationAngle = -90
-    val backWebsiteSize = 10
+    val backWebsiteSize = 10f
 
     /**
      * Filled only in init. Each coordinate is truncated by toInt.
@@ -46,8 +46,10 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
      * These are declared var so that init can assign them. Subclass initializers run after this
      * class's init, so they can read the final values.
      */
-    override var pageWidth = 0 // set by constructor param
-    override var pageHeight = 0 // set by constructor param
+    private var pageWidthPixels = 0 // set by constructor param
+    private var pageHeightPixels = 0 // set by constructor param
+    override fun getPageWidth() = pageWidthPixels
+    override fun getPageHeight() = pageHeightPixels
 
     // front image
     var frontImagePaddingLeftRight = 0 // set by constructor param
@@ -79,8 +81,8 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
     init {
         when(productId) {
             13144852L -> {
-                pageWidth = 1795
-                pageHeight = 1287
+                pageWidthPixels = 1795
+                pageHeightPixels = 1287
                 frontImagePaddingLeftRight = 79
                 frontImagePaddingTop = 70
                 frontImagePaddingBottom = 149
@@ -103,8 +105,8 @@ abstract class DirectPostcardPageConfig(productId: Long) : PageConfig() {
             }
 
             13144854L -> {
-                pageWidth = 2386
-                pageHeight = 1205
+                pageWidthPixels = 2386
+                pageHeightPixels = 1205
                 frontImagePaddingLeftRight = 100
                 frontImagePaddingTop = 100
                 frontImagePaddingBottom = 168
