@@ -44,7 +44,7 @@ internal class StartupConditionActivity : Hilt_StartupConditionActivity() {
         observeViewModel()
         // A missing message extra fails fast with an error, because the screen has nothing to show
         // without it.
-        val msg = requireExtra(intent).getParcelable<StartupConditionMessage>(
+        val msg = intent.requireExtra().getParcelable<StartupConditionMessage>(
             EXTRA_UNSUPPORTED_MESSAGE
         )
             ?: error("Use newIntent to get this Activity intent")

@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import javax.inject.Inject
 
 @HiltViewModel
-class ObvibexStoreViewModel @Inject constructor(
+internal class ObvibexStoreViewModel @Inject constructor(
     private val savedStateHandle: SavedStateHandle,
     application: Application,
     private val appLogger: AppLogger,

@@ -11,5 +11,5 @@ class IsBookletIdUseCase @Inject constructor() : SuspendingUseCase<ProductId, Bo
      * True only when the value is one of the listed booklet ids; any other value gives false.
      */
     override suspend operator fun invoke(params: ProductId) =
-        ProductIds.Books.Booklet.allIds.contains(params.value)
+        ProductIds.Books.Booklet.allIds.contains(params.id)
 }

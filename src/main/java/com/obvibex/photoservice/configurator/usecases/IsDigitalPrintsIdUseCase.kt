@@ -11,5 +11,5 @@ class IsDigitalPrintsIdUseCase @Inject constructor() : SuspendingUseCase<Product
      * The provider check takes an Int, so the id value is converted with toInt before the lookup.
      */
     override suspend operator fun invoke(params: ProductId) =
-        ObvibexProductProvider.isDigitalPrint(params.value.toInt())
+        ObvibexProductProvider.isDigitalPrint(params.id.toInt())
 }

@@ -6,18 +6,18 @@ enum class ItemOrder {
     LAST,
     SINGLE;
 
-    val isFirstOrSingle get() = this == FIRST || this == SINGLE
+    fun isFirstOrSingle() = this == FIRST || this == SINGLE
 
-    val isLastOrSingle get() = this == LAST || this == SINGLE
+    fun isLastOrSingle() = this == LAST || this == SINGLE
 
     companion object {
         /**
          * Example: from(2, 3) gives LAST and from(0, 1) gives SINGLE; an index past the end gives
          * MIDDLE.
          */
-        fun from(index: Int, count: Int): ItemOrder {
-            val isFirst = index == 0
-            val isLast = index == count - 1
+        fun from(position: Int, total: Int): ItemOrder {
+            val isFirst = position == 0
+            val isLast = position == total - 1
 
             return when {
                 isFirst && isLast -> SINGLE

@@ -31,7 +31,7 @@ class IsShoppingCartEmptyUseCase @Inject constructor(
                 .unique()
             val isDaoCartEmpty = daoShoppingCart == null || daoShoppingCart.cartItems.isEmpty()
 
-            val isRoomCartEmpty = metaProjectRepository.isRoomShoppingCartEmpty()
+            val isRoomCartEmpty = metaProjectRepository.isRoomShoppingCartEmpty
 
             isDaoCartEmpty && isRoomCartEmpty
         }

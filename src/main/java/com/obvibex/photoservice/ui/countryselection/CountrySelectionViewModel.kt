@@ -73,7 +73,7 @@ class CountrySelectionViewModel @Inject constructor(
 
     private fun selectCountry(viewEvent: SelectCountryViewEvent) {
         // Store the selection first, because canSaveSelectedCountry is queried right after it.
-        interactor.setSelectedCountry(viewEvent.country)
+        interactor.selectedCountry = viewEvent.country
         val canSave = interactor.canSaveSelectedCountry()
         emitViewAction(UpdateSaveStateViewAction(canSave))
     }
