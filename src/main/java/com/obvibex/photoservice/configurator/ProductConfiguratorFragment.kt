@@ -175,7 +175,7 @@ class ProductConfiguratorFragment: Hilt_ProductConfiguratorFragment(), PricesVie
         // Goes through the whole list, so the last matching product wins. If nothing matches, the
         // earlier selection is kept, and goToNextScreen would throw if none was ever set.
         dbProductList.forEach {
-            if (it.ifoProductId.toInt() == product.id)
+            if (it.ifoProductId.toLong() == product.id)
                 selectedDbProduct = it
         }
     }
@@ -283,7 +283,7 @@ class ProductConfiguratorFragment: Hilt_ProductConfiguratorFragment(), PricesVie
         sizeCategories.clear()
         selectedProductFamily.products.forEach {
             if (productFormat == it.format) {
-                sizeCategories[it.sizeCategory] = getSizeLabel(it.sizeLabelResId, it.sizeLabel)
+                sizeCategories[it.sizeCategory] = getSizeLabel(it.sizeLabelResId, it.sizeLabel.orEmpty())
             }
         }
         if (sizeCategories.size == 1) {

@@ -27,7 +27,7 @@ internal class UpsellingReducers @Inject constructor(
                 viewItem !is UpsellingItem.UpsellingFinishItem -> viewItem
                 // Only the tapped finish becomes selected; other finishes of the same kind are
                 // cleared and the other kind keeps its flags.
-                isSameType(viewItem, item) -> viewItem.copy(isSelected = viewItem == item)
+                isSameType(viewItem, item) -> viewItem.copy(selected = viewItem == item)
                 else -> viewItem
             }
         }

@@ -23,11 +23,11 @@ internal class UpsellingViewItemMapper @Inject constructor(
         // A finish is pre-selected when it equals the default finish's cover finish.
         val coverFinishes = availableFinishes.coverFinishes.map { finish ->
             UpsellingItem.UpsellingFinishItem(
-                familyId = familyId,
+                productFamilyId = familyId,
                 finish = finish,
-                nameResId = finishNames[finish] ?: 1,
+                finishNameResId = finishNames[finish] ?: 1,
                 isCover = true,
-                isSelected = defaultFinish.coverFinish == finish
+                selected = defaultFinish.coverFinish == finish
             )
         }
 
@@ -39,11 +39,11 @@ internal class UpsellingViewItemMapper @Inject constructor(
 
         val innerFinishes = availableFinishes.innerPageFinishes.map {
             UpsellingItem.UpsellingFinishItem(
-                familyId = familyId,
+                productFamilyId = familyId,
                 finish = it,
-                nameResId = finishNames[it] ?: 1,
+                finishNameResId = finishNames[it] ?: 1,
                 isCover = false,
-                isSelected = defaultFinish.innerFinish == it
+                selected = defaultFinish.innerFinish == it
             )
         }
 

@@ -69,8 +69,8 @@ class GetFinishPricesUseCase @Inject constructor(
     }
 
     private fun toPrice(priceInfo: PriceInfoModel, currencyModel: CurrencyModel): Price {
-        // Destructured through the imported component functions in the order symbol, units for
-        // one, cents for one.
+        // Destructured through the imported component functions in the order symbol, decimal
+        // separator, group separator.
         val (currencySymbol, for1, for100) = currencyModel
         // A null result from the formatter fails with IllegalArgumentException instead of
         // producing an empty price.
@@ -78,8 +78,8 @@ class GetFinishPricesUseCase @Inject constructor(
             productPriceFormatter.formatPrice(
                 price = priceInfo.standardPrice,
                 currencySymbol = currencySymbol,
-                unitsForOne = for1,
-                centsForOne = for100
+                currencyDecimalSeparator = for1,
+                currencyGroupSeparator = for100
             )
         )
 
@@ -90,18 +90,18 @@ class GetFinishPricesUseCase @Inject constructor(
                 productPriceFormatter.formatPrice(
                     price = priceInfo.actionPrice,
                     currencySymbol = currencySymbol,
-                    unitsForOne = for1,
-                    centsForOne = for100
+                    currencyDecimalSeparator = for1,
+                    currencyGroupSeparator = for100
                 )
             )
 
             Price.Discounted(
-                standardPrice = standardPrice,
-                actionPrice = actionPrice,
+                original = standardPrice,
+                discounted = actionPrice,
             )
 
         } else {
-            Price.Standard(price = standardPrice)
+            Price.Standard(value = standardPrice)
         }
     }
 
@@ -134,7 +134,7 @@ class GetFinishPricesUseCase @Inject constructor(
 
         getProductPricesUseCase.invoke(
             GetProductPricesUseCase.Params(
-                productIds = productIds
+                productsIds = productIds
             )
         ).collect {
             // Inner Loading is dropped because Loading was already emitted above; for errors only

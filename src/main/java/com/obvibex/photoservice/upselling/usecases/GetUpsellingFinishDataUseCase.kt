@@ -46,8 +46,8 @@ class GetUpsellingFinishDataUseCase @Inject constructor(
         }
         emit(
             Result.Loaded(
-                value = UpsellingFinishData(
-                    finishOption = currentFinishOption,
+                data = UpsellingFinishData(
+                    defaultFinish = currentFinishOption,
                     collectionType = collectionType,
                     availableFinishes = availableFinishes,
                     finishNames = finishNames

@@ -164,7 +164,7 @@ class ProductFamilySelectionSettings(
             android.R.attr.checkBoxPreferenceStyle
         ).also {
             it.key = finishKey
-            it.setTextSize(14f)
+            it.textSize = 14f
             it.title = "• $finishTitle"
             it.summary = if (isDefault) "   default" else ""
             when {
@@ -173,7 +173,7 @@ class ProductFamilySelectionSettings(
                 isDefault -> {
                     it.isChecked = true
                     if (!isChecked) {
-                        devPreferences.setFamilyAvailable(familyKey, isChecked = true)
+                        devPreferences.setFamilyAvailable(familyKey, value = true)
                     }
                 }
                 else -> it.isChecked = isChecked
@@ -182,7 +182,7 @@ class ProductFamilySelectionSettings(
             // its family checkbox is disabled.
             it.isEnabled = familyCheckBox.isEnabled && !isDefault
             it.setOnPreferenceClickListener { preference ->
-                devPreferences.setFamilyAvailable(familyKey, isChecked = (preference as CheckBoxPreference).isChecked)
+                devPreferences.setFamilyAvailable(familyKey, value = (preference as CheckBoxPreference).isChecked)
                 true
             }
             parentGroup.addPreference(it)
@@ -199,7 +199,7 @@ class ProductFamilySelectionSettings(
                 // state and the stored value both use the new checked state.
                 updateFamilyEnableState(familyCheckBoxes)
                 val familyKey = checkBox.key
-                devPreferences.setFamilyAvailable(familyKey, isChecked = checkBox.isChecked)
+                devPreferences.setFamilyAvailable(familyKey, value = checkBox.isChecked)
                 true
             }
         }
