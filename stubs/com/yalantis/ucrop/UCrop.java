@@ -52,6 +52,11 @@ public class UCrop {
     }
 
     /** Fixes the crop frame's side ratio; the returned matrix maps the image into an x by y frame. */
+    public UCrop withAspectRatio(int x, int y) {
+        return withAspectRatio((float) x, (float) y);
+    }
+
+    /** Fixes the crop frame's side ratio; the returned matrix maps the image into an x by y frame. */
     public UCrop withAspectRatio(float x, float y) {
         cropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
         cropOptionsBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);

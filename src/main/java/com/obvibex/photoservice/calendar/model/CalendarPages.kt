@@ -40,9 +40,9 @@ class CalendarPages(private val userImageResolutionChecker: UserImageResolutionC
     val pageCountWithoutCover: Int
         get() = calendarRows.size - 1
 
-    fun getPageImage(pageIndex: Int, elementIndex: Int): CalendarPageImage = calendarRows[pageIndex].getPageImages()[elementIndex]
+    fun getPageImage(pageIndex: Int, elementIndex: Int): CalendarPageImage = calendarRows[pageIndex].pageImages[elementIndex]
 
-    fun getPageText(pageIndex: Int, elementIndex: Int): CalendarPageText = calendarRows[pageIndex].getPageTexts()[elementIndex]
+    fun getPageText(pageIndex: Int, elementIndex: Int): CalendarPageText = calendarRows[pageIndex].pageTexts[elementIndex]
 
     fun getCalendarRow(pageIndex: Int) = calendarRows[pageIndex]
 
@@ -80,12 +80,12 @@ class CalendarPages(private val userImageResolutionChecker: UserImageResolutionC
     fun updateImageConfig(pageIndex: Int, elementIndex: Int, imageConfig: ImageConfig): CalendarPageImage {
         val pageRowElements = calendarRows[pageIndex]
         pageRowElements.updateImageConfig(elementIndex, imageConfig)
-        return calendarRows[pageIndex].getPageImages()[elementIndex]
+        return calendarRows[pageIndex].pageImages[elementIndex]
     }
 
     fun updateTextConfig(pageIndex: Int, elementIndex: Int, textConfig: TextConfig): CalendarPageText {
         calendarRows[pageIndex].updateTextConfig(elementIndex, textConfig)
-        return calendarRows[pageIndex].getPageTexts()[elementIndex]
+        return calendarRows[pageIndex].pageTexts[elementIndex]
     }
 
     private fun clearImages() {
@@ -100,7 +100,7 @@ class CalendarPages(private val userImageResolutionChecker: UserImageResolutionC
         get() = calendarRows.map {
             // Entries with no config or no text are dropped, and blank strings are filtered out,
             // so allTextsCount counts only visible text.
-            it.getPageTexts().mapNotNull { calendarText -> calendarText.textConfig?.text }
+            it.pageTexts.mapNotNull { calendarText -> calendarText.textConfig?.text }
         }.flatten().filter { it.isNotNullOrBlank() }
 
     val allTextsCount: Int
@@ -108,12 +108,12 @@ class CalendarPages(private val userImageResolutionChecker: UserImageResolutionC
 
     val allImages: List<Image>
         get() = calendarRows.map {
-            it.getPageImages().mapNotNull { calendarImage -> calendarImage.imageConfig?.image }
+            it.pageImages.mapNotNull { calendarImage -> calendarImage.imageConfig?.image }
         }.filter { it.isNotEmpty() }.flatten()
 
     val emptyImagesCount: Long
         get() = calendarRows.fold(0) { emptyImagesAcc, calendarRow ->
-            emptyImagesAcc + calendarRow.getEmptyImagesCount()
+            emptyImagesAcc + calendarRow.emptyImagesCount
         }.toLong()
 
     /**

@@ -34,7 +34,7 @@ class CalendarRowElements( private val userImageResolutionChecker: UserImageReso
         }
     }
 
-    fun getEmptyImagesCount(): Int = images.count { it.hasEmptyImage() }
+    val emptyImagesCount: Int get() = images.count { it.hasEmptyImage() }
 
     fun getFirstPageWithoutImage(): CalendarPageImage? = images.firstOrNull { it.hasEmptyImage() }
 
@@ -93,14 +93,14 @@ class CalendarRowElements( private val userImageResolutionChecker: UserImageReso
     /**
      * Returns the live backing list, so later adds and clears show through to callers.
      */
-    fun getPageImages(): List<CalendarPageImage> = images
+    val pageImages: List<CalendarPageImage> get() = images
 
-    fun getPageTexts(): List<CalendarPageText> = texts
+    val pageTexts: List<CalendarPageText> get() = texts
 
     /**
      * True for an empty list too, since zero empty images equals size zero.
      */
     fun hasAllEmptyImages(): Boolean {
-        return getEmptyImagesCount() == images.size
+        return emptyImagesCount == images.size
     }
 }

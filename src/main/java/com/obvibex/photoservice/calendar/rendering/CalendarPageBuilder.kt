@@ -67,13 +67,13 @@ class CalendarPageBuilder {
     private fun createRowConfigs(rowElements: CalendarRowElements): CalendarRowConfig {
         val calendarRowConfig = CalendarRowConfig()
 
-        rowElements.getPageImages()
+        rowElements.pageImages
                 .map { it.imageConfig }
                 .forEach {
                     calendarRowConfig.addPageImage(it)
                 }
 
-        rowElements.getPageTexts()
+        rowElements.pageTexts
                 .map { it.textConfig }
                 .forEach {
                     calendarRowConfig.addPageText(it)
