@@ -26,7 +26,7 @@ interface AppInjector : Injector {
   val languageController: LanguageController
   val webLinkProvider: WebLinkProvider
   val countryCodeConverter: CountryCodeConverter
-  val productCatalogProvider: AppProductCatalogProvider
+  override val productCatalogProvider: AppProductCatalogProvider
   val productWithPricesMapper: ProductWithPricesMapper
 
 }

@@ -206,7 +206,7 @@ class ApplicationInjector @Inject constructor(private val application: Applicati
                                 businessUnit
                         )
                 )
-        ).getStore()
+        ).store
 
     private val productWithPricesCalculator: ProductWithPricesCalculator
         get() {
@@ -400,7 +400,7 @@ class ApplicationInjector @Inject constructor(private val application: Applicati
         val logFileWriter = logFileProvider.logFileWriter
         val fileLogger = FileLogger(globalLogThreadDispatcher, fileSizeChecker, logFileWriter)
 
-        AppLogger(fileLogger) { throwable, prefix -> throwable.asLog(prefix) }
+        AppLogger(fileLogger) { throwable, prefix -> prefix?.let { throwable.asLog(it) } ?: throwable.asLog() }
     }
 
     override val appLoggerInterceptor: AppLoggerInterceptor by lazy {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 
-internal class NewsRepository(
+class NewsRepository(
     dispatchers: UiDispatchers,
     private val countryProvider: AppCountryProvider,
     private val localeProvider: LocaleProvider,
