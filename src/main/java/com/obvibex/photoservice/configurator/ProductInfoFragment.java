@@ -349,7 +349,7 @@ public class ProductInfoFragment extends Hilt_ProductInfoFragment implements
 
         // Fill pager
         Integer mainImageResId = selectedProductFamily.getImageResId();
-        List<Drawable> images = new ArrayList<>();
+        ArrayList<Drawable> images = new ArrayList<>();
         // Resource ids 0 and -1 are treated as "no image". A drawable that fails to resolve is
         // skipped, so the pager may end up with no pages.
         if (mainImageResId != null && mainImageResId != 0 && mainImageResId != -1) {
