@@ -60,20 +60,20 @@ internal class CheckoutAddressValidationViewModel(
     }
 
     /**
-     * Receiver is always sent as null; country uses the country's clientId, while language
-     * receives the ISO country code passed in.
+     * The digicode is always sent as null; clientId is the country's client id, while countryIso
+     * receives the ISO country code passed in. The model is Java, so the values go by position.
      */
     fun CustomerInformation.toValidationRequest(isoCountryCode: String):
             AddressValidationRequestModel {
         return AddressValidationRequestModel(
-            country = country.clientId,
-            street = streetAndNo,
-            company = addressAdditionCompany,
-            zip = postcode,
-            receiver = null,
-            city = city,
-            province = county,
-            language = isoCountryCode
+            country.clientId,
+            streetAndNo,
+            addressAdditionCompany,
+            postcode,
+            null,
+            city,
+            county,
+            isoCountryCode
         )
     }
 

@@ -15,7 +15,7 @@ internal class CheckoutAddressValidationViewModelFactory(
         }
         // The application must implement InjectorProvider, otherwise this cast throws. Each
         // ViewModel gets its own new interactor.
-        val injector = (application as InjectorProvider).getInjector()
+        val injector = (application as InjectorProvider).injector
         val viewModel = CheckoutAddressValidationViewModel(
             application,
             appTracker = injector.appTracker,
