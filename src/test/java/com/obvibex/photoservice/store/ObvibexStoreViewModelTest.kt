@@ -64,8 +64,6 @@ class ObvibexStoreViewModelTest {
 
     private fun storeViewModel(answer: StartupCondition): ObvibexStoreViewModel {
         app.countryController.setCountry("ch")
-        // The seeded client ids ("CLIENT_ID_CH") are placeholders, and ClientId.from parses an Int.
-        app.countryController.country.clientId = "41"
         val remote = object : ConfigurationRemoteDataSource {
             override suspend fun getStartupCondition(clientId: ClientId, osVersion: Version, clientVersion: Version, language: LanguageCode) = answer
         }

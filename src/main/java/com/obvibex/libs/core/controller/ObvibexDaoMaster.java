@@ -484,21 +484,21 @@ public class ObvibexDaoMaster extends DaoMaster {
             obvibexDaoSession.getBusinessUnitDao().insertInTx(businessUnit1, businessUnit2);
 
             // countries.
-            Country co1 = new Country(null, businessUnit1.getId(), 20001L, 10002L, "de", "CLIENT_ID_DE", "shop-de.example", "service@shop-de.example", "ADJUST_TOKEN_DE"),
-                    co2 = new Country(null, businessUnit1.getId(), 20002L, 10003L, "ch", "CLIENT_ID_CH", "shop-ch.example", "service@shop-ch.example", "ADJUST_TOKEN_CH"),
-                    co3 = new Country(null, businessUnit2.getId(), 20003L, 10004L, "fi", "CLIENT_ID_FI", "shop-fi.example", "asiakaspalvelu@shop-fi.example", "ADJUST_TOKEN_FI"),
-                    co4 = new Country(null, businessUnit2.getId(), 20004L, 10005L, "se", "CLIENT_ID_SE", "shop-se.example", "kundtjanst@shop-se.example", "ADJUST_TOKEN_SE"),
-                    co5 = new Country(null, businessUnit1.getId(), 20006L, 10001L, "at", "CLIENT_ID_AT", "shop-at.example", "service@shop-at.example", "ADJUST_TOKEN_AT"),
-                    co6 = new Country(null, businessUnit2.getId(), 20005L, 10006L, "no", "CLIENT_ID_NO", "shop-no.example", "kundeservice@shop-no.example", "ADJUST_TOKEN_NO"),
-                    co7 = new Country(null, businessUnit1.getId(), 20007L, 10007L, "it", "CLIENT_ID_IT", "shop-it.example", "service.italy@shop-it.example", "ADJUST_TOKEN_IT"),
-                    co8 = new Country(null, businessUnit1.getId(), 20008L, 10008L, "fr", "CLIENT_ID_FR", "shop-fr.example", "service.france@shop-fr.example", "ADJUST_TOKEN_FR"),
-                    co9 = new Country(null, businessUnit1.getId(), 20009L, 10009L, "ie", "CLIENT_ID_IE", "shop-ie.example", "service.ireland@shop-ie.example", "ADJUST_TOKEN_IE"),
-                    co10 = new Country(null, businessUnit1.getId(), 20010L, 10010L, "be", "CLIENT_ID_BE", "shop-be.example", "service.belgium@shop-be.example", "ADJUST_TOKEN_BE"),
-                    co11 = new Country(null, businessUnit1.getId(), 20011L, 10011L, "nl", "CLIENT_ID_NL", "shop-nl.example", "service.netherland@shop-nl.example", "ADJUST_TOKEN_NL"),
-                    co12 = new Country(null, businessUnit1.getId(), 20012L, 10012L, "lu", "CLIENT_ID_LU", "shop-lu.example", "service.luxembourg@shop-lu.example", "ADJUST_TOKEN_LU"),
-                    co13 = new Country(null, businessUnit1.getId(), 20017L, 10000L, "es", "CLIENT_ID_ES", "shop-es.example", "service@shop-es.example", "ADJUST_TOKEN_ES"),
-                    co14 = new Country(null, businessUnit2.getId(), 20018L, 10019L, "dk", "CLIENT_ID_DK", "shop-dk.example", "service@shop-dk.example", "ADJUST_TOKEN_DK"),
-                    co15 = new Country(null, businessUnit1.getId(), 20019L, 10020L, "uk", "CLIENT_ID_UK", "shop-uk.example", "service@shop-uk.example", "ADJUST_TOKEN_UK");
+            Country co1 = new Country(null, businessUnit1.getId(), 20001L, 10002L, "de", "276", "shop-de.example", "service@shop-de.example", "ADJUST_TOKEN_DE"),
+                    co2 = new Country(null, businessUnit1.getId(), 20002L, 10003L, "ch", "756", "shop-ch.example", "service@shop-ch.example", "ADJUST_TOKEN_CH"),
+                    co3 = new Country(null, businessUnit2.getId(), 20003L, 10004L, "fi", "246", "shop-fi.example", "asiakaspalvelu@shop-fi.example", "ADJUST_TOKEN_FI"),
+                    co4 = new Country(null, businessUnit2.getId(), 20004L, 10005L, "se", "752", "shop-se.example", "kundtjanst@shop-se.example", "ADJUST_TOKEN_SE"),
+                    co5 = new Country(null, businessUnit1.getId(), 20006L, 10001L, "at", "40", "shop-at.example", "service@shop-at.example", "ADJUST_TOKEN_AT"),
+                    co6 = new Country(null, businessUnit2.getId(), 20005L, 10006L, "no", "578", "shop-no.example", "kundeservice@shop-no.example", "ADJUST_TOKEN_NO"),
+                    co7 = new Country(null, businessUnit1.getId(), 20007L, 10007L, "it", "380", "shop-it.example", "service.italy@shop-it.example", "ADJUST_TOKEN_IT"),
+                    co8 = new Country(null, businessUnit1.getId(), 20008L, 10008L, "fr", "250", "shop-fr.example", "service.france@shop-fr.example", "ADJUST_TOKEN_FR"),
+                    co9 = new Country(null, businessUnit1.getId(), 20009L, 10009L, "ie", "372", "shop-ie.example", "service.ireland@shop-ie.example", "ADJUST_TOKEN_IE"),
+                    co10 = new Country(null, businessUnit1.getId(), 20010L, 10010L, "be", "56", "shop-be.example", "service.belgium@shop-be.example", "ADJUST_TOKEN_BE"),
+                    co11 = new Country(null, businessUnit1.getId(), 20011L, 10011L, "nl", "528", "shop-nl.example", "service.netherland@shop-nl.example", "ADJUST_TOKEN_NL"),
+                    co12 = new Country(null, businessUnit1.getId(), 20012L, 10012L, "lu", "442", "shop-lu.example", "service.luxembourg@shop-lu.example", "ADJUST_TOKEN_LU"),
+                    co13 = new Country(null, businessUnit1.getId(), 20017L, 10000L, "es", "724", "shop-es.example", "service@shop-es.example", "ADJUST_TOKEN_ES"),
+                    co14 = new Country(null, businessUnit2.getId(), 20018L, 10019L, "dk", "208", "shop-dk.example", "service@shop-dk.example", "ADJUST_TOKEN_DK"),
+                    co15 = new Country(null, businessUnit1.getId(), 20019L, 10020L, "uk", "826", "shop-uk.example", "service@shop-uk.example", "ADJUST_TOKEN_UK");
 
             ArrayList<Country> countries = new ArrayList<Country>();
             countries.add(co1);
@@ -1485,7 +1485,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20007L);
                 cv.put("NAME_ID", 10007L);
                 cv.put("ISO_ALPHA2_CODE", "it");
-                cv.put("CLIENT_ID", "CLIENT_ID_IT");
+                cv.put("CLIENT_ID", "380");
                 cv.put("SERVER_URL", "shop-it.example");
                 cv.put("SERVICE_MAIL", "service.italy@shop-it.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_IT");
@@ -1499,7 +1499,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20008L);
                 cv.put("NAME_ID", 10008L);
                 cv.put("ISO_ALPHA2_CODE", "fr");
-                cv.put("CLIENT_ID", "CLIENT_ID_FR");
+                cv.put("CLIENT_ID", "250");
                 cv.put("SERVER_URL", "shop-fr.example");
                 cv.put("SERVICE_MAIL", "service.france@shop-fr.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_FR");
@@ -1513,7 +1513,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20009L);
                 cv.put("NAME_ID", 10009L);
                 cv.put("ISO_ALPHA2_CODE", "ie");
-                cv.put("CLIENT_ID", "CLIENT_ID_IE");
+                cv.put("CLIENT_ID", "372");
                 cv.put("SERVER_URL", "shop-ie.example");
                 cv.put("SERVICE_MAIL", "service.ireland@shop-ie.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_IE");
@@ -1527,7 +1527,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20010L);
                 cv.put("NAME_ID", 10010L);
                 cv.put("ISO_ALPHA2_CODE", "be");
-                cv.put("CLIENT_ID", "CLIENT_ID_IE");
+                cv.put("CLIENT_ID", "372");
                 cv.put("SERVER_URL", "shop-be.example");
                 cv.put("SERVICE_MAIL", "service.belgium@shop-be.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_BE");
@@ -1541,7 +1541,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20011L);
                 cv.put("NAME_ID", 10011L);
                 cv.put("ISO_ALPHA2_CODE", "nl");
-                cv.put("CLIENT_ID", "CLIENT_ID_NL");
+                cv.put("CLIENT_ID", "528");
                 cv.put("SERVER_URL", "shop-nl.example");
                 cv.put("SERVICE_MAIL", "service.netherland@shop-nl.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_NL");
@@ -1555,7 +1555,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20012L);
                 cv.put("NAME_ID", 10012L);
                 cv.put("ISO_ALPHA2_CODE", "lu");
-                cv.put("CLIENT_ID", "CLIENT_ID_LU");
+                cv.put("CLIENT_ID", "442");
                 cv.put("SERVER_URL", "shop-lu.example");
                 cv.put("SERVICE_MAIL", "service.luxembourg@shop-lu.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_LU");
@@ -1569,7 +1569,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20017L);
                 cv.put("NAME_ID", 10000L);
                 cv.put("ISO_ALPHA2_CODE", "es");
-                cv.put("CLIENT_ID", "CLIENT_ID_ES");
+                cv.put("CLIENT_ID", "724");
                 cv.put("SERVER_URL", "shop-es.example");
                 cv.put("SERVICE_MAIL", "service@shop-es.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_ES");
@@ -1583,7 +1583,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20018L);
                 cv.put("NAME_ID", 10019L);
                 cv.put("ISO_ALPHA2_CODE", "dk");
-                cv.put("CLIENT_ID", "CLIENT_ID_DK");
+                cv.put("CLIENT_ID", "208");
                 cv.put("SERVER_URL", "shop-dk.example");
                 cv.put("SERVICE_MAIL", "service@shop-dk.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_DK");
@@ -1598,7 +1598,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20019L);
                 cv.put("NAME_ID", 10020L);
                 cv.put("ISO_ALPHA2_CODE", "uk");
-                cv.put("CLIENT_ID", "CLIENT_ID_UK");
+                cv.put("CLIENT_ID", "826");
                 cv.put("SERVER_URL", "shop-uk.example");
                 cv.put("SERVICE_MAIL", "service@shop-uk.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_UK");
