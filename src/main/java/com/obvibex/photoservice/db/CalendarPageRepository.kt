@@ -29,8 +29,8 @@ class CalendarPageRepository(private val context: Context, private val userImage
         val texts = calendarPageDao.getCalendarPageTexts(projectId)
 
         return CalendarPages(userImageResolutionChecker).apply {
-            pageImages = images
-            pageTexts = texts
+            setPageImages(images)
+            setPageTexts(texts)
         }
     }
 

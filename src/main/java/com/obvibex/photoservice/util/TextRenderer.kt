@@ -45,7 +45,7 @@ object TextRenderer {
         val view = editorElementView as RelativeTextViewInterface
         view.setReferenceSize(pageElement.width, pageElement.height)
         // Points scale by page dpi over 72: a 12pt size at 300 dpi gives 12 * 4.1667 = 50.
-        view.referenceTextSize = config.textSize * relativePageDpi
+        view.setReferenceTextSize(config.textSize * relativePageDpi)
         if (isEditable) {
             editorElementView.background = null
         }
@@ -57,23 +57,23 @@ object TextRenderer {
             // editable; editing always shows the real, empty text.
             if (renderPlaceholders && pageElement.placeholderTextResource != Resources.ID_NULL && !isEditable) {
                 editorElementView.gravity = pageElement.placeholderAlignment
-                view.typeface = pageElement.placeholderFont
+                view.setTypeface(pageElement.placeholderFont)
                 editorElementView.setTextColor(getColor(context, pageElement.placeholderColor))
                 if (pageElement.isBookElement) {
                     editorElementView.background = ContextCompat.getDrawable(context, R.drawable.element_edit_text_overlay_default)
                 }
                 // Overrides the reference size set above, so placeholders use their own size and
                 // not config.textSize.
-                view.referenceTextSize = relativePageDpi * pageElement.placeholderSize
+                view.setReferenceTextSize(relativePageDpi * pageElement.placeholderSize)
                 editorElementView.setText(pageElement.placeholderTextResource)
             } else {
                 editorElementView.gravity = config.textAlignment
-                view.typeface = config.font
+                view.setTypeface(config.font)
                 editorElementView.setTextColor(config.textColor)
             }
         } else {
             editorElementView.gravity = config.textAlignment
-            view.typeface = config.font
+            view.setTypeface(config.font)
             editorElementView.setTextColor(config.textColor)
             editorElementView.text = config.text
         }
@@ -100,26 +100,26 @@ object TextRenderer {
     ) {
         val config = pageElement.textConfig
         textView.setReferenceSize(pageElement.width, pageElement.height)
-        textView.referenceTextSize = config.textSize * relativePageDpi
+        textView.setReferenceTextSize(config.textSize * relativePageDpi)
         textView.layoutParams = pageElement.toLayoutParams()
         if (config.text.isEmpty()) {
             if (pageElement.placeholderTextResource != Resources.ID_NULL) {
                 textView.gravity = pageElement.placeholderAlignment
-                textView.typeface = pageElement.placeholderFont
+                textView.setTypeface(pageElement.placeholderFont)
                 if (pageElement.isEditable && pageElement.isBookElement) {
                     textView.showEmptyState()
                 }
-                textView.referenceTextSize = relativePageDpi * pageElement.placeholderSize
+                textView.setReferenceTextSize(relativePageDpi * pageElement.placeholderSize)
                 textView.setTextColor(getColor(textView.context, pageElement.placeholderColor))
                 textView.setText(pageElement.placeholderTextResource)
             } else {
                 textView.gravity = config.textAlignment
-                textView.typeface = config.font
+                textView.setTypeface(config.font)
                 textView.setTextColor(config.textColor)
             }
         } else {
             textView.gravity = config.textAlignment
-            textView.typeface = config.font
+            textView.setTypeface(config.font)
             if (pageElement.isBookElement) {
                 textView.background = null
             }

@@ -56,8 +56,6 @@ abstract class BasicProjectEditorViewModel(
     projectThumbnailRenderer,
     userImageResolutionChecker
 ) {
-    private val tagName: String = javaClass.simpleName
-
     protected lateinit var imageEntries: HashMap<Int, MutableList<BasicImageEntry>>
     private lateinit var pageEntries: MutableList<BasicPageEntry>
     protected lateinit var textEntries: HashMap<Int, MutableList<BasicTextEntry>>

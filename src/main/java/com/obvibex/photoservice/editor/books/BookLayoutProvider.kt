@@ -44,13 +44,13 @@ class BookLayoutProvider @Inject constructor() {
             // designs differ.
             BookCoverType.COVER_WITH_SPINE -> BookLayouts(
                 BookSinglePageDesigns.layouts,
-                BookDoublePageDesigns.layouts,
+                BookDoublePageDesigns.getLayouts(),
                 BookCoverWithSpinePageDesigns.layouts,
                 bookInfoType.productFormat,
             )
             BookCoverType.COVER_WITH_NON_EDITABLE_SPINE -> BookLayouts(
                 BookSinglePageDesigns.layouts,
-                BookDoublePageDesigns.layouts,
+                BookDoublePageDesigns.getLayouts(),
                 BookCoverWithNonEditableSpinePageDesigns.layouts,
                 bookInfoType.productFormat,
             )

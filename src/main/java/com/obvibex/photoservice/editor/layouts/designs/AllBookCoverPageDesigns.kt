@@ -43,7 +43,7 @@ object AllBookCoverPageDesigns {
                 BookCoverType.COVER_WITH_SPINE -> BookCoverWithSpinePageDesigns.layouts
                 BookCoverType.COVER_WITHOUT_SPINE -> BookCoverWithoutSpinePageDesigns.layouts
                 BookCoverType.COVER_WITH_NON_EDITABLE_SPINE -> BookCoverWithNonEditableSpinePageDesigns.layouts
-                BookCoverType.NO_COVER -> BookDoublePageDesigns.layouts
+                BookCoverType.NO_COVER -> BookDoublePageDesigns.getLayouts()
             }
             else -> {
                 //always has spine, double layout

@@ -21,7 +21,7 @@ object BookDoublePageDesigns  {
     }
 
     // Element positions are given as left, top, right and bottom insets in percent
-    val layouts: List<DoublePageDesign> = layouts {
+    private val layouts: List<DoublePageDesign> = layouts {
         Double(
             layoutId = PageDesignResources.ids.layout_202005_book_double_i1_t0_01_all,
             drawableResource = R.drawable.layout_202005_book_double_i1_t0_01_all
