@@ -366,7 +366,7 @@ public class CalendarEditorViewModel extends ProjectEditorViewModel {
         Objects.requireNonNull(getCalendarEditorItems().getValue());
         // One pair of (page dpi, minimum image dpi) per editor item, in page order, with the cover
         // first.
-        final List<Pair<Double, Double>> dpiValues = getCalendarEditorItems().getValue()
+        final List<Pair<Integer, Integer>> dpiValues = getCalendarEditorItems().getValue()
                 .stream()
                 .map(item -> {
                     final CalendarPageConfig calendarPageConfig = item.getPageConfig();

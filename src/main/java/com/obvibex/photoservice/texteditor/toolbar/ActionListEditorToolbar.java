@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat;
 import com.obvibex.photoservices.roomforproducts.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A editor toolbar with a list of actions to select
@@ -142,7 +143,7 @@ public class ActionListEditorToolbar extends EditorToolbar {
      * sets the selectable action that are displayed in this toolbar
      * @param actions new actions
      */
-    public void setActions(ArrayList<ActionEditorItem> actions) {
+    public void setActions(List<? extends ActionEditorItem> actions) {
         // Copied so later changes to the caller's list cannot shift indices away from
         // actionViewHolders. The items themselves are shared.
         this.actions = new ArrayList<ActionEditorItem>(actions);
