@@ -1,37 +1,36 @@
 package com.obvibex.photoservice.db
 
-import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
-import com.obvibex.photoservice.di.Injector
-import com.obvibex.photoservice.di.InjectorProvider
-import com.obvibex.photoservice.model.Country
+import com.obvibex.photoservice.App
 import com.obvibex.photoservice.model.ProjectType
-import com.obvibex.photoservice.providers.CountryProvider
-import com.obvibex.photoservice.providers.OnCountryChangedListener
-import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Databases made at schema version 1 (its five tables, as the later steps expect them) are brought
  * to version 15 by the app's own migrations.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MigrationTestApp::class)
 class ProjectDatabaseMigrationTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    /** The database is an app-wide singleton: an earlier test's one is dropped, so this test opens its own file. */
+    @Before
+    fun forgetEarlierDatabase() {
+        ProjectDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun `a version 1 database opens at version 15 with its projects kept`() {
@@ -44,6 +43,8 @@ class ProjectDatabaseMigrationTest {
             db.version = 1
         }
 
+        // the user's country, which step 13 to 14 gives the projects it finds
+        app.countryController.setCountry("de")
         val database = ProjectDatabase.getDatabase(app)
 
         runBlocking(Dispatchers.IO) {
@@ -134,22 +135,4 @@ class ProjectDatabaseMigrationTest {
                 "FOREIGN KEY(`projectId`) REFERENCES `direct_postcard_project_table`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )",
         )
     }
-}
-
-/** The application the migrations find the country through, as the app's own does. */
-class MigrationTestApp : Application(), InjectorProvider {
-
-    private val countryProvider = object : CountryProvider {
-        override val country = Country(3L, "3", "DE", arrayListOf())
-        override fun getCountryId() = 3L
-        override fun hasCountry() = true
-        override fun addOnChangeListener(listener: OnCountryChangedListener) = Unit
-        override fun removeOnChangeListener(listener: OnCountryChangedListener) = Unit
-        override val currentBusinessUnitIsoCountryCodes = listOf("de")
-        override val isoAlpha2CountryCode = "de"
-    }
-
-    override val injector = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(Injector::class.java)) { _, method, _ ->
-        if (method.name == "getCountryProvider") countryProvider else throw UnsupportedOperationException(method.name)
-    } as Injector
 }

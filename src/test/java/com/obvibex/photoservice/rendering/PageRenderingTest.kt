@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
+import com.obvibex.photoservice.App
 import com.obvibex.photoservice.model.Image
 import com.obvibex.photoservice.model.ImageConfig
 import com.obvibex.photoservice.model.Size
@@ -23,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -34,11 +34,10 @@ import java.util.concurrent.TimeUnit
  * upload lays pages out, once as the editor's thumbnail (ProjectThumbnailRenderer).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = EditorTestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PageRenderingTest {
 
-    private val app = RuntimeEnvironment.getApplication() as EditorTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
     private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     private fun image(name: String, color: Int): Image {
@@ -79,7 +78,7 @@ class PageRenderingTest {
 
         val bitmap = await(Single.fromCallable {
             val editorLayout = EditorLayout(activity)
-            val pageManager = ProjectPageManager(activity, app.appLogger, pageConfig, false, true, false, SyncImageLoader(app.appLogger))
+            val pageManager = ProjectPageManager(activity, app.appInjector.appLogger, pageConfig, false, true, false, SyncImageLoader(app.appInjector.appLogger))
             pageManager.setupEditorElementViews(editorLayout)
             val width = pageManager.pageWidth
             val height = pageManager.pageHeight
@@ -102,7 +101,7 @@ class PageRenderingTest {
 
     @Test
     fun theEditorThumbnailKeepsThePageRatioAtMost512Wide() {
-        val thumbnail = await(ProjectThumbnailRenderer(app.appLogger).renderThumbnail(activity, postcardFront(), 1L))
+        val thumbnail = await(ProjectThumbnailRenderer(app.appInjector.appLogger).renderThumbnail(activity, postcardFront(), 1L))
 
         assertEquals(512, thumbnail.width)
         assertEquals(512 * PostcardPageConfig.PAGE_HEIGHT / PostcardPageConfig.PAGE_WIDTH, thumbnail.height)

@@ -1,23 +1,21 @@
 package com.obvibex.photoservice.store
 
-import com.obvibex.photoservice.ShellTestApp
+import com.obvibex.photoservice.App
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShellTestApp::class)
 class GetProductCategoriesUseCaseTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ShellTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
 
     private fun homeOrderOn(month: Int, day: Int): List<String> {
         val now = Calendar.getInstance().apply { set(2024, month, day, 12, 0) }
-        return GetProductCategoriesUseCase(app.productCatalogProvider(), now)().map { it.id }
+        return GetProductCategoriesUseCase(app.appInjector.productCatalogProvider, now)().map { it.id }
     }
 
     @Test

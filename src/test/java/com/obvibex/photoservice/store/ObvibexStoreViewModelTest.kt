@@ -1,18 +1,10 @@
 package com.obvibex.photoservice.store
 
-import android.os.Build
 import android.os.Looper
-import android.preference.PreferenceManager
 import androidx.lifecycle.SavedStateHandle
-import caldalin.android.sdk.Caldalin
+import com.obvibex.photoservice.App
 import com.google.gson.Gson
-import com.obvibex.libs.core.CoreTestData
-import com.obvibex.photoservice.BuildFlags
-import com.obvibex.photoservice.ShellTestApp
-import com.obvibex.photoservice.api.NewsApi
-import com.obvibex.photoservice.common.configuration.AppInfo
 import com.obvibex.photoservice.core.android.ui.ViewAction
-import com.obvibex.photoservice.di.CoroutineDispatchers
 import com.obvibex.photoservice.domain.datasource.ConfigurationLocalDataSource
 import com.obvibex.photoservice.domain.datasource.ConfigurationRemoteDataSource
 import com.obvibex.photoservice.domain.model.ClientId
@@ -24,24 +16,11 @@ import com.obvibex.photoservice.domain.model.configuration.StartupCondition.Mess
 import com.obvibex.photoservice.domain.model.configuration.StartupCondition.Message.DynamicContent
 import com.obvibex.photoservice.domain.usecase.configuration.GetStartupConditionUseCase
 import com.obvibex.photoservice.imagepicker.ImagePickerPersistentSelectionStore
-import com.obvibex.photoservice.preferences.DevPreferences
-import com.obvibex.photoservice.preferences.UserPreferences
-import com.obvibex.photoservice.preferences.UserPreferencesStore
 import com.obvibex.photoservice.providers.AndroidClientInformationProvider
-import com.obvibex.photoservice.providers.locale.DisplayLocaleProvider
-import com.obvibex.photoservice.providers.locale.LocaleProvider
-import com.obvibex.photoservice.providers.locale.SystemLocaleProvider
-import com.obvibex.photoservice.repositories.NewsRepository
 import com.obvibex.photoservice.startupcondition.StartupConditionMessage
 import com.obvibex.photoservice.store.events.StoreEvent
 import com.obvibex.photoservice.store.events.StoreViewAction
 import com.obvibex.photoservice.store.events.StoreViewAction.ShowStartupConditionScreen
-import com.obvibex.photoservice.tracking.AppTracker
-import com.obvibex.photoservice.tracking.caldalin.CaldalinSdk
-import com.obvibex.photoservice.tracking.caldalin.CaldalinTracker
-import com.obvibex.photoservice.utils.HtmlParser
-import com.obvibex.photoservice.weblink.WebLinkBuilder
-import com.obvibex.photoservice.weblink.WebLinkProvider
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,18 +28,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
 
 /**
  * The home screen's answer to the start-up configuration, as GetStartupConditionUseCase hands it on.
- * The configuration endpoint and the stored configuration are the only parts replaced.
+ * The configuration endpoint and the stored configuration are the only parts replaced; the rest is
+ * the App's own injector.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShellTestApp::class)
 class ObvibexStoreViewModelTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ShellTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
 
     private fun storeViewModel(answer: StartupCondition): ObvibexStoreViewModel {
         app.countryController.setCountry("ch")
@@ -72,29 +49,21 @@ class ObvibexStoreViewModelTest {
             override suspend fun saveConfiguration(clientConfiguration: ClientConfiguration) = Unit
             override suspend fun clearConfiguration() = Unit
         }
-        val countryProvider = app.countryProvider
-        val localeProvider = LocaleProvider(countryProvider, DisplayLocaleProvider(), SystemLocaleProvider())
-        val devPreferences = DevPreferences(app, BuildFlags(false, "live", "upload", Build.PRODUCT))
-        val appLogger = CoreTestData.appLogger(app)
-        val caldalinTracker = CaldalinTracker(
-            AppInfo(app.packageName, "2.9.6", 20906123), countryProvider, localeProvider,
-            Caldalin.getInstance(), devPreferences.features, devPreferences.caldalin
-        )
-        val catalog = app.productCatalogProvider()
-        val newsApi = Retrofit.Builder().baseUrl("http://localhost/").build().create(NewsApi::class.java)
+        val injector = app.appInjector
+        val catalog = injector.productCatalogProvider
         return ObvibexStoreViewModel(
             SavedStateHandle(),
             app,
-            appLogger,
-            AppTracker(appLogger, caldalinTracker, devPreferences.features),
-            CoroutineDispatchers(),
-            NewsRepository(CoroutineDispatchers(), countryProvider, localeProvider, HtmlParser(), newsApi),
-            WebLinkProvider(countryProvider, localeProvider, WebLinkBuilder(CaldalinSdk(Caldalin.getInstance(), caldalinTracker))),
+            injector.appLogger,
+            injector.appTracker,
+            injector.dispatchers,
+            injector.newsRepository,
+            injector.webLinkProvider,
             catalog,
-            GetStartupConditionUseCase(remote, nothingStored, AndroidClientInformationProvider(countryProvider, localeProvider)),
+            GetStartupConditionUseCase(remote, nothingStored, AndroidClientInformationProvider(injector.countryProvider, injector.localeProvider)),
             GetProductCategoriesUseCase(catalog, Calendar.getInstance()),
-            devPreferences,
-            ImagePickerPersistentSelectionStore(Gson(), UserPreferences(UserPreferencesStore(PreferenceManager.getDefaultSharedPreferences(app)))),
+            injector.devPreferences,
+            ImagePickerPersistentSelectionStore(Gson(), injector.userPreferences),
         )
     }
 

@@ -73,9 +73,11 @@ class CaldalinTrackingTest {
         )
 
         initializer.init(app)
+        // the SDK is one per process: what the app's own start and earlier tests tracked stays before
+        val earlier = caldalin.trackedRequests.size
         appTracker.trackScreen("Test", TrackScreen.SHOPPING_CART)
 
-        val page = caldalin.trackedRequests.single()
+        val page = caldalin.trackedRequests.drop(earlier).single()
         assertEquals("Cart", page.name)
         assertEquals("CH", page.params[CaldalinParams.Page.COUNTRY_ISO])
         assertEquals("de", page.params[CaldalinParams.Page.LANGUAGE])

@@ -1,9 +1,9 @@
 package com.obvibex.photoservice.imagepicker.localphotos
 
 import com.obvibex.mediastore.MediaStoreProvider
+import com.obvibex.photoservice.App
 import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.ProjectDatabase
-import com.obvibex.photoservice.imagepicker.ImagePickerTestApp
 import com.obvibex.photoservice.imagepicker.ThumbnailItemsHeaderDecorator
 import com.obvibex.photoservice.imagepicker.model.LocalThumbnailItem
 import com.obvibex.photoservice.imagepicker.model.ThumbnailHeaderItem
@@ -29,20 +29,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Device albums and photos read through the app's loader from the media-store stand-in, with the
  * picker's day headers, and the import of two of them into a project.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ImagePickerTestApp::class)
 class LocalImagesLoaderTest {
 
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val app = RuntimeEnvironment.getApplication() as ImagePickerTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
     private val zone = ZoneOffset.ofHours(-5)
 
     private lateinit var beach: File
@@ -74,7 +72,7 @@ class LocalImagesLoaderTest {
         assertEquals(listOf("Holidays" to 3, "Garden" to 1), buckets.map { it.displayName to it.thumbnailItems.size })
         assertEquals(File(folder.root, "Holidays/hotel.jpg").path, buckets[0].coverThumbnail)
 
-        val decorated = ThumbnailItemsHeaderDecorator(app.localeProvider, zone).addHeadersToItems(buckets[0].thumbnailItems)
+        val decorated = ThumbnailItemsHeaderDecorator(app.appInjector.localeProvider, zone).addHeadersToItems(buckets[0].thumbnailItems)
         assertEquals(
             listOf("header", "hotel.jpg", "header", "sunset.jpg", "beach.jpg"),
             decorated.map { if (it is ThumbnailHeaderItem) "header" else File((it as LocalThumbnailItem).imagePath).name }

@@ -1,6 +1,7 @@
 package com.obvibex.photoservice.ui.countryselection
 
-import com.obvibex.photoservice.ShellTestApp
+import com.obvibex.photoservice.App
+import com.obvibex.photoservice.providers.AppCountryProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -9,14 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShellTestApp::class)
 class CountrySelectionInteractorTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ShellTestApp
-    private val interactor = CountrySelectionInteractor(app.countryProvider)
+    private val app = RuntimeEnvironment.getApplication() as App
+    private val interactor = CountrySelectionInteractor(app.appInjector.countryProvider as AppCountryProvider)
 
     @Test
     fun aNewUserPicksACountryFromTheSeededListAndItIsSaved() {

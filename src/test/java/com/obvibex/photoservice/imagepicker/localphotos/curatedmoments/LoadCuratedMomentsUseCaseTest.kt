@@ -1,11 +1,11 @@
 package com.obvibex.photoservice.imagepicker.localphotos.curatedmoments
 
 import com.obvibex.mediastore.MediaStoreProvider
+import com.obvibex.photoservice.App
 import com.obvibex.photoservice.core.Result
 import com.obvibex.photoservice.curatedMoments.AlbumResult
 import com.obvibex.photoservice.curatedMoments.CuratedMomentsPlayAssetDeliveryProvider
 import com.obvibex.photoservice.domain.usecase.None
-import com.obvibex.photoservice.imagepicker.ImagePickerTestApp
 import com.obvibex.photoservice.imagepicker.localphotos.curatedmoments.assetDownloader.CuratedMomentsLocaleMapper
 import com.obvibex.photoservice.imagepicker.localphotos.curatedmoments.loader.CVMLCuratedMomentsLoader
 import com.obvibex.photoservice.imagepicker.localphotos.curatedmoments.loader.DateRangeFormatter
@@ -32,20 +32,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Curated moments built as the app's injector builds them, over the media-store, asset-pack and
  * cvmlkit stand-ins: only a story of at least 21 photos becomes an album, named by its dates.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ImagePickerTestApp::class)
 class LoadCuratedMomentsUseCaseTest {
 
     @get:Rule
     val folder = TemporaryFolder()
 
-    private val app = RuntimeEnvironment.getApplication() as ImagePickerTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
 
     @After
     fun clearMediaDir() {
@@ -59,10 +57,10 @@ class LoadCuratedMomentsUseCaseTest {
         System.setProperty("photoservice.mediaDir", folder.root.path)
         Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
         openOriginalsWithoutFileDescriptors()
-        val localeMapper = CuratedMomentsLocaleMapper(app.localeProvider)
-        val assets = CuratedMomentsPlayAssetDeliveryProvider(app, localeMapper, app.injector.appCenterSdk)
+        val localeMapper = CuratedMomentsLocaleMapper(app.appInjector.localeProvider)
+        val assets = CuratedMomentsPlayAssetDeliveryProvider(app, localeMapper, app.appInjector.appCenterSdk)
         val loader = MemoryCachedCuratedLoaderDecorator(
-            CVMLCuratedMomentsLoader(app, StoryDomainMapper(app, assets, DateRangeFormatter(app, app.localeProvider))),
+            CVMLCuratedMomentsLoader(app, StoryDomainMapper(app, assets, DateRangeFormatter(app, app.appInjector.localeProvider))),
             localeMapper
         )
 
