@@ -1,24 +1,12 @@
 package com.obvibex.photoservice.checkout
 
-import android.os.Build
-import caldalin.android.sdk.Caldalin
-import com.obvibex.libs.core.CoreTestData
-import com.obvibex.photoservice.BuildFlags
+import com.obvibex.photoservice.App
 import com.obvibex.photoservice.CountryCodeConverter
-import com.obvibex.photoservice.ShellTestApp
 import com.obvibex.photoservice.checkout.models.CustomerInformation
 import com.obvibex.photoservice.checkout.models.PaymentInformation
 import com.obvibex.photoservice.checkout.models.PaymentType
 import com.obvibex.photoservice.checkout.util.UploadServiceHelper
-import com.obvibex.photoservice.common.configuration.AppInfo
 import com.obvibex.photoservice.controller.UtilsInterfaceImpl
-import com.obvibex.photoservice.di.CoroutineDispatchers
-import com.obvibex.photoservice.preferences.DevPreferences
-import com.obvibex.photoservice.providers.locale.DisplayLocaleProvider
-import com.obvibex.photoservice.providers.locale.LocaleProvider
-import com.obvibex.photoservice.providers.locale.SystemLocaleProvider
-import com.obvibex.photoservice.tracking.AppTracker
-import com.obvibex.photoservice.tracking.caldalin.CaldalinTracker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -26,17 +14,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * Where the checkout starts, as CheckoutViewModel decides it from the upload state and what earlier
  * checkouts saved for the country.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = ShellTestApp::class)
 class CheckoutViewModelTest {
 
-    private val app = RuntimeEnvironment.getApplication() as ShellTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
     private val uploadServiceHelper = UploadServiceHelper(app)
 
     @Before
@@ -44,19 +30,9 @@ class CheckoutViewModelTest {
         app.countryController.setCountry("de")
     }
 
-    private fun checkoutViewModel(): CheckoutViewModel {
-        val devPreferences = DevPreferences(app, BuildFlags(false, "live", "upload", Build.PRODUCT))
-        val localeProvider = LocaleProvider(app.countryProvider, DisplayLocaleProvider(), SystemLocaleProvider())
-        val appLogger = CoreTestData.appLogger(app)
-        val caldalinTracker = CaldalinTracker(
-            AppInfo(app.packageName, "2.9.6", 20906123), app.countryProvider, localeProvider,
-            Caldalin.getInstance(), devPreferences.features, devPreferences.caldalin
-        )
-        return CheckoutViewModel(
-            app, AppTracker(appLogger, caldalinTracker, devPreferences.features), CoroutineDispatchers(),
-            CountryCodeConverter(), UtilsInterfaceImpl(), uploadServiceHelper
-        )
-    }
+    private fun checkoutViewModel() = CheckoutViewModel(
+        app, app.appInjector.appTracker, app.appInjector.dispatchers, CountryCodeConverter(), UtilsInterfaceImpl(), uploadServiceHelper
+    )
 
     private fun firstScreen(): CheckoutViewAction? {
         val viewModel = checkoutViewModel()

@@ -2,19 +2,10 @@ package com.obvibex.photoservice.upload
 
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Build
 import android.os.Looper
 import com.google.gson.JsonParser
 import com.obvibex.backend.BackendServer
-import com.obvibex.photoservice.util.BitmapUtilities
-import com.obvibex.photoservice.BuildFlags
-import com.obvibex.photoservice.DevModeBridge
-import com.obvibex.photoservice.controller.AppNavigator
-import com.obvibex.photoservice.controller.Navigator
-import com.obvibex.photoservice.controller.ShoppingCartInterfaceImpl
-import com.obvibex.photoservice.controller.UtilsInterface
-import com.obvibex.photoservice.controller.UtilsInterfaceImpl
-import com.obvibex.photoservice.shoppingcart.ShoppingCartInterface
+import com.obvibex.photoservice.App
 import com.obvibex.libs.core.datamodel.Order
 import com.obvibex.photoservice.api.models.upload.BillingInfoModel
 import com.obvibex.photoservice.api.models.upload.OrderSummaryModel
@@ -49,7 +40,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -57,7 +47,6 @@ import org.robolectric.annotation.GraphicsMode
  * the rendered page and the project XML go up first, then the order names them.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = UploadTestApp::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UploadManagerTest {
 
@@ -66,7 +55,7 @@ class UploadManagerTest {
 
     private lateinit var backend: BackendServer
     private lateinit var store: File
-    private val app = RuntimeEnvironment.getApplication() as UploadTestApp
+    private val app = RuntimeEnvironment.getApplication() as App
 
     @Before
     fun startBackend() {
@@ -115,12 +104,6 @@ class UploadManagerTest {
 
     @Test
     fun aCartIsUploadedAndOrderedWithTheUploadedFiles() {
-        // as BaseApp.initialize sets them
-        DevModeBridge.buildFlags = BuildFlags(false, "live", "upload", Build.PRODUCT)
-        BitmapUtilities.appLogger = app.appInjector.appLogger
-        Navigator.setInstance(AppNavigator())
-        UtilsInterface.setInstance(UtilsInterfaceImpl())
-        ShoppingCartInterface.setInstance(ShoppingCartInterfaceImpl())
         app.countryController.setCountry("ch")
         val injector = app.appInjector
         val clientId = app.countryController.country.clientId
