@@ -1,49 +1,46 @@
 package com.obvibex.photoservice.api
 
+import android.app.Activity
+import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import com.obvibex.backend.BackendServer
-import com.obvibex.photoservice.api.converters.JsonXmlConverterFactory
-import com.obvibex.photoservice.api.models.checkout.AddressValidationRequestModel
-import com.obvibex.photoservice.api.models.checkout.OrderItemCalculationModel
-import com.obvibex.photoservice.api.models.checkout.OrderSummaryCalculationModel
-import com.obvibex.photoservice.api.models.upload.BillingInfoModel
-import com.obvibex.photoservice.api.models.upload.CalculationItemModel
-import com.obvibex.photoservice.api.models.upload.OrderModel
-import com.obvibex.photoservice.api.models.upload.OrderSummaryModel
-import com.obvibex.photoservice.api.models.upload.PaymentInfoModel
-import com.obvibex.photoservice.api.models.upload.PostalAddressModel
+import com.obvibex.libs.core.controller.ObvibexProductProvider
+import com.obvibex.libs.core.datamodel.CartItem
+import com.obvibex.libs.core.datamodel.Order
+import com.obvibex.libs.core.datamodel.ProductDao
+import com.obvibex.libs.core.datamodel.Project
+import com.obvibex.photoservice.App
+import com.obvibex.photoservice.checkout.CheckoutAddressValidationAction
+import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewAction
+import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewModel
+import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewModelFactory
+import com.obvibex.photoservice.checkout.models.CustomerInformation
 import com.obvibex.photoservice.core.Result
-import com.obvibex.photoservice.model.Country
-import com.obvibex.photoservice.providers.CountryProvider
-import com.obvibex.photoservice.providers.OnCountryChangedListener
+import com.obvibex.photoservice.shoppingcart.ShoppingCartViewModel
 import com.obvibex.photoservice.upselling.usecases.GetProductPricesUseCase
-import com.obvibex.photoservice.util.FileUtils
-import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Paths
+import java.util.Date
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import retrofit2.Retrofit
-import retrofit2.converter.scalars.ScalarsConverterFactory
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
- * The app's API interfaces against the backend stand-in, started on a free local port and reached
- * through Requests.getBaseUrl(). Retrofit gets the converters api/RetrofitBuilder gives it
- * (RetrofitBuilder itself is not in the build yet).
+ * The app's classes as its injector wires them (the legacy HTTP stack at Requests.getBaseUrl()),
+ * against the backend stand-in started on a free local port. The upload and the order are
+ * upload/UploadManagerTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalBackendTest {
@@ -52,42 +49,37 @@ class LocalBackendTest {
     val folder = TemporaryFolder()
 
     private lateinit var backend: BackendServer
-    private lateinit var retrofit: Retrofit
-
-    private val switzerland = object : CountryProvider {
-        override val country = Country(2L, "1", "ch", arrayListOf())
-        override fun getCountryId() = 2L
-        override fun hasCountry() = true
-        override fun addOnChangeListener(listener: OnCountryChangedListener) {}
-        override fun removeOnChangeListener(listener: OnCountryChangedListener) {}
-        override val currentBusinessUnitIsoCountryCodes = listOf("ch")
-        override val isoAlpha2CountryCode = "ch"
-    }
+    private val app get() = RuntimeEnvironment.getApplication() as App
+    private val injector get() = app.appInjector
 
     @Before
     fun startBackend() {
-        backend = BackendServer(
-            InetSocketAddress(InetAddress.getLoopbackAddress(), 0),
-            Paths.get("stubs/com/obvibex/backend"),
-            folder.newFolder("store").toPath()
-        )
+        backend = BackendServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), Paths.get("stubs/com/obvibex/backend"), folder.newFolder("store").toPath())
         System.setProperty("photoservice.baseUrl", backend.baseUrl())
-        retrofit = Retrofit.Builder()
-            .baseUrl(Requests.getBaseUrl())
-            .addConverterFactory(ScalarsConverterFactory.create())
-            .addConverterFactory(JsonXmlConverterFactory())
-            .build()
+        app.countryController.setCountry("ch")
     }
 
     @After
     fun stopBackend() {
+        ArchTaskExecutor.getInstance().setDelegate(null)
         System.clearProperty("photoservice.baseUrl")
         backend.stop()
     }
 
+    /** Runs the main looper until [value] gives something. */
+    private fun <T> awaitMain(value: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.let { return it }
+            check(System.currentTimeMillis() < deadline) { "nothing arrived" }
+            Thread.sleep(10)
+        }
+    }
+
     @Test
     fun pricesOfTwoProducts() = runBlocking {
-        val useCase = GetProductPricesUseCase(retrofit.create(ProductsApi::class.java), switzerland)
+        val useCase = GetProductPricesUseCase(injector.productsApi, injector.countryProvider)
         val result = useCase(GetProductPricesUseCase.Params(listOf(12254200L, 13134901L))).last()
 
         val loaded = (result as Result.Loaded).data
@@ -98,62 +90,72 @@ class LocalBackendTest {
         assertEquals(19.9f, prices.getValue(13134901L).single().standardPrice)
     }
 
+    /** The business unit's cart with a project of each product, as the old product screens fill it. */
+    private fun saveCart(vararg products: Pair<Int, Int>) {
+        val session = app.daoSession
+        val businessUnit = app.countryController.country.businessUnit
+        val order = Order().apply { setBusinessUnit(businessUnit) }.also { session.orderDao.insert(it) }
+        for ((ifoProductId, count) in products) {
+            val project = Project().apply {
+                name = "cart"
+                dateCreated = Date()
+                setBusinessUnit(businessUnit)
+                product = session.productDao.queryBuilder().where(ProductDao.Properties.IfoProductId.eq(ifoProductId)).unique()
+            }
+            session.projectDao.insert(project)
+            session.cartItemDao.insert(CartItem().apply { this.count = count; setOrder(order); setProject(project) })
+        }
+    }
+
     @Test
     fun cartSummaryTakesAValidVoucherAndIgnoresABadOne() {
-        val api = retrofit.create(ObvibexApi::class.java)
-        fun summary(voucher: String) = api.calculateOrderSummary(
-            OrderSummaryCalculationModel(
-                1L, false, arrayListOf(voucher),
-                arrayListOf(arrayListOf(OrderItemCalculationModel(12254200L, 60, null), OrderItemCalculationModel(13134901L, 1, null)))
-            )
-        ).execute().body()!!
+        // Retrofit hands callbacks to the main thread only on Android's own VM; here they arrive on
+        // OkHttp's, so LiveData takes every thread for the main one (as InstantTaskExecutorRule does).
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = runnable.run()
+            override fun postToMainThread(runnable: Runnable) = runnable.run()
+            override fun isMainThread() = true
+        })
+        saveCart(ObvibexProductProvider.PHOTO_MUG_ID to 2, 13144821 to 1)
+        val cart = ShoppingCartViewModel(app)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var loaded = false
+        cart.setShoppingCartItems(activity) { loaded = true }
+        awaitMain { loaded.takeIf { it } }
 
+        fun summary(voucher: String) = cart.run {
+            setPriceInfo(null)
+            requestPriceInfo(false, arrayListOf(voucher))
+            awaitMain { priceInfo.value }
+        }
         val withVoucher = summary("WELCOME10")
-        assertEquals(40.9f, withVoucher.totalNet)
-        assertEquals(4.09f, withVoucher.totalVoucherDiscount)
-        assertEquals(0.35f, withVoucher.items[0][0].unitPrice)
-        assertEquals(43.71f, withVoucher.total)
-        assertEquals(4371, withVoucher.fixedTotal)
-
         val withBadVoucher = summary("NO-SUCH-VOUCHER")
-        assertEquals(0f, withBadVoucher.totalVoucherDiscount)
-        assertEquals(47.8f, withBadVoucher.total)
+
+        assertEquals(listOf(49.8f, 19.9f), withVoucher.priceItems.map { it.totalPrice })
+        assertEquals(6.9f, withVoucher.shippingCost)
+        assertEquals(6.97f, withVoucher.voucherDiscount)
+        assertEquals(69.63f, withVoucher.totalPrice)
+        assertEquals(0f, withBadVoucher.voucherDiscount)
+        assertEquals(76.6f, withBadVoucher.totalPrice)
     }
 
     @Test
     fun addressCheckFailsOnAnEmptyPostalCode() {
-        val response = retrofit.create(ObvibexApi::class.java).validateAddress(
-            AddressValidationRequestModel("1", "Bundesplatz 3", null, "", null, "Bern", null, "CH")
-        ).execute().body()!!
-
-        assertFalse(response.isValid)
-        assertEquals("postalCode", response.error.info)
-        assertEquals("3011", response.suggestions.single().postalCode)
-    }
-
-    @Test
-    fun uploadedImageGoesIntoAnOrder() {
-        val api = retrofit.create(ObvibexApi::class.java)
-        val image = File(folder.root, "page.png").apply { writeBytes(File("stubs/com/obvibex/backend/banner.png").readBytes()) }
-        val part = MultipartBody.Part.createFormData("filefield", "page", image.asRequestBody("image/png".toMediaType()))
-        val upload = api.uploadImage(
-            640, 160, 0, 0, "", FileUtils.getMd5(image).lowercase(), "session", "page", "page.png", image.length().toInt(), part
-        ).execute().body()!!
-        assertTrue(upload.isValid)
-
-        val paymentId = api.getPaymentId("1").execute().body()!!
-        val summary = OrderSummaryModel(false, arrayOf()).apply {
-            setItems(listOf(CalculationItemModel("item-1", 13134901, 1, listOf(upload.fileId))))
+        val viewModel = CheckoutAddressValidationViewModelFactory(app).create(CheckoutAddressValidationViewModel::class.java)
+        val actions = mutableListOf<Any>()
+        viewModel.viewActions.observeForever { actions += it.peekContent() }
+        val customer = CustomerInformation().apply {
+            streetAndNo = "Bundesplatz 3"
+            postcode = ""
+            city = "Bern"
+            country = injector.countryProvider.country
         }
-        val billing = BillingInfoModel(
-            "anna@example.com", null, null, null, "Frau", "Anna", "Muster", null,
-            PostalAddressModel("Bundesplatz 3", null, "3011", null, "Bern", null, "ch")
-        )
-        val order = api.confirmOrder(
-            OrderModel(1, paymentId, "de", billing, null, null, PaymentInfoModel("INVOICE"), summary, "agent", "")
-        ).execute()
 
-        assertTrue(order.isSuccessful)
-        assertNotNull(order.body())
+        viewModel.dispatch(CheckoutAddressValidationAction.Validate(customer, "CH"))
+
+        awaitMain { actions.takeIf { it.size > 1 } }
+        val suggestion = actions.filterIsInstance<CheckoutAddressValidationViewAction.Suggestions>().single().suggestions.single()
+        assertEquals("3011", suggestion.postalCode)
+        assertEquals("", actions.filterIsInstance<CheckoutAddressValidationViewAction.OwnSuggestion>().single().suggestions.postalCode)
     }
 }

@@ -1,42 +1,28 @@
 package com.obvibex.photoservice.providers.books
 
-import com.obvibex.photoservice.data.products.ProductConfiguration
-import com.obvibex.photoservice.data.products.ProductFamily
-import com.obvibex.photoservice.data.products.catalog.configurations.books.BookletBookConfiguration
-import com.obvibex.photoservice.data.products.catalog.configurations.books.DeluxeBookConfiguration
-import com.obvibex.photoservice.data.products.catalog.configurations.books.PremiumBookConfiguration
-import com.obvibex.photoservice.data.products.catalog.configurations.books.SoftBookConfiguration
-import com.obvibex.photoservice.data.products.catalog.configurations.books.SpiralBookConfiguration
-import com.obvibex.photoservice.data.products.tracking.ProductFamilyTrackingId
+import com.obvibex.photoservice.App
+import com.obvibex.photoservice.data.products.catalog.families.BooksFamily
 import com.obvibex.photoservice.model.products.books.BookFinish
-import com.obvibex.photoservice.model.products.books.FamilyConfiguration
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
-/**
- * BooksFamily is not in the build yet (DevPreferences needs the Injector), so the families are
- * built here from the same book configurations.
- */
+/** The book families of the catalog (BooksFamily, as ProductFamilies lists them) against their configuration versions. */
+@RunWith(RobolectricTestRunner::class)
 class BookFamilyVersionsTest {
 
     private val allBookVersions = AllBookVersionsProvider()
 
-    private fun family(products: List<ProductConfiguration>) =
-        ProductFamily("book", ProductFamilyTrackingId.Books.premium, 0, 0, null, emptyList(), true, emptyList(), products = products)
+    private val families = BooksFamily((RuntimeEnvironment.getApplication() as App).appInjector.devPreferences).products
 
     @Test
     fun eachBookFamilyOffersThePageCountsAndFinishesOfItsVersions() {
-        val families = mapOf(
-            FamilyConfiguration.BOOK_PREMIUM to PremiumBookConfiguration().products,
-            FamilyConfiguration.BOOK_DELUXE to DeluxeBookConfiguration().products,
-            FamilyConfiguration.BOOK_SOFT to SoftBookConfiguration.products,
-            FamilyConfiguration.BOOK_SPIRAL to SpiralBookConfiguration.products,
-            FamilyConfiguration.BOOK_BOOKLET to BookletBookConfiguration.products,
-        )
-        for ((configuration, products) in families) {
-            val versions = allBookVersions.getVersions(configuration)
-            assertEquals(configuration.name, versions.map { it.type.bookFinish }.toSet(), family(products).finishes.toSet())
-            for (product in products) {
+        for (family in families) {
+            val versions = allBookVersions.getVersions(family.families.single())
+            assertEquals(family.id, versions.map { it.type.bookFinish }.toSet(), family.finishes.toSet())
+            for (product in family.products) {
                 val ownVersions = versions.filter { it.type.id == product.id }
                 assertEquals(product.sizeLabel, ownVersions.map { it.pages }, allBookVersions.getBooksVersionProvider(product.id).getPages(product.id))
                 assertEquals(product.sizeLabel, setOf(product.groupId), ownVersions.map { it.type.groupId }.toSet())
@@ -46,7 +32,7 @@ class BookFamilyVersionsTest {
 
     @Test
     fun aFinishIsOfferedOnlyInTheSizesItIsMadeIn() {
-        val deluxe = family(DeluxeBookConfiguration().products)
+        val deluxe = families.single { it.id == "deluxeBook" }
         val a3 = deluxe.products.first { it.sizeLabel == "A3" }
         val a3Type = allBookVersions.getBooksVersionProvider(a3.id).getVersion(a3.id)!!.type
 

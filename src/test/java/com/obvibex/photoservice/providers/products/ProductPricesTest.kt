@@ -1,81 +1,62 @@
 package com.obvibex.photoservice.providers.products
 
-import android.graphics.Color
-import com.google.gson.Gson
-import com.obvibex.photoservice.api.models.CurrencyModel
-import com.obvibex.photoservice.api.models.configurator.ProductPriceInfoResultModel
-import com.obvibex.photoservice.core.android.extensions.assetmanager.read
-import com.obvibex.photoservice.data.products.catalog.configurations.books.PremiumBookConfiguration
-import com.obvibex.photoservice.model.BusinessUnitType
-import com.obvibex.photoservice.model.Country
-import com.obvibex.photoservice.model.products.books.BookFinish
-import com.obvibex.photoservice.providers.CountryProvider
-import com.obvibex.photoservice.providers.OnCountryChangedListener
-import com.obvibex.photoservice.providers.PriceStrategyProvider
-import com.obvibex.photoservice.providers.ProductPriceFormatter
-import com.obvibex.photoservice.providers.books.AllBookVersionsProvider
-import com.obvibex.photoservice.providers.books.BookConfigProvider
-import com.obvibex.photoservice.util.PriceFormatter
+import com.obvibex.backend.BackendServer
+import com.obvibex.photoservice.App
+import com.obvibex.photoservice.models.products.prices.responses.NoHeaderProductWithPrices
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.nio.file.Paths
+import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The price answer is the books mock the dev-mode interceptor serves. ProductRepository is not in
- * the build yet, so its keying of the answer by product id is repeated here.
+ * A configured product's price list as the product screen gets it: the family's price groups loaded
+ * through ProductRepository from the backend stand-in, the answer laid out by the catalog provider
+ * (print count tiers, action prices).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProductPricesTest {
 
-    private val app = RuntimeEnvironment.getApplication()
+    @get:Rule
+    val folder = TemporaryFolder()
 
-    private val germany = object : CountryProvider {
-        override val country = Country(3L, "3", "DE", arrayListOf())
-        override fun getCountryId() = 3L
-        override fun hasCountry() = true
-        override fun addOnChangeListener(listener: OnCountryChangedListener) {}
-        override fun removeOnChangeListener(listener: OnCountryChangedListener) {}
-        override val currentBusinessUnitIsoCountryCodes = listOf("DE")
-        override val isoAlpha2CountryCode = "DE"
+    private lateinit var backend: BackendServer
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    @Before
+    fun startBackend() {
+        backend = BackendServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), Paths.get("stubs/com/obvibex/backend"), folder.newFolder("store").toPath())
+        System.setProperty("photoservice.baseUrl", backend.baseUrl())
+        app.countryController.setCountry("ch")
     }
 
-    private val calculator = ProductWithPricesCalculator(
-        PriceStrategyProvider(germany),
-        ProductPriceFormatter(app.resources, PriceFormatter()),
-        BookConfigProvider(BusinessUnitType.FiKa),
-        Color.RED
-    )
-
-    private val answer = Gson().fromJson(app.assets.read("prices_books.json"), ProductPriceInfoResultModel::class.java)
-    private val pricesByProductId = answer.productGroups.flatMap { it.products }.associate { it.productId to it.priceInformation }
-
-    private val premiumA4 = PremiumBookConfiguration().products.first()
-    private val pageCountVersions = AllBookVersionsProvider().getBooksVersionProvider(premiumA4.id).getIds(premiumA4.id)!!
-
-    private fun priceRows(finish: BookFinish?) = calculator.mapProductsToPrices(
-        currencyModel = CurrencyModel("CHF", ".", "'"),
-        pricesByProductId = pricesByProductId,
-        productIds = pageCountVersions,
-        productTitleProvider = { productId, _ -> AllBookVersionsProvider().getPageCount(productId).toString() },
-        selectedFinish = finish,
-        applySorting = false,
-    ).flatten()
-
-    @Test
-    fun eachPageCountOfAConfiguredBookIsPricedFromTheAnswer() {
-        val rows = priceRows(null)
-
-        assertEquals(listOf("26", "36", "48", "60", "72", "84", "96", "108", "120"), rows.map { it.title })
-        assertEquals("CHF 44.90", rows.first().standardPrice)
-        assertEquals("CHF 115.40", rows.last().standardPrice)
-        assertEquals(44.9f, calculator.toPriceStats().price)
+    @After
+    fun stopBackend() {
+        System.clearProperty("photoservice.baseUrl")
+        backend.stop()
     }
 
     @Test
-    fun pricesOfAnotherFinishAreHidden() {
-        assertEquals(setOf(true), priceRows(BookFinish.PREMIUM_INNER_MATT_COVER_MATT).map { it.isVisible }.toSet())
-        assertEquals(setOf(false), priceRows(BookFinish.PREMIUM_INNER_GLOSSY_COVER_GLOSSY).map { it.isVisible }.toSet())
+    fun eachPrintCountOfAConfiguredProductIsPricedFromTheAnswer() {
+        val catalog = app.appInjector.productCatalogProvider
+        val retroPrints = catalog.findProductFamily(12274490L)!!
+        val prices = runBlocking { app.appInjector.productRepository.loadPricesForGroups(retroPrints.products.map { it.groupId }) }
+
+        val list = catalog.mapToProductsWithPrices(retroPrints, prices.currencyModel, prices.pricesByProductIds) as NoHeaderProductWithPrices
+
+        val rows = list.productPrices.flatten()
+        assertEquals(listOf("from 1", "from 50"), rows.map { it.countLabel })
+        assertEquals(listOf("CHF 0.59", "CHF 0.49"), rows.map { it.standardPrice })
+        assertEquals(listOf("CHF 0.47", "CHF 0.39"), rows.map { it.specialPrice })
+        assertEquals(0.39f, list.priceStats.specialOfferPrice)
+        assertEquals("2099-12-31T23:59:59", list.priceStats.offerValidToUnformatted)
     }
 }
