@@ -35,12 +35,15 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 /**
  * The Google Photos album list and pages of photos, read through the app's data sources and its
  * HTTP stack (base URL, API key, bearer token fetched on the first 401) from the Google Photos
  * stand-in server on a free local port, signed in through the sign-in stand-in.
  */
+@RunWith(RobolectricTestRunner::class)
 class GooglePhotosDataSourcesTest {
 
     @get:Rule

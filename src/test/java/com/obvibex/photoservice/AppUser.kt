@@ -1,0 +1,90 @@
+package com.obvibex.photoservice
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.obvibex.backend.BackendServer
+import com.obvibex.mediastore.MediaStoreProvider
+import com.obvibex.photoservice.db.ImageRepository
+import com.obvibex.photoservice.db.ProjectDatabase
+import com.obvibex.photoservice.store.ObvibexStoreActivity
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.nio.file.Paths
+import javax.imageio.ImageIO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.rules.ExternalResource
+import org.junit.rules.TemporaryFolder
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A user's way through the app as ../shared/RUNNING.md describes it: the backend stand-in on a free
+ * loopback port (`photoservice.baseUrl`), the device's photos in the media-store stand-in
+ * (`photoservice.mediaDir`) with the storage permissions granted, and the launcher started with its
+ * MAIN/LAUNCHER intent. Activities the app starts are followed as the system would start them.
+ */
+class AppUser : ExternalResource() {
+
+    val folder = TemporaryFolder()
+    lateinit var backend: BackendServer
+    val app get() = RuntimeEnvironment.getApplication() as App
+    val mediaDir get() = File(folder.root, "media")
+
+    override fun before() {
+        folder.create()
+        backend = BackendServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), Paths.get("stubs/com/obvibex/backend"), folder.newFolder("store").toPath())
+        System.setProperty("photoservice.baseUrl", backend.baseUrl())
+        System.setProperty("photoservice.mediaDir", mediaDir.apply { mkdirs() }.path)
+        Robolectric.setupContentProvider(MediaStoreProvider::class.java, "media")
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
+    }
+
+    /** The projects database and the image repository are app-wide singletons: the next test opens its own. */
+    override fun after() {
+        System.clearProperty("photoservice.baseUrl")
+        System.clearProperty("photoservice.mediaDir")
+        backend.stop()
+        listOf(ProjectDatabase::class.java to "INSTANCE", ImageRepository::class.java to "instance").forEach { (type, name) ->
+            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        folder.delete()
+    }
+
+    /** A photo of the device, in the album [album], of the given size in pixels. */
+    fun photo(album: String, name: String, width: Int = 400, height: Int = 300): File {
+        val file = File(mediaDir, "$album/$name").apply { parentFile!!.mkdirs() }
+        ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", file)
+        return file
+    }
+
+    /** The launcher as the system starts it, with [country] chosen before (null: a fresh install). */
+    fun launch(country: String? = "de"): ObvibexStoreActivity {
+        country?.let { app.countryController.setCountry(it) }
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClassName(app, ObvibexStoreActivity::class.java.name)
+        return Robolectric.buildActivity(ObvibexStoreActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** The activity [from] started last, started as the system would; it must be a [type]. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent?.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** Runs the main looper until [done] holds, giving background work up to [seconds]. */
+    fun idle(seconds: Long = 10, done: () -> Boolean = { true }) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            assertTrue("timed out waiting", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}
