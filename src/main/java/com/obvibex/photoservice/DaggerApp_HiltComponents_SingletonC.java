@@ -100,6 +100,7 @@ import com.obvibex.photoservice.data.mapper.remote.ConfigurationRemoteMapper;
 import com.obvibex.photoservice.data.mapper.remote.DynamicContentRemoteMapper;
 import com.obvibex.photoservice.data.mapper.remote.MediaItemMapper;
 import com.obvibex.photoservice.data.mapper.remote.MediaMetadataMapper;
+import com.obvibex.photoservice.data.provider.GoogleAuthTokenProvider;
 import com.obvibex.photoservice.data.service.GooglePhotosApiInterceptor;
 import com.obvibex.photoservice.data.service.GooglePhotosAuthInterceptor;
 import com.obvibex.photoservice.data.service.GooglePhotosAuthenticator;
@@ -158,6 +159,8 @@ import com.obvibex.photoservice.di.PreferencesModule_ProvideUserPreferences$Comm
 import com.obvibex.photoservice.di.ProjectsModule;
 import com.obvibex.photoservice.di.ProjectsModule_ProvideEmptyProjectsCreator$roomForProducts_uploadFactory;
 import com.obvibex.photoservice.di.ProjectsModule_ProvideWallDecorationPageDefinitions$roomForProducts_uploadFactory;
+import com.obvibex.photoservice.di.ProvidersBinding_Companion_ProvideAccountProviderFactory;
+import com.obvibex.photoservice.di.ProvidersBinding_Companion_ProvideGoogleAuthTokenProviderFactory;
 import com.obvibex.photoservice.directpostcard.AddressBuilder;
 import com.obvibex.photoservice.directpostcard.DirectPostcardAddressDataSource;
 import com.obvibex.photoservice.directpostcard.DirectPostcardAddressFragment;
@@ -165,6 +168,7 @@ import com.obvibex.photoservice.directpostcard.DirectPostcardAddressViewModel;
 import com.obvibex.photoservice.directpostcard.DirectPostcardAddressViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.obvibex.photoservice.directpostcard.DirectPostcardEditorFragment;
 import com.obvibex.photoservice.directpostcard.DirectPostcardEditorFragment_MembersInjector;
+import com.obvibex.photoservice.domain.provider.AccountProvider;
 import com.obvibex.photoservice.domain.usecase.FlowUseCase;
 import com.obvibex.photoservice.domain.usecase.None;
 import com.obvibex.photoservice.domain.usecase.account.GetLastUsedAccountUseCase;
@@ -1685,7 +1689,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     private GetLastUsedAccountUseCase getLastUsedAccountUseCase() {
-      return new GetLastUsedAccountUseCase(singletonCImpl.googleAccountProvider());
+      return new GetLastUsedAccountUseCase(singletonCImpl.accountProvider());
     }
 
     private GetLastUsedAccountUseCaseWrapper getLastUsedAccountUseCaseWrapper() {
@@ -1736,7 +1740,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
     }
 
     private LogoutUseCase logoutUseCase() {
-      return new LogoutUseCase(singletonCImpl.googleAccountProvider());
+      return new LogoutUseCase(singletonCImpl.accountProvider());
     }
 
     private LogoutUseCaseWrapper logoutUseCaseWrapper() {
@@ -2043,7 +2047,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       // held by googleAuthTokenStoreProvider. So whatever state that store holds is shared by
       // AuthenticateGoogleUseCase, GooglePhotosAuthInterceptor and GooglePhotosAuthenticator, even
       // across separately built HTTP clients.
-      return new GoogleAuthTokenDataSourceImpl(androidGoogleAuthTokenProvider(), googleAuthTokenStoreProvider.get(), AppModule_ProvideDispatcher$fullApp_liveUploadFactory.provideDispatcher$fullApp_liveUpload());
+      return new GoogleAuthTokenDataSourceImpl(googleAuthTokenProvider(), googleAuthTokenStoreProvider.get(), AppModule_ProvideDispatcher$fullApp_liveUploadFactory.provideDispatcher$fullApp_liveUpload());
     }
 
     private AndroidGoogleAuthTokenProvider androidGoogleAuthTokenProvider() {
@@ -2053,11 +2057,19 @@ public final class DaggerApp_HiltComponents_SingletonC {
     private GooglePhotosAuthenticator googlePhotosAuthenticator() {
       // The account provider passed here carries its own new GoogleSignInClient. The token data
       // source shares the single token store.
-      return new GooglePhotosAuthenticator(googleAccountProvider(), googleAuthTokenDataSourceImpl());
+      return new GooglePhotosAuthenticator(accountProvider(), googleAuthTokenDataSourceImpl());
     }
 
     private GoogleAccountProvider googleAccountProvider() {
       return new GoogleAccountProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), googleSignInClient(), appLogger());
+    }
+
+    private AccountProvider accountProvider() {
+      return ProvidersBinding_Companion_ProvideAccountProviderFactory.provideAccountProvider(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), googleAccountProvider());
+    }
+
+    private GoogleAuthTokenProvider googleAuthTokenProvider() {
+      return ProvidersBinding_Companion_ProvideGoogleAuthTokenProviderFactory.provideGoogleAuthTokenProvider(androidGoogleAuthTokenProvider());
     }
 
     private GoogleSignInClient googleSignInClient() {

@@ -27,10 +27,12 @@ private val appCenterSdk: AppCenterSdk
 
     /**
      * A new provider is built on every call. Without Play services the fallback never reports
-     * assets, so curated moments stay unavailable on such devices.
+     * assets, so curated moments stay unavailable on such devices. The system property
+     * photoservice.playServicesStandIns=true takes the asset-delivery provider all the same (its
+     * stand-in in stubs/ serves the packs).
      */
     fun createProvider(): CuratedMomentsAssetsProvider {
-        return if (isGooglePlayServicesAvailable()) {
+        return if (isGooglePlayServicesAvailable() || java.lang.Boolean.getBoolean("photoservice.playServicesStandIns")) {
             CuratedMomentsPlayAssetDeliveryProvider(
                 application = context,
                 localeMapper = CuratedMomentsLocaleMapper(localeProvider),
