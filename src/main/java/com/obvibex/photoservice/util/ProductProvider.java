@@ -607,8 +607,10 @@ public class ProductProvider {
         if (isWallDecoration(productId)) {
             return getWallDecorationAttributesJoined(context, productId, isWallDecoratingFinish);
         }
-        // Gifts and prints have no branch of their own here. They end up as the format label
-        // followed by the formatted size.
+        if (isGift(productId)) {
+            return getGiftAttributes(context, productId);
+        }
+        // Prints end up as the format label followed by the formatted size.
         return String.format("%s %s", context.getString(R.string.IfoProductFormat), getFormatWithUnit(context, productId));
     }
 

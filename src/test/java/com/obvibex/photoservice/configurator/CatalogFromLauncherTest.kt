@@ -1,0 +1,184 @@
+package com.obvibex.photoservice.configurator
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RadioButton
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.navigation.NavigationView
+import com.obvibex.libs.core.controller.DrawerItem
+import com.obvibex.photoservice.AppUser
+import com.obvibex.photoservice.R
+import com.obvibex.photoservice.RoomForProductsActivity
+import com.obvibex.photoservice.controller.Navigator
+import com.obvibex.photoservice.db.ImageRepository
+import com.obvibex.photoservice.db.MetaProjectRepository
+import com.obvibex.photoservice.db.ProjectDatabase
+import com.obvibex.photoservice.model.MetaProject
+import com.obvibex.photoservice.model.ProjectType
+import com.obvibex.photoservice.tracking.events.AddToCartEvent
+import com.obvibex.photoservice.ui.configurator.ProductViewModel
+import com.obvibex.photoservice.ui.settings.AboutActivity
+import com.obvibex.photoservice.util.SingletonHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The catalog as a user walks it from the launcher, priced by the backend stand-in: categories,
+ * product info, configurator and upselling; the drawer's About and the format line of My projects.
+ */
+@RunWith(RobolectricTestRunner::class)
+class CatalogFromLauncherTest {
+
+    @get:Rule val user = AppUser()
+
+    /**
+     * Each test has a new App, while static singletons outlive it: the default view-model factory
+     * (which would hand the first test's App to `AndroidViewModel`s) starts anew, and the projects'
+     * repository is given this App's database and country.
+     */
+    @Before
+    fun singletonsOfThisApp() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        val injector = user.app.appInjector
+        val repository = MetaProjectRepository::class.java.declaredConstructors.single { !it.isSynthetic }.apply { isAccessible = true }
+            .newInstance(ImageRepository.getInstance(user.app), ProjectDatabase.getDatabase(user.app).metaProjectDao(), injector.countryProvider, injector.appLogger)
+        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(MetaProjectRepository, repository)
+    }
+
+    @Test
+    fun everyCategoryShowsItsFamiliesWithPrices() {
+        val home = user.launch("de")
+        val rows = home.findViewById<RecyclerView>(R.id.obvibex_store_recycler_view)
+        assertEquals(6, rows.childCount)
+        for (row in 0 until rows.childCount) {
+            val products = openCategory(home, rows.getChildAt(row).text(R.id.name))
+            val pager = products.findViewById<ViewPager>(R.id.product_type_pager)
+            for (position in 0 until pager.adapter!!.count) {
+                val page = pager.adapter!!.instantiateItem(FrameLayout(products), position) as View
+                if (page.findViewById<View>(R.id.product_weblink_action).visibility != View.VISIBLE) {
+                    assertTrue(page.text(R.id.product_name), page.text(R.id.product_price).contains("€"))
+                }
+            }
+            products.finish()
+        }
+    }
+
+    @Test
+    fun productInfoListsItsPricesAndTheConfiguratorChangesProductAndPrice() {
+        val products = openCategory(user.launch("ch"), "Wall decorations")
+        val info = openFamily(products, "Canvas")
+        val priceList = info.findViewById<ViewGroup>(R.id.product_info_prices_layout).getChildAt(0) as RecyclerView
+        assertEquals(17, priceList.childCount)
+        assertEquals("CHF 49.90", priceList.getChildAt(0).text(R.id.product_info_formats_table_entry_price))
+
+        info.findViewById<View>(R.id.start_new_project_button).performClick()
+        user.idle()
+        val configurator = products.findViewById<View>(R.id.product_configurator_format).rootView
+        fun shown() = configurator.text(R.id.product_configurator_format) to configurator.text(R.id.regular_price)
+        val first = shown()
+        configurator.findViewById<View>(R.id.product_configurator_right).performClick()
+        val larger = shown()
+        assertNotEquals(first.first, larger.first)
+        assertNotEquals(first.second, larger.second)
+        val orientations = configurator.findViewById<ViewGroup>(R.id.product_configurator_orientation_selector)
+        (0 until orientations.childCount).map { orientations.getChildAt(it) }.first { it.text(R.id.orientation_text) == "Multipart" }.performClick()
+        assertEquals("40×60×3" to "CHF 54.90", shown())
+    }
+
+    @Test
+    fun upsellingShowsTheFinishesAndPickingOneChangesThePrice() {
+        val products = openCategory(user.launch("de"), "Photo books")
+        openFamily(products, "Deluxe book").findViewById<View>(R.id.start_new_project_button).performClick()
+        user.idle()
+        products.findViewById<View>(R.id.next).performClick()
+        val room = user.follow(products, RoomForProductsActivity::class.java)
+        // the picker and the editor stand between; the project is stored as the picker's import
+        // stores it, and upselling opens as the editor's add-to-cart opens it
+        val project = room.intent.getParcelableExtra<MetaProject>("project")!!
+        MetaProjectRepository.getInstance(user.app).insertMetaProject(project).blockingGet()
+        Navigator.getInstance().showUpselling(room, R.id.container, project.id,
+            AddToCartEvent("", project.productId.toString(), "", "0", "", "", "", "", ""))
+        user.idle()
+        val upselling = room.findViewById<View>(R.id.items).rootView
+        val finishes = upselling.findViewById<RecyclerView>(R.id.items)
+        user.idle { finishes.childCount == 3 && upselling.text(R.id.regular_price).isNotEmpty() }
+        assertEquals(listOf("Choose a finish", "Glossy", "High gloss"), (0 until 3).map { finishes.getChildAt(it).text(if (it == 0) R.id.header else R.id.name) })
+        assertEquals("€ 52,15", upselling.text(R.id.regular_price))
+
+        finishes.getChildAt(2).performClick()
+        user.idle { upselling.text(R.id.regular_price) != "€ 52,15" }
+        assertEquals("€ 56,90", upselling.text(R.id.regular_price))
+        assertTrue(finishes.getChildAt(2).findViewById<RadioButton>(R.id.radio_button).isChecked)
+    }
+
+    @Test
+    fun aboutFromTheDrawerNamesItsLinks() {
+        val home = user.launch("de")
+        home.findViewById<NavigationView>(R.id.navigationView).menu.performIdentifierAction(DrawerItem.ABOUT.ordinal, 0)
+        val about = user.follow(home, AboutActivity::class.java).window.decorView
+        assertEquals(
+            listOf("Acknowledgements", "Terms and conditions", "Imprint", "Privacy policy"),
+            listOf(R.id.about_acknowledgement_textview, R.id.about_gtc_textview, R.id.about_imprint_textview, R.id.about_privacy_textview).map { about.text(it) }
+        )
+    }
+
+    @Test
+    fun myProjectsReadTheFormatOrTheGiftsAttributes() {
+        val projects = MetaProjectRepository.getInstance(user.app)
+        projects.insertMetaProject(MetaProject(0, "de", 12274480, ProjectType.SQUARE_PRINTS)).blockingGet()
+        projects.insertMetaProject(MetaProject(0, "de", 14135700, ProjectType.STICKER)).blockingGet()
+        val home = user.launch("de")
+        val myProjects = home.findViewById<View>(R.id.my_projects_card_view)
+        user.idle { myProjects.hasOnClickListeners() }
+        myProjects.performClick()
+        user.idle()
+        val list = home.findViewById<RecyclerView>(R.id.projects_recyclerview_active)
+        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        user.idle { rows.itemCount >= 2 }
+        // each row as the list binds it
+        val formats = (0 until rows.itemCount).map { rows.createViewHolder(list, rows.getItemViewType(it)).apply { rows.bindViewHolder(this, it) }.itemView }
+            .filter { it.findViewById<View>(R.id.project_item_title) != null }
+            .associate { it.text(R.id.project_item_title) to it.text(R.id.project_item_format) }
+        assertEquals("Format: 10×10\u00A0cm", formats["Square prints with border"])
+        assertEquals("Rectangle", formats["Photo sticker"])
+    }
+
+    /** The category's row on the home clicked; the products screen once its prices are in. */
+    private fun openCategory(home: Activity, title: String): FragmentActivity {
+        val rows = home.findViewById<RecyclerView>(R.id.obvibex_store_recycler_view)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.text(R.id.name) == title }.findViewById<View>(R.id.card_view).performClick()
+        val products = user.follow(home, ProductsActivity::class.java)
+        val prices = ViewModelProvider(products)[ProductViewModel::class.java]
+        user.idle { prices.pricesByProductId != null }
+        return products
+    }
+
+    /** The family's card, paged to and clicked; the product info once its price rows are drawn. */
+    private fun openFamily(products: FragmentActivity, name: String): View {
+        val pager = products.findViewById<ViewPager>(R.id.product_type_pager)
+        fun card() = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.text(R.id.product_name) == name }
+        while (card() == null) {
+            pager.setCurrentItem(pager.currentItem + 1, false)
+            user.idle()
+        }
+        card()!!.findViewById<View>(R.id.product_card).performClick()
+        user.idle()
+        val info = products.findViewById<ViewGroup>(R.id.product_info_prices_layout)
+        user.idle { info.childCount > 0 }
+        return info.rootView
+    }
+
+    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+}
