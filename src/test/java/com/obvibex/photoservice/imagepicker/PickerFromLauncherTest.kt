@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.getkeepsafe.taptargetview.TapTargetView
 import com.google.android.material.tabs.TabLayout
@@ -15,13 +16,12 @@ import com.obvibex.googlephotos.GooglePhotosServer
 import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.RoomForProductsActivity
-import com.obvibex.photoservice.controller.Navigator
+import com.obvibex.photoservice.configurator.ProductsActivity
 import com.obvibex.photoservice.imagepicker.thumbnails.googlephotos.GooglePhotoListItem
 import com.obvibex.photoservice.imagepicker.thumbnails.googlephotos.GooglePhotosThumbnailsFragment
 import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.MetaProjectRepository
 import com.obvibex.photoservice.db.ProjectDatabase
-import com.obvibex.photoservice.model.EmptyMetaProjectFactory
 import com.obvibex.photoservice.util.SingletonHolder
 import java.awt.image.BufferedImage
 import java.io.File
@@ -84,18 +84,13 @@ class PickerFromLauncherTest {
     }
 
     @Test
-    fun `google photos connects as the signed-in account and lists its albums`() {
-        val picker = openPicker()
-        val albums = googlePhotosAlbums(picker)
-
-        assertEquals(listOf("Signed in as user@example.com", "All photos", "Garden", "Holidays"), texts(albums, R.id.status, R.id.imagebucket_name))
-    }
-
-    @Test
-    fun `photos of an album are paged through and the selected ones imported into the new project`() {
+    fun `google photos connects, lists the albums, pages through one and imports the selected photos`() {
         renewMetaProjectRepository()
         val picker = openPicker()
-        itemWithText(googlePhotosAlbums(picker), "Holidays").performClick()
+        val albums = googlePhotosAlbums(picker)
+        assertEquals(listOf("Signed in as user@example.com", "All photos", "Garden", "Holidays"), texts(albums, R.id.status, R.id.imagebucket_name))
+
+        itemWithText(albums, "Holidays").performClick()
         user.idle()
         val grid = picker.findViewById<RecyclerView>(R.id.list)
         user.idle { grid.adapter!!.itemCount > 1 }
@@ -140,18 +135,16 @@ class PickerFromLauncherTest {
     }
 
     @Test
-    fun `a token google photos refuses ends in its error and signs the account out`() {
+    fun `a token google photos refuses ends in its error code, with a retry`() {
         googlePhotos.stop()
         startGooglePhotos(File(user.folder.root, "google"), "another token")
         val picker = openPicker()
         tab(picker, 1)
         val message = picker.findViewById<TextView>(R.id.message)
         user.idle { message.isShown && message.text.isNotEmpty() }
-        assertEquals("The photos could not be loaded from Google Photos (401).", message.text)
 
-        val again = openPicker()
-        tab(again, 1)
-        assertTrue(again.findViewById<View>(R.id.fragment_google_photos_image_picker_log_in_container).isShown)
+        assertEquals("The photos could not be loaded from Google Photos (401).", message.text)
+        assertTrue(picker.findViewById<View>(R.id.action_retry).isShown)
     }
 
     @Test
@@ -189,13 +182,16 @@ class PickerFromLauncherTest {
         assertEquals("There are no photos on this device.", emptyGallery.text)
     }
 
-    /** Launcher, a wall decoration, "New project": the picker of the new project, on its device tab. */
+    /** Launcher, photo prints, square prints, "New project": the picker of the new project, on its device tab. */
     private fun openPicker(): RoomForProductsActivity {
         shadowOf(user.app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
         val home = user.launch("de")
-        val config = user.app.appInjector.productCatalogProvider.getAllCategories()[3].productFamilies[0].products[0]
-        Navigator.getInstance().showImagePickerInConfigurator(home, EmptyMetaProjectFactory(user.app.appInjector.countryProvider).create(config.id), config, false)
-        return user.follow(home, RoomForProductsActivity::class.java)
+        itemWithText(home.findViewById(R.id.obvibex_store_recycler_view), "Photo prints").performClick()
+        val products = user.follow(home, ProductsActivity::class.java)
+        find(products.window.decorView) { ViewCompat.getTransitionName(it) == "product_info_transition_bottom_framesquarePrints" }!!.performClick()
+        user.idle()
+        products.findViewById<View>(R.id.start_new_project_button).performClick()
+        return user.follow(products, RoomForProductsActivity::class.java)
     }
 
     /** The Google Photos tab, once it lists the account's albums. */
