@@ -1,0 +1,443 @@
+package com.obvibex.photoservice.shoppingcart
+
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.obvibex.photoservice.AppUser
+import com.obvibex.photoservice.CountryCodeConverter
+import com.obvibex.photoservice.R
+import com.obvibex.photoservice.RoomForProductsActivity
+import com.obvibex.photoservice.checkout.CheckoutActivity
+import com.obvibex.photoservice.checkout.CheckoutPaymentFragment
+import com.obvibex.photoservice.checkout.CheckoutSummaryFragment
+import com.obvibex.photoservice.checkout.CheckoutViewModel
+import com.obvibex.photoservice.checkout.models.CustomerInformation
+import com.obvibex.photoservice.checkout.models.PaymentInformation
+import com.obvibex.photoservice.checkout.models.PaymentType
+import com.obvibex.photoservice.checkout.util.UploadServiceHelper
+import com.obvibex.photoservice.controller.UtilsInterfaceImpl
+import com.obvibex.photoservice.db.ImageRepository
+import com.obvibex.photoservice.db.MetaProjectRepository
+import com.obvibex.photoservice.imagepicker.localphotos.LocalImagesLoader
+import com.obvibex.photoservice.imagepicker.model.LocalThumbnailItem
+import com.obvibex.photoservice.model.MetaProject
+import com.obvibex.photoservice.model.ProjectType
+import com.obvibex.photoservice.mug.MugEmptyProjectCreator
+import com.obvibex.photoservice.prints.retroprints.RetroPrintsEmptyProjectCreator
+import com.obvibex.photoservice.store.ObvibexStoreActivity
+import com.obvibex.photoservice.upload.UploadFragment
+import com.obvibex.photoservice.upload.UploadService
+import com.obvibex.photoservice.util.EncryptionUtils
+import com.obvibex.photoservice.util.ProductProvider
+import com.obvibex.photoservice.view.ObvibexTextInputLayout
+import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import androidx.lifecycle.ViewModelProvider
+import org.junit.Rule
+import java.lang.reflect.Modifier
+import com.obvibex.photoservice.db.ProjectDatabase
+import com.obvibex.photoservice.util.SingletonHolder
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.core.view.children
+import ch.datatrans.payment.PaymentMethodType
+import com.obvibex.photoservice.checkout.CheckoutVoucherDialogFragment
+import com.obvibex.photoservice.checkout.CheckoutVoucherValidationInfoFragment
+import java.time.Duration
+
+/**
+ * The cart as a user takes it from the home's cart icon: projects made from device photos as the image
+ * picker makes them and put into the cart as the editor's "add to cart" does, shown with the backend
+ * stand-in's prices, edited, and ordered through checkout and the upload service.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CartFromLauncherTest {
+
+    @get:Rule
+    val user = AppUser()
+
+    private val mug = ProjectType.MUG to ProductProvider.PHOTO_MUG_ID
+    private val retroPrints = ProjectType.RETRO_PRINTS to ProductProvider.RETRO_PRINTS_ID
+
+    /**
+     * A device runs one App a process; Robolectric one a test, in the same process. The process-wide
+     * singletons that hold the App or its projects database (which AppUser opens anew for each test)
+     * are made anew too: the view-model factory of non-Hilt screens and the project repositories.
+     */
+    @Before
+    fun freshSingletons() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        UploadServiceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        val holderInstance = SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        File("target/classes/com/obvibex/photoservice/db").list()!!.filter { it.endsWith("Repository.class") }.forEach { name ->
+            val type = Class.forName("com.obvibex.photoservice.db." + name.removeSuffix(".class"))
+            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
+            val holder = type.declaredFields.singleOrNull { it.name == "Companion" }?.get(null) as? SingletonHolder<*, *> ?: return@forEach
+            val fresh = if (type == MetaProjectRepository::class.java) {
+                type.declaredConstructors.single { it.parameterCount == 4 }.apply { isAccessible = true }.newInstance(ImageRepository.getInstance(user.app),
+                    ProjectDatabase.getDatabase(user.app).metaProjectDao(), user.app.appInjector.countryProvider, user.app.appInjector.appLogger)
+            } else {
+                type.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.newInstance(user.app)
+            }
+            holderInstance.set(holder, fresh)
+        }
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    /** Runs [work] off the main thread, as the app runs database work, while the main looper runs. */
+    private fun <T> onWorker(work: () -> T): T {
+        val result = Executors.newSingleThreadExecutor().submit(Callable { work() })
+        user.idle(60) { result.isDone }
+        return result.get()
+    }
+
+    /** A project made from a device photo as the image picker makes it, then put into the cart as the editor puts it. */
+    private fun projectInCart(product: Pair<ProjectType, Int>, photoWidth: Int): MetaProject {
+        val photo = user.photo("Camera", "${product.second}.jpg", photoWidth, 300).path
+        val images = ImageRepository.getInstance(user.app)
+        val projects = MetaProjectRepository.getInstance(user.app) as MetaProjectRepository
+        val project = MetaProject(0, "de", product.second.toLong(), product.first)
+        project.id = projects.insertMetaProject(project).blockingGet()
+        val imported = LocalImagesLoader(user.app).importLocalImages(listOf(LocalThumbnailItem(photo, 0, photo, false)), project, 0, false).blockingGet()
+        val creator = if (product.first == ProjectType.MUG) MugEmptyProjectCreator(images) else RetroPrintsEmptyProjectCreator(images)
+        creator.createEmptyProject(user.app, project, imported, null, null).blockingAwait()
+        project.itemOrderQuantity = 1
+        projects.updateShoppingCartItemCount(project).blockingAwait()
+        return project
+    }
+
+    private fun cartQuantities() = onWorker {
+        (MetaProjectRepository.getInstance(user.app) as MetaProjectRepository).loadAllMetaProjects().blockingGet().map { it.itemOrderQuantity }
+    }
+
+    /** The cart with [products], opened from the home's cart icon, its rows drawn with the backend's prices. */
+    private fun openCart(vararg products: Pair<ProjectType, Int> = arrayOf(mug, retroPrints)): ShoppingCartActivity {
+        user.app.countryController.setCountry("de")
+        onWorker { products.forEachIndexed { i, product -> projectInCart(product, 400 - 100 * i) } }
+        val home = user.launch("de")
+        val cartIcon = shadowOf(home).optionsMenu.findItem(R.id.shopping_cart_menu_item)
+        cartIcon.actionView!!.findViewById<View>(R.id.imageButton).performClick()
+        val cart = user.follow(home, ShoppingCartActivity::class.java)
+        // The system's sticky connectivity broadcast. A device hands it to a new receiver after
+        // registerReceiver returns; Robolectric inside the call, before the screen has set the
+        // receiver's listener, so it is sent again to the resumed screen.
+        user.app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        user.idle { rows(cart).size == products.size && rows(cart).none { text(it, R.id.item_price_text_view) == "—" } }
+        return cart
+    }
+
+    private fun rows(cart: ShoppingCartActivity): List<View> {
+        val list = cart.findViewById<RecyclerView>(R.id.cartItemRecyclerView)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    private fun title(dialog: AlertDialog) = dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString()
+
+    /** A horizontal swipe across [row], as a finger does it, and the list's swipe-out animation. */
+    private fun swipe(cart: ShoppingCartActivity, row: View) {
+        val list = cart.findViewById<RecyclerView>(R.id.cartItemRecyclerView)
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, y, 0))
+        for (step in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(down, down + 10L * step, MotionEvent.ACTION_MOVE, 10f + list.width * step / 10f, y, 0))
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, 10f + list.width, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** What an earlier checkout saved for the customer: the billing address and the payment method (a card with its alias). */
+    private fun returningCustomer(paymentType: PaymentType) {
+        user.app.countryController.setCountry("de")
+        val countryIso = UtilsInterfaceImpl().getCountryFromBundleBasedProductWorld(user.app)!!.isoCountryCode
+        CheckoutViewModel(user.app, user.app.appInjector.appTracker, user.app.appInjector.dispatchers, CountryCodeConverter(), UtilsInterfaceImpl(), UploadServiceHelper(user.app)).run {
+            billingAddress = CustomerInformation().apply {
+                email = "anna.muster@example.com"
+                firstName = "Anna"
+                lastName = "Muster"
+                streetAndNo = "Hauptstraße 12"
+                postcode = "10115"
+                city = "Berlin"
+                phoneNumber = "+49 30 1234567"
+                country = UtilsInterfaceImpl().getCountryFromBundleBasedProductWorld(user.app)
+            }
+            persistBillingAddress()
+            paymentInformation = PaymentInformation(null, paymentType)
+            persistPaymentType()
+        }
+        if (paymentType == PaymentType.CREDITCARD) {
+            // as the payment step saves a registered card
+            val encryption = EncryptionUtils.getInstance()
+            user.app.getSharedPreferences("checkoutPreferences", Context.MODE_PRIVATE).edit()
+                .putString("paymentAliasType", encryption.encryptString(PaymentMethodType.VISA.identifier))
+                .putString("paymentAliasName", encryption.encryptString("70119122433810042"))
+                .putString("paymentMaskedCardnumber", encryption.encryptString("424242xxxxxx4242"))
+                .putInt("paymentExpYear", 2030).putInt("paymentExpMonth", 12).commit()
+        }
+        assertEquals(paymentType.name, user.app.getSharedPreferences("checkoutPreferences", Context.MODE_PRIVATE).getString("paymentType$countryIso", null))
+    }
+
+    /** "Order" in the cart, and the checkout's summary it leads to, once it shows the prices. */
+    private fun summary(cart: ShoppingCartActivity): Pair<CheckoutActivity, View> {
+        cart.findViewById<View>(R.id.order_button).performClick()
+        val checkout = user.follow(cart, CheckoutActivity::class.java)
+        // a card customer confirms the saved card on the payment step
+        (checkout.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CheckoutPaymentFragment)?.requireView()?.let { payment ->
+            user.idle { payment.findViewById<View>(R.id.credit_card_card).visibility == View.VISIBLE }
+            payment.findViewById<View>(R.id.checkout_payment_continue).performClick()
+            user.idle()
+        }
+        val summary = checkout.supportFragmentManager.findFragmentById(R.id.fragment_container) as CheckoutSummaryFragment
+        val view = summary.requireView()
+        user.idle { view.findViewById<View>(R.id.price_summary_grid_and_checkboxes).visibility == View.VISIBLE }
+        return checkout to view
+    }
+
+    private fun acceptTerms(summary: View) {
+        summary.findViewById<CheckBox>(R.id.checkout_address_gtc_checkbox).isChecked = true
+        summary.findViewById<CheckBox>(R.id.checkout_address_privacy_checkbox).isChecked = true
+    }
+
+    private fun buyNow(checkout: CheckoutActivity, summary: View): UploadFragment {
+        summary.findViewById<View>(R.id.checkout_summary_finish_checkout).performClick()
+        user.idle { checkout.supportFragmentManager.findFragmentById(R.id.fragment_container) is UploadFragment }
+        return checkout.supportFragmentManager.findFragmentById(R.id.fragment_container) as UploadFragment
+    }
+
+    /**
+     * [buy], with the upload service run as the system runs it (Robolectric runs none by itself): the
+     * upload screen binds it for its messenger, and it is started with the intent the app sent.
+     */
+    private fun <T> withUploadService(buy: () -> T): T {
+        val service = Robolectric.buildService(UploadService::class.java).create()
+        shadowOf(user.app).setComponentNameAndServiceForBindService(ComponentName(user.app, UploadService::class.java), service.get().onBind(null))
+        val result = buy()
+        user.idle { shadowOf(user.app).peekNextStartedService() != null }
+        service.withIntent(shadowOf(user.app).nextStartedService).startCommand(0, 1)
+        return result
+    }
+
+    private fun storedOrders() = File(user.folder.root, "store").listFiles()!!.filter { it.name.startsWith("order-") }
+
+    /** [code] typed into the summary's voucher dialog and added, once the backend has answered. */
+    private fun addVoucher(checkout: CheckoutActivity, summary: View, code: String): ObvibexTextInputLayout {
+        summary.findViewById<View>(R.id.add_voucher_button).performClick()
+        user.idle()
+        val dialog = checkout.supportFragmentManager.findFragmentByTag(CheckoutVoucherDialogFragment::class.java.name) as DialogFragment
+        val input = dialog.requireView().findViewById<ObvibexTextInputLayout>(R.id.voucher_input)
+        input.setText(code)
+        dialog.requireView().findViewById<View>(R.id.add_button).performClick()
+        user.idle { !dialog.isAdded || input.hasError() }
+        return input
+    }
+
+    /** The message of the voucher info dialog the summary shows, closed with its button. */
+    private fun voucherInfo(checkout: CheckoutActivity): String {
+        val info = checkout.supportFragmentManager.findFragmentByTag(CheckoutVoucherValidationInfoFragment::class.java.name) as DialogFragment
+        return text(info.requireView(), R.id.message).also {
+            info.requireView().findViewById<View>(R.id.button).performClick()
+            user.idle()
+        }
+    }
+
+    @Test
+    fun theHomesCartIconShowsTheCartWithTheBackendsPrices() {
+        val cart = openCart()
+
+        val (mugRow, printsRow) = rows(cart)
+        assertEquals("1", text(mugRow, R.id.item_counter_text_view))
+        assertEquals("€ 23,65", text(mugRow, R.id.item_price_text_view))
+        assertEquals(View.GONE, mugRow.findViewById<View>(R.id.item_list_price_text_view).visibility)
+        // the retro prints are on action: the list price is shown struck through beside the price
+        assertEquals(View.VISIBLE, printsRow.findViewById<View>(R.id.item_list_price_text_view).visibility)
+        assertNotEquals(text(printsRow, R.id.item_list_price_text_view), text(printsRow, R.id.item_price_text_view))
+        assertEquals("Format: Retro format\u00A0cm", text(printsRow, R.id.project_item_format))
+        // the summary below the rows: products, shipping and total as the backend computed them
+        assertEquals(listOf("€ 24,10", "€ 6,56", "€ 30,66"), listOf(R.id.product_prices_text_view, R.id.textViewShippingCost, R.id.textViewOverallTotal).map { text(cart.window.decorView, it) })
+        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.order_button).visibility)
+    }
+
+    @Test
+    fun plusAndMinusChangeTheCountAndThePrice() {
+        val cart = openCart(mug)
+
+        rows(cart).single().findViewById<View>(R.id.item_add_button).performClick()
+        user.idle { text(rows(cart).single(), R.id.item_price_text_view) == "€ 47,30" }
+        assertEquals("2", text(rows(cart).single(), R.id.item_counter_text_view))
+        assertEquals(listOf(2), cartQuantities())
+
+        rows(cart).single().findViewById<View>(R.id.item_remove_button).performClick()
+        user.idle { text(rows(cart).single(), R.id.item_price_text_view) == "€ 23,65" }
+        assertEquals(listOf(1), cartQuantities())
+
+        // at one, minus offers to remove the project from the cart
+        rows(cart).single().findViewById<View>(R.id.item_remove_button).performClick()
+        val dialog = latestDialog()
+        assertEquals(cart.getString(R.string.IFIShoppingCartTableviewCell_deleteTitle), title(dialog))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.idle()
+        assertEquals(0, rows(cart).size)
+        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.cart_empty_list_notification).visibility)
+    }
+
+    @Test
+    fun aSwipedProjectComesBackWithUndoAndLeavesTheCartOtherwise() {
+        val cart = openCart()
+
+        swipe(cart, rows(cart)[0])
+        user.idle { rows(cart).size == 1 }
+        cart.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        user.idle { rows(cart).size == 2 && rows(cart).none { text(it, R.id.item_price_text_view) == "—" } }
+        assertEquals(listOf(1, 1), cartQuantities())
+
+        // Undo put the mug back at the end: the retro prints are swiped now, and the snackbar times
+        // out, so their removal holds and the prices are asked for again
+        swipe(cart, rows(cart)[0])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        user.idle { text(cart.window.decorView, R.id.product_prices_text_view) == "€ 23,65" }
+        assertEquals(1, rows(cart).size)
+        assertEquals(listOf(1, 0), cartQuantities())
+    }
+
+    @Test
+    fun tappingAProjectOffersToEditIt() {
+        val cart = openCart(mug)
+
+        rows(cart).single().findViewById<View>(R.id.product_information_view).performClick()
+        val dialog = latestDialog()
+        assertEquals(cart.getString(R.string.IfoEditProject), title(dialog))
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.idle { shadowOf(cart).peekNextStartedActivity() != null }
+
+        // the project leaves the cart and opens in its editor
+        assertEquals(RoomForProductsActivity::class.java.name, shadowOf(cart).nextStartedActivity.component!!.className)
+        assertEquals(listOf(0), cartQuantities())
+    }
+
+    @Test
+    fun anEditedCartIsOrderedByInvoice() {
+        returningCustomer(PaymentType.INVOICE)
+        val cart = openCart()
+        rows(cart)[0].findViewById<View>(R.id.item_add_button).performClick()
+        user.idle { text(cart.window.decorView, R.id.textViewOverallTotal) == "€ 54,31" }
+
+        val (checkout, summary) = summary(cart)
+        assertEquals("Buy now (€ 54,31)", text(summary, R.id.checkout_summary_finish_checkout))
+        acceptTerms(summary)
+        val upload = withUploadService { buyNow(checkout, summary) }
+        user.idle(60) { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_progress_title_done) }
+
+        // the backend stand-in stored the order: invoice, the payment id, each item with its uploaded files
+        val order = JsonParser.parseString(storedOrders().single().readText()).asJsonObject
+        assertEquals("INVOICE", order.getAsJsonObject("paymentInfo").get("type").asString)
+        assertTrue(order.get("referencePaymentId").asInt > 0)
+        val items = order.getAsJsonObject("orderSummary").getAsJsonArray("items").map { it as JsonObject }
+        assertEquals(listOf(ProductProvider.PHOTO_MUG_ID to 2, ProductProvider.RETRO_PRINTS_ID to 1), items.map { it.get("productId").asInt to it.get("quantity").asInt })
+        assertEquals(listOf(listOf("image-1", "project-2"), listOf("image-3", "project-4")), items.map { item -> item.getAsJsonArray("fileIds").map { it.asString } })
+        assertEquals(user.app.getString(R.string.upload_progress_subtitle_done, order.get("orderId").asInt), text(upload.requireView(), R.id.subtitle))
+        assertEquals(listOf(0, 0), cartQuantities())
+
+        // back to the start, which asks for a rating
+        upload.requireView().findViewById<View>(R.id.checkout_back_to_start_screen_button).performClick()
+        val home = user.follow(checkout, ObvibexStoreActivity::class.java)
+        val rating = latestDialog()
+        assertTrue(rating.isShowing)
+        assertEquals(home.getString(R.string.IfoRate_rateButton, home.getString(R.string.obvibex_app_name_about)), rating.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+    }
+
+    @Test
+    fun aCardPaymentEndsUnpaidWithTheErrorTheUploadScreenShows() {
+        returningCustomer(PaymentType.CREDITCARD)
+        val (checkout, summary) = summary(openCart(mug))
+        acceptTerms(summary)
+        val upload = buyNow(checkout, summary)
+
+        user.idle { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_network_error_title) }
+        assertEquals(View.VISIBLE, upload.requireView().findViewById<View>(R.id.checkout_upload_send_again_button).visibility)
+        assertEquals(null, shadowOf(user.app).peekNextStartedService())
+        assertEquals(listOf<File>(), storedOrders())
+        assertEquals(listOf(1), cartQuantities())
+    }
+
+    @Test
+    fun buyingNeedsTheTermsAndTheNewsletterBoxSubscribes() {
+        returningCustomer(PaymentType.INVOICE)
+        val (checkout, summary) = summary(openCart(mug))
+
+        summary.findViewById<View>(R.id.checkout_summary_finish_checkout).performClick()
+        user.idle()
+        assertEquals(View.VISIBLE, summary.findViewById<View>(R.id.gtc_checkbox_error).visibility)
+        assertEquals(View.VISIBLE, summary.findViewById<View>(R.id.privacy_checkbox_error).visibility)
+        assertTrue(checkout.supportFragmentManager.findFragmentById(R.id.fragment_container) is CheckoutSummaryFragment)
+
+        acceptTerms(summary)
+        summary.findViewById<CheckBox>(R.id.checkout_address_newsletter).isChecked = true
+        buyNow(checkout, summary)
+        val clientId = user.app.countryController.country.clientId
+        assertTrue(onWorker { user.app.appInjector.obvibexApi.getNewsletterStatus(clientId, "anna.muster@example.com").execute().body()!!.isSubscribed })
+    }
+
+    @Test
+    fun vouchersTheBackendTakesLowerTheTotal() {
+        returningCustomer(PaymentType.INVOICE)
+        val (checkout, summary) = summary(openCart())
+
+        addVoucher(checkout, summary, "WELCOME10")
+        assertEquals(user.app.getString(R.string.voucher_valid, "WELCOME10"), voucherInfo(checkout))
+        user.idle { summary.findViewById<View>(R.id.voucher_grid_reduction).visibility == View.VISIBLE }
+        assertEquals("- € 2,41", text(summary, R.id.voucher_grid_reduction))
+        assertEquals("€ 28,25", text(summary, R.id.textViewOverallTotal))
+
+        // a voucher for some of the products is taken with a note
+        addVoucher(checkout, summary, "PHOTOS5")
+        assertEquals(user.app.getString(R.string.voucher_error_4100), voucherInfo(checkout))
+        user.idle { text(summary, R.id.textViewOverallTotal) != "€ 28,25" }
+        assertEquals(listOf("WELCOME10", "PHOTOS5"), summary.findViewById<ViewGroup>(R.id.voucher_summaries).children.map { text(it, R.id.content) }.toList())
+    }
+
+    @Test
+    fun vouchersTheBackendRefusesShowWhyAndLeaveTheTotal() {
+        returningCustomer(PaymentType.INVOICE)
+        val (checkout, summary) = summary(openCart(retroPrints))
+        val total = text(summary, R.id.textViewOverallTotal)
+
+        // unknown, expired, and below the voucher's minimum order value
+        for ((code, error) in listOf("NO-SUCH-CODE" to R.string.voucher_error_4000, "SPRING" to R.string.voucher_error_4002, "PHOTOS5" to R.string.voucher_error_4003)) {
+            val input = addVoucher(checkout, summary, code)
+            assertEquals(user.app.getString(error), input.error)
+            (checkout.supportFragmentManager.findFragmentByTag(CheckoutVoucherDialogFragment::class.java.name) as DialogFragment).dismiss()
+            user.idle()
+        }
+        assertEquals(0, summary.findViewById<ViewGroup>(R.id.voucher_summaries).childCount)
+        assertEquals(total, text(summary, R.id.textViewOverallTotal))
+    }
+}
