@@ -74,9 +74,10 @@ public class ShoppingCartActivity extends AObvibexActivity
     }
 
     /**
-     * Resets the cached cart items of the order and reloads the shopping cart items
+     * Resets the cached cart items of the order and reloads the shopping cart items; afterItemsSet
+     * runs once the reloaded items are in place
      */
-    private void updateShoppingCartItems() {
+    private void updateShoppingCartItems(Runnable afterItemsSet) {
         mShoppingCartFragment.dismissSnackbar();
 
         // The reset drops the order's cached cart item list, so the reload below reads current
@@ -84,7 +85,7 @@ public class ShoppingCartActivity extends AObvibexActivity
         if (mOrder != null) {
             mOrder.resetCartItems();
         }
-        mShoppingCartViewModel.setShoppingCartItems(this);
+        mShoppingCartViewModel.setShoppingCartItems(this, afterItemsSet);
         mShoppingCartFragment.updateAdapter();
     }
 
@@ -265,9 +266,9 @@ public class ShoppingCartActivity extends AObvibexActivity
 
     @Override
     public void updateAndRequestPrices(ShoppingCartItem abstractShoppingCartItem) {
-        // update the number of products and request new prices
-        updateShoppingCartItems();
-        requestPrices(abstractShoppingCartItem);
+        // update the number of products and request new prices for the reloaded items, which
+        // would otherwise replace priced ones when the answer comes first
+        updateShoppingCartItems(() -> requestPrices(abstractShoppingCartItem));
     }
 
     private void setConnectivityListener(ConnectivityChangeReceiver.ConnectivityChangeReceiverListener connectivityListener) {

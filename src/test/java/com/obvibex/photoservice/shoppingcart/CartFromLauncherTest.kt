@@ -3,18 +3,34 @@ package com.obvibex.photoservice.shoppingcart
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.snackbar.Snackbar
+import ch.datatrans.payment.PaymentMethodType
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obvibex.libs.core.controller.ObvibexProductProvider
+import com.obvibex.libs.core.controller.logic.BookletProjectController
+import com.obvibex.libs.core.controller.logic.PhotosProjectController
+import com.obvibex.libs.core.controller.logic.ThemeProjectController
+import com.obvibex.libs.core.datamodel.Image as LegacyImage
+import com.obvibex.libs.core.datamodel.PoolImage
+import com.obvibex.libs.core.datamodel.ProductDao
+import com.obvibex.libs.core.datamodel.ProductThemeDao
+import com.obvibex.libs.core.datamodel.Project
+import com.obvibex.libs.core.model.imageprovider.ImportedImageProvider
 import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.CountryCodeConverter
 import com.obvibex.photoservice.R
@@ -23,6 +39,8 @@ import com.obvibex.photoservice.checkout.CheckoutActivity
 import com.obvibex.photoservice.checkout.CheckoutPaymentFragment
 import com.obvibex.photoservice.checkout.CheckoutSummaryFragment
 import com.obvibex.photoservice.checkout.CheckoutViewModel
+import com.obvibex.photoservice.checkout.CheckoutVoucherDialogFragment
+import com.obvibex.photoservice.checkout.CheckoutVoucherValidationInfoFragment
 import com.obvibex.photoservice.checkout.models.CustomerInformation
 import com.obvibex.photoservice.checkout.models.PaymentInformation
 import com.obvibex.photoservice.checkout.models.PaymentType
@@ -30,6 +48,7 @@ import com.obvibex.photoservice.checkout.util.UploadServiceHelper
 import com.obvibex.photoservice.controller.UtilsInterfaceImpl
 import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.MetaProjectRepository
+import com.obvibex.photoservice.db.ProjectDatabase
 import com.obvibex.photoservice.imagepicker.localphotos.LocalImagesLoader
 import com.obvibex.photoservice.imagepicker.model.LocalThumbnailItem
 import com.obvibex.photoservice.model.MetaProject
@@ -41,20 +60,19 @@ import com.obvibex.photoservice.upload.UploadFragment
 import com.obvibex.photoservice.upload.UploadService
 import com.obvibex.photoservice.util.EncryptionUtils
 import com.obvibex.photoservice.util.ProductProvider
+import com.obvibex.photoservice.util.SingletonHolder
 import com.obvibex.photoservice.view.ObvibexTextInputLayout
 import java.io.File
+import java.lang.reflect.Modifier
+import java.time.Duration
+import java.util.Date
 import java.util.concurrent.Callable
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import androidx.lifecycle.ViewModelProvider
 import org.junit.Rule
-import java.lang.reflect.Modifier
-import com.obvibex.photoservice.db.ProjectDatabase
-import com.obvibex.photoservice.util.SingletonHolder
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,18 +80,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import android.os.Looper
-import android.view.ViewGroup
-import androidx.core.view.children
-import ch.datatrans.payment.PaymentMethodType
-import com.obvibex.photoservice.checkout.CheckoutVoucherDialogFragment
-import com.obvibex.photoservice.checkout.CheckoutVoucherValidationInfoFragment
-import java.time.Duration
 
 /**
  * The cart as a user takes it from the home's cart icon: projects made from device photos as the image
  * picker makes them and put into the cart as the editor's "add to cart" does, shown with the backend
- * stand-in's prices, edited, and ordered through checkout and the upload service.
+ * stand-in's prices, edited, and ordered through checkout and the upload service; and old-world projects
+ * put into the cart as the old product screens put them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -151,6 +163,27 @@ class CartFromLauncherTest {
         user.app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         user.idle { rows(cart).size == products.size && rows(cart).none { text(it, R.id.item_price_text_view) == "—" } }
         return cart
+    }
+
+    /** An old-world project of [ifoProductId] with [photos] imported photos, as the old product screens start one. */
+    private fun legacyProject(ifoProductId: Int, photos: Int, theme: String? = null): Pair<Project, List<PoolImage>> {
+        val session = user.app.daoSession
+        val project = Project().apply {
+            name = "$ifoProductId"
+            dateCreated = Date()
+            setBusinessUnit(user.app.countryController.country.businessUnit)
+            product = session.productDao.queryBuilder().where(ProductDao.Properties.IfoProductId.eq(ifoProductId)).unique()
+            this.theme = theme?.let { session.productThemeDao.queryBuilder().where(ProductThemeDao.Properties.TemplateName.eq(it)).unique() }
+        }
+        session.projectDao.insert(project)
+        return project to (0 until photos).map { i ->
+            val image = LegacyImage(null, 0, "$ifoProductId-$i", "$ifoProductId-$i", 40, 60)
+            session.imageDao.insert(image)
+            val file = File(ImportedImageProvider.getImportedImagePath(user.app, image.id)).apply { parentFile!!.mkdirs() }
+            Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(10 * i, 120, 200)) }
+                .compress(Bitmap.CompressFormat.JPEG, 90, file.outputStream())
+            PoolImage(null, project.id, image.id, null, null, null, Date(i * 1000L), false).also { session.poolImageDao.insert(it) }
+        }
     }
 
     private fun rows(cart: ShoppingCartActivity): List<View> {
@@ -439,5 +472,50 @@ class CartFromLauncherTest {
         }
         assertEquals(0, summary.findViewById<ViewGroup>(R.id.voucher_summaries).childCount)
         assertEquals(total, text(summary, R.id.textViewOverallTotal))
+    }
+
+    @Test
+    fun oldWorldProjectsAreShownAndOrdered() {
+        returningCustomer(PaymentType.INVOICE)
+        val session = user.app.daoSession
+        val businessUnit = user.app.countryController.country.businessUnit
+        val language = user.app.languageController.deliveryCountryLanguage
+        val (mug, mugPhotos) = legacyProject(ProductProvider.PHOTO_MUG_ID, 1, "Template.PhotoMug_P01")
+        ThemeProjectController.initProject(user.app.appInjector.appLogger, session, mug, language, businessUnit, mugPhotos, null, 1, user.app.countryController.websiteUrl)
+        val (prints, printPhotos) = legacyProject(ProductProvider.DIGITAL_PRINTS_ID, 2)
+        PhotosProjectController.initProject(session, prints, businessUnit, printPhotos, businessUnit.printFormats[0], 1)
+        // a booklet of 20 pages and its cover
+        val (booklet, bookletPhotos) = legacyProject(ObvibexProductProvider.PHOTO_BOOKLET_13X13_ID, 21, "Template.PhotoBooklet13x13_Generic")
+        BookletProjectController.initPhotoBookletProject(session, booklet, language, businessUnit, bookletPhotos)
+
+        // each old product screen puts its project into the cart through the navigator
+        val home = user.launch("de")
+        val cart = listOf(mug, prints, booklet).map {
+            user.app.appInjector.navigator.showShoppingCart(home, it.id)
+            user.follow(home, ShoppingCartActivity::class.java)
+        }.last()
+        user.app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        user.idle { rows(cart).size == 3 && rows(cart).none { text(it, R.id.item_price_text_view) == "—" } }
+        assertEquals(listOf("Photo mug", "Prints", "Booklet"), rows(cart).map { text(it, R.id.project_item_title) })
+        assertEquals("20 pages", text(rows(cart)[2], R.id.project_item_format))
+        // prints are counted by format, not by the cart's counter
+        assertEquals(View.INVISIBLE, rows(cart)[1].findViewById<View>(R.id.item_add_button).visibility)
+
+        val (checkout, summary) = summary(cart)
+        acceptTerms(summary)
+        val upload = withUploadService { buyNow(checkout, summary) }
+        user.idle(60) { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_progress_title_done) }
+
+        // the mug's page and XML, the booklet's rendered elements and XML, each print's XML and photo
+        val items = JsonParser.parseString(storedOrders().single().readText()).asJsonObject.getAsJsonObject("orderSummary").getAsJsonArray("items").map { it as JsonObject }
+        val printFormat = businessUnit.printFormats[0].ifoProductId
+        assertEquals(listOf(ProductProvider.PHOTO_MUG_ID, ObvibexProductProvider.PHOTO_BOOKLET_13X13_ID, printFormat, printFormat), items.map { it.get("productId").asInt })
+        val files = items.map { item -> item.getAsJsonArray("fileIds").map { it.asString } }
+        assertEquals(listOf("image-1", "project-2"), files[0])
+        assertEquals(listOf("project-66", "project-67", "project-67"), listOf(files[1].last(), files[2][0], files[3][0]))
+        // the mug's XML lays out its theme's page: the theme's background and the photo's frame
+        val mugXml = File(user.folder.root, "store/project-2").readText()
+        assertTrue(mugXml, mugXml.contains("<ColorRectangle id=\"DoubleBackground\"") && mugXml.contains("<Image id=\"I01\""))
+        assertEquals(0, session.cartItemDao.count())
     }
 }
