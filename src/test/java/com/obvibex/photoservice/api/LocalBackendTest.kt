@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The app's classes as its injector wires them (the legacy HTTP stack at Requests.getBaseUrl()),
  * against the backend stand-in started on a free local port. The upload and the order are
- * upload/UploadManagerTest's.
+ * shoppingcart/CartFromLauncherTest's.
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalBackendTest {

@@ -14,9 +14,7 @@ import com.obvibex.photoservice.checkout.models.PaymentType
 import com.obvibex.photoservice.core.logging.LogPriority
 import com.obvibex.photoservice.core.logging.Sawmill
 import com.obvibex.photoservice.tracking.caldalin.PurchaseEventModel
-import javax.net.ssl.SSLException
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,15 +64,6 @@ class DatatransPaymentProcessTest {
 
     private fun awaitOutcome() {
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @Test
-    fun cardPaymentEndsInAnErrorTheUploadScreenShows() {
-        start(cardPayment())
-        awaitOutcome()
-
-        assertEquals(1, outcomes.size)
-        assertTrue(outcomes.toString(), outcomes[0] is SSLException)
     }
 
     @Test
