@@ -31,6 +31,7 @@ import com.obvibex.libs.core.datamodel.ProductDao
 import com.obvibex.libs.core.datamodel.ProductThemeDao
 import com.obvibex.libs.core.datamodel.Project
 import com.obvibex.libs.core.model.imageprovider.ImportedImageProvider
+import com.obvibex.photoservice.App
 import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.CountryCodeConverter
 import com.obvibex.photoservice.R
@@ -71,6 +72,7 @@ import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -100,24 +102,25 @@ class CartFromLauncherTest {
     /**
      * A device runs one App a process; Robolectric one a test, in the same process. The process-wide
      * singletons that hold the App or its projects database (which AppUser opens anew for each test)
-     * are made anew too: the view-model factory of non-Hilt screens and the project repositories.
+     * start over before and after each test: the view-model factory of non-Hilt screens, the upload
+     * state and the project repositories (made again on first use).
      */
     @Before
-    fun freshSingletons() {
+    @After
+    fun forgetProcessSingletons() {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         UploadServiceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val holderInstance = SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
         File("target/classes/com/obvibex/photoservice/db").list()!!.filter { it.endsWith("Repository.class") }.forEach { name ->
             val type = Class.forName("com.obvibex.photoservice.db." + name.removeSuffix(".class"))
             type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
             val holder = type.declaredFields.singleOrNull { it.name == "Companion" }?.get(null) as? SingletonHolder<*, *> ?: return@forEach
-            val fresh = if (type == MetaProjectRepository::class.java) {
-                type.declaredConstructors.single { it.parameterCount == 4 }.apply { isAccessible = true }.newInstance(ImageRepository.getInstance(user.app),
-                    ProjectDatabase.getDatabase(user.app).metaProjectDao(), user.app.appInjector.countryProvider, user.app.appInjector.appLogger)
-            } else {
-                type.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.newInstance(user.app)
+            val constructor = type.declaredConstructors.first { it.parameterCount == 1 || it.parameterCount == 4 }.apply { isAccessible = true }
+            val creator: (Context) -> Any = { context ->
+                val injector = (context.applicationContext as App).appInjector
+                if (constructor.parameterCount == 1) constructor.newInstance(context)
+                else constructor.newInstance(ImageRepository.getInstance(context), ProjectDatabase.getDatabase(context).metaProjectDao(), injector.countryProvider, injector.appLogger)
             }
-            holderInstance.set(holder, fresh)
+            listOf("instance" to null, "creator" to creator).forEach { (field, value) -> SingletonHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(holder, value) }
         }
     }
 
