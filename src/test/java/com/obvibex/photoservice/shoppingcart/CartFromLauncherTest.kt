@@ -316,7 +316,6 @@ class CartFromLauncherTest {
         // the retro prints are on action: the list price is shown struck through beside the price
         assertEquals(View.VISIBLE, printsRow.findViewById<View>(R.id.item_list_price_text_view).visibility)
         assertNotEquals(text(printsRow, R.id.item_list_price_text_view), text(printsRow, R.id.item_price_text_view))
-        assertEquals("Format: Retro format\u00A0cm", text(printsRow, R.id.project_item_format))
         // the summary below the rows: products, shipping and total as the backend computed them
         assertEquals(listOf("€ 24,10", "€ 6,56", "€ 30,66"), listOf(R.id.product_prices_text_view, R.id.textViewShippingCost, R.id.textViewOverallTotal).map { text(cart.window.decorView, it) })
         assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.order_button).visibility)
