@@ -1670,10 +1670,9 @@ public class ObvibexDaoMaster extends DaoMaster {
 
 
             if (oldVersion < 10) {
-                // The double-quoted "CLIENT_ID_NO" and "no" match no column, so SQLite reads them
-                // as string literals. The stored value then equals the client id that onCreate
-                // gives Norway.
-                db.execSQL("UPDATE COUNTRY SET \"CLIENT_ID\"=\"CLIENT_ID_NO\" WHERE \"ISO_ALPHA2_CODE\"=\"no\"");
+                // The double-quoted "no" matches no column, so SQLite reads it as a string
+                // literal. The stored value then equals the client id that onCreate gives Norway.
+                db.execSQL("UPDATE COUNTRY SET \"CLIENT_ID\"=? WHERE \"ISO_ALPHA2_CODE\"=\"no\"", new Object[]{"578"});
             }
 
             if (oldVersion < 11) {

@@ -66,10 +66,10 @@ public class UCropUtils {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeStream(context.getContentResolver().openInputStream(resultUri), null, options);
 
-        // The new max size is only set on the image object; nothing here persists it.
         Image image = poolImage.getImage();
         image.setMaxHeight(options.outHeight);
         image.setMaxWidth(options.outWidth);
+        image.update();
     }
 
     /**
