@@ -2,6 +2,7 @@ package com.obvibex.libs.core.controller
 
 import android.app.Activity
 import android.app.AlertDialog as PlatformAlertDialog
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.opengl.GLSurfaceView
 import android.os.Looper
@@ -163,10 +164,12 @@ class CoreScreensFromLauncherTest {
         shadowOf(editor).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         user.idle()
 
+        // the slot is wider than the 400 × 300 photo: the crop keeps its width, the height of the slot's ratio
         val cropped = session.poolImageDao.loadAll().single { it.origImageId != null }
-        val file = File(ImportedImageProvider.getImportedImagePath(user.app, cropped.imageId))
-        val size = android.graphics.BitmapFactory.Options().apply { inJustDecodeBounds = true }.also { android.graphics.BitmapFactory.decodeFile(file.path, it) }
-        assertEquals(size.outWidth to size.outHeight, session.imageDao.load(cropped.imageId).let { it.maxWidth to it.maxHeight })
+        val file = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(ImportedImageProvider.getImportedImagePath(user.app, cropped.imageId), file)
+        assertEquals(400 to file.outHeight, session.imageDao.load(cropped.imageId).let { it.maxWidth to it.maxHeight })
+        assertTrue(file.outHeight in 2 until 300)
         assertTrue(session.projectImageDao.loadAll().any { it.poolImageId == cropped.id })
     }
 
