@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -22,6 +23,7 @@ import androidx.viewpager.widget.ViewPager
 import com.obvibex.libs.core.R
 import com.obvibex.libs.core.controller.activity.BookletOverviewActivity
 import com.obvibex.libs.core.controller.activity.ChangeFormatsActivity
+import com.obvibex.libs.core.controller.activity.EditorActivity
 import com.obvibex.libs.core.controller.activity.ImageSelectionActivity
 import com.obvibex.libs.core.controller.activity.PhotoPrintsOverviewActivity
 import com.obvibex.libs.core.controller.activity.PhotosDetailFullscreenActivity
@@ -168,7 +170,7 @@ class CoreScreensFromLauncherTest {
         val cropped = session.poolImageDao.loadAll().single { it.origImageId != null }
         val file = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(ImportedImageProvider.getImportedImagePath(user.app, cropped.imageId), file)
-        assertEquals(400 to file.outHeight, session.imageDao.load(cropped.imageId).let { it.maxWidth to it.maxHeight })
+        assertEquals(400 to file.outHeight, stored(cropped.imageId).let { it.maxWidth to it.maxHeight })
         assertTrue(file.outHeight in 2 until 300)
         assertTrue(session.projectImageDao.loadAll().any { it.poolImageId == cropped.id })
     }
@@ -264,7 +266,7 @@ class CoreScreensFromLauncherTest {
         val (overview, _) = printsFromMyProjects()
         overview.rows(R.id.photoList).first().findViewById<View>(R.id.photos_overview_layout).performClick()
         user.idle()
-        overview.findViewById<ViewPager>(R.id.view_pager_imageformat_carousel).views<android.widget.ImageView>().first().performClick()
+        overview.findViewById<ViewPager>(R.id.view_pager_imageformat_carousel).views<ImageView>().first().performClick()
         user.idle()
         val fullscreen = user.follow(overview, PhotosDetailFullscreenActivity::class.java)
         val pager = fullscreen.findViewById<ViewPager>(R.id.view_pager_image_preview_carousel)
@@ -305,6 +307,34 @@ class CoreScreensFromLauncherTest {
         assertEquals(project.id, booklet.intent.getLongExtra("projectId", -1))
         // the cover and one double page
         assertEquals(project.projectPages.size - 1, booklet.rows().size)
+    }
+
+    @Test
+    fun theBookletsCoverPhotoIsCroppedInTheImageEditor() {
+        val project = existingProject(ObvibexProductProvider.PHOTO_BOOKLET_13X13_ID, 3) { project, photos ->
+            BookletProjectController.initPhotoBookletProject(session, project, user.app.languageController.deliveryCountryLanguage, user.app.countryController.country.businessUnit, photos)
+        }
+        val booklet = openFromMyProjects(project.name, BookletOverviewActivity::class.java)
+        val photo = booklet.rows(R.id.fragment_booklet_overview_list).first().views<ImageView>().single { it.hasOnClickListeners() }
+        photo.performClick()
+        user.idle()
+        val editor = user.follow(booklet, EditorActivity::class.java)
+        editor.findViewById<View>(R.id.actionCropRotateButton).performClick()
+        user.idle()
+        val crop = user.follow(editor, UCropActivity::class.java)
+        crop.findViewById<View>(android.R.id.button1).performClick()
+        shadowOf(editor).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        user.idle()
+        editor.menu(R.id.menuItemSave)
+        shadowOf(booklet).receiveResult(editor.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        user.idle()
+
+        // the cover's photo is now the crop: the photo's full height at the slot's shown ratio
+        val cropped = session.poolImageDao.loadAll().single { it.origImageId != null }
+        assertTrue(session.projectImageDao.loadAll().any { it.poolImageId == cropped.id })
+        val image = stored(cropped.imageId)
+        assertEquals(300, image.maxHeight)
+        assertEquals(300f * photo.width / photo.height, image.maxWidth.toFloat(), 1f)
     }
 
     /** A mug made before, with two device photos, opened from My projects in the theme editor. */
@@ -441,6 +471,9 @@ class CoreScreensFromLauncherTest {
     }
 
     private fun idle() = user.idle()
+
+    /** The IMAGE row as the database holds it, not as the session caches it. */
+    private fun stored(imageId: Long) = session.imageDao.load(imageId).also { session.imageDao.refresh(it) }
 
     /** As [AppUser.idle], with the main looper's clock let run, so that delayed posts and animations end. */
     private fun settle(seconds: Long = 10, done: () -> Boolean) = user.idle(seconds) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); done() }
