@@ -2,19 +2,26 @@ package com.obvibex.photoservice
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
 import com.obvibex.backend.BackendServer
+import com.obvibex.libs.core.model.ObjHolder
 import com.obvibex.mediastore.MediaStoreProvider
+import com.obvibex.photoservice.checkout.util.UploadServiceHelper
 import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.ProjectDatabase
 import com.obvibex.photoservice.store.ObvibexStoreActivity
+import com.obvibex.photoservice.util.SingletonHolder
 import java.awt.image.BufferedImage
 import java.io.File
+import java.lang.reflect.Modifier
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Paths
 import javax.imageio.ImageIO
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.rules.ExternalResource
@@ -37,6 +44,7 @@ class AppUser : ExternalResource() {
     val mediaDir get() = File(folder.root, "media")
 
     override fun before() {
+        forgetProcessSingletons()
         folder.create()
         backend = BackendServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), Paths.get("stubs/com/obvibex/backend"), folder.newFolder("store").toPath())
         System.setProperty("photoservice.baseUrl", backend.baseUrl())
@@ -45,15 +53,37 @@ class AppUser : ExternalResource() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES)
     }
 
-    /** The projects database and the image repository are app-wide singletons: the next test opens its own. */
     override fun after() {
         System.clearProperty("photoservice.baseUrl")
         System.clearProperty("photoservice.mediaDir")
         backend.stop()
-        listOf(ProjectDatabase::class.java to "INSTANCE", ImageRepository::class.java to "instance").forEach { (type, name) ->
-            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
+        forgetProcessSingletons()
         folder.delete()
+    }
+
+    /**
+     * A device runs one App a process; Robolectric one a test, in the same process. The process-wide
+     * singletons that hold the App, its projects database or its events start over: the view-model
+     * factory of non-Hilt screens, the upload state, the projects database and its repositories (made
+     * again on first use), the event bus and the 3D model cache.
+     */
+    private fun forgetProcessSingletons() {
+        listOf(
+            ViewModelProvider.AndroidViewModelFactory::class.java to "_instance", UploadServiceHelper::class.java to "instance",
+            ProjectDatabase::class.java to "INSTANCE", EventBus::class.java to "defaultInstance", ObjHolder::class.java to "instance"
+        ).forEach { (type, name) -> type.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
+        File("target/classes/com/obvibex/photoservice/db").list()!!.filter { it.endsWith("Repository.class") }.forEach { name ->
+            val type = Class.forName("com.obvibex.photoservice.db." + name.removeSuffix(".class"))
+            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
+            val holder = type.declaredFields.singleOrNull { it.name == "Companion" }?.get(null) as? SingletonHolder<*, *> ?: return@forEach
+            val constructor = type.declaredConstructors.first { it.parameterCount == 1 || it.parameterCount == 4 }.apply { isAccessible = true }
+            val creator: (Context) -> Any = { context ->
+                val injector = (context.applicationContext as App).appInjector
+                if (constructor.parameterCount == 1) constructor.newInstance(context)
+                else constructor.newInstance(ImageRepository.getInstance(context), ProjectDatabase.getDatabase(context).metaProjectDao(), injector.countryProvider, injector.appLogger)
+            }
+            listOf("instance" to null, "creator" to creator).forEach { (field, value) -> SingletonHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(holder, value) }
+        }
     }
 
     /** A photo of the device, in the album [album], of the given size in pixels. */

@@ -16,19 +16,15 @@ import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.RoomForProductsActivity
 import com.obvibex.photoservice.controller.Navigator
-import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.MetaProjectRepository
-import com.obvibex.photoservice.db.ProjectDatabase
 import com.obvibex.photoservice.model.MetaProject
 import com.obvibex.photoservice.model.ProjectType
 import com.obvibex.photoservice.tracking.events.AddToCartEvent
 import com.obvibex.photoservice.ui.configurator.ProductViewModel
 import com.obvibex.photoservice.ui.settings.AboutActivity
-import com.obvibex.photoservice.util.SingletonHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,20 +38,6 @@ import org.robolectric.RobolectricTestRunner
 class CatalogFromLauncherTest {
 
     @get:Rule val user = AppUser()
-
-    /**
-     * Each test has a new App, while static singletons outlive it: the default view-model factory
-     * (which would hand the first test's App to `AndroidViewModel`s) starts anew, and the projects'
-     * repository is given this App's database and country.
-     */
-    @Before
-    fun singletonsOfThisApp() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        val injector = user.app.appInjector
-        val repository = MetaProjectRepository::class.java.declaredConstructors.single { !it.isSynthetic }.apply { isAccessible = true }
-            .newInstance(ImageRepository.getInstance(user.app), ProjectDatabase.getDatabase(user.app).metaProjectDao(), injector.countryProvider, injector.appLogger)
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(MetaProjectRepository, repository)
-    }
 
     @Test
     fun everyCategoryShowsItsFamiliesWithPrices() {

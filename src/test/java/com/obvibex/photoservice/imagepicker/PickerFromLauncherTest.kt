@@ -19,10 +19,7 @@ import com.obvibex.photoservice.RoomForProductsActivity
 import com.obvibex.photoservice.configurator.ProductsActivity
 import com.obvibex.photoservice.imagepicker.thumbnails.googlephotos.GooglePhotoListItem
 import com.obvibex.photoservice.imagepicker.thumbnails.googlephotos.GooglePhotosThumbnailsFragment
-import com.obvibex.photoservice.db.ImageRepository
-import com.obvibex.photoservice.db.MetaProjectRepository
 import com.obvibex.photoservice.db.ProjectDatabase
-import com.obvibex.photoservice.util.SingletonHolder
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.InetAddress
@@ -85,7 +82,6 @@ class PickerFromLauncherTest {
 
     @Test
     fun `google photos connects, lists the albums, pages through one and imports the selected photos`() {
-        renewMetaProjectRepository()
         val picker = openPicker()
         val albums = googlePhotosAlbums(picker)
         assertEquals(listOf("Signed in as user@example.com", "All photos", "Garden", "Holidays"), texts(albums, R.id.status, R.id.imagebucket_name))
@@ -221,17 +217,6 @@ class PickerFromLauncherTest {
 
     private fun find(view: View, matches: (View) -> Boolean): View? =
         if (matches(view)) view else (view as? ViewGroup)?.let { children(it).firstNotNullOfOrNull { child -> find(child, matches) } }
-
-    /**
-     * MetaProjectRepository is an app-wide singleton on the projects database of the test that
-     * first built it, which AppUser does not renew: this test's app gets one on its own database.
-     */
-    private fun renewMetaProjectRepository() {
-        val repository = MetaProjectRepository::class.java.declaredConstructors.first { !it.isSynthetic && it.parameterCount == 4 }.apply { isAccessible = true }.newInstance(
-            ImageRepository.getInstance(user.app), ProjectDatabase.getDatabase(user.app).metaProjectDao(), user.app.appInjector.countryProvider, user.app.appInjector.appLogger
-        )
-        SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(MetaProjectRepository, repository)
-    }
 
     /** Runs the main looper one task at a time until [result] is there, so that nothing after it runs. */
     private fun <T> waitFor(seconds: Long = 20, result: () -> T?): T {

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ch.datatrans.payment.PaymentMethodType
 import com.google.gson.JsonObject
@@ -31,7 +30,6 @@ import com.obvibex.libs.core.datamodel.ProductDao
 import com.obvibex.libs.core.datamodel.ProductThemeDao
 import com.obvibex.libs.core.datamodel.Project
 import com.obvibex.libs.core.model.imageprovider.ImportedImageProvider
-import com.obvibex.photoservice.App
 import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.CountryCodeConverter
 import com.obvibex.photoservice.R
@@ -49,7 +47,6 @@ import com.obvibex.photoservice.checkout.util.UploadServiceHelper
 import com.obvibex.photoservice.controller.UtilsInterfaceImpl
 import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.MetaProjectRepository
-import com.obvibex.photoservice.db.ProjectDatabase
 import com.obvibex.photoservice.imagepicker.localphotos.LocalImagesLoader
 import com.obvibex.photoservice.imagepicker.model.LocalThumbnailItem
 import com.obvibex.photoservice.model.MetaProject
@@ -61,10 +58,8 @@ import com.obvibex.photoservice.upload.UploadFragment
 import com.obvibex.photoservice.upload.UploadService
 import com.obvibex.photoservice.util.EncryptionUtils
 import com.obvibex.photoservice.util.ProductProvider
-import com.obvibex.photoservice.util.SingletonHolder
 import com.obvibex.photoservice.view.ObvibexTextInputLayout
 import java.io.File
-import java.lang.reflect.Modifier
 import java.time.Duration
 import java.util.Date
 import java.util.concurrent.Callable
@@ -72,8 +67,6 @@ import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,31 +91,6 @@ class CartFromLauncherTest {
 
     private val mug = ProjectType.MUG to ProductProvider.PHOTO_MUG_ID
     private val retroPrints = ProjectType.RETRO_PRINTS to ProductProvider.RETRO_PRINTS_ID
-
-    /**
-     * A device runs one App a process; Robolectric one a test, in the same process. The process-wide
-     * singletons that hold the App or its projects database (which AppUser opens anew for each test)
-     * start over before and after each test: the view-model factory of non-Hilt screens, the upload
-     * state and the project repositories (made again on first use).
-     */
-    @Before
-    @After
-    fun forgetProcessSingletons() {
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
-        UploadServiceHelper::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        File("target/classes/com/obvibex/photoservice/db").list()!!.filter { it.endsWith("Repository.class") }.forEach { name ->
-            val type = Class.forName("com.obvibex.photoservice.db." + name.removeSuffix(".class"))
-            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
-            val holder = type.declaredFields.singleOrNull { it.name == "Companion" }?.get(null) as? SingletonHolder<*, *> ?: return@forEach
-            val constructor = type.declaredConstructors.first { it.parameterCount == 1 || it.parameterCount == 4 }.apply { isAccessible = true }
-            val creator: (Context) -> Any = { context ->
-                val injector = (context.applicationContext as App).appInjector
-                if (constructor.parameterCount == 1) constructor.newInstance(context)
-                else constructor.newInstance(ImageRepository.getInstance(context), ProjectDatabase.getDatabase(context).metaProjectDao(), injector.countryProvider, injector.appLogger)
-            }
-            listOf("instance" to null, "creator" to creator).forEach { (field, value) -> SingletonHolder::class.java.getDeclaredField(field).apply { isAccessible = true }.set(holder, value) }
-        }
-    }
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 

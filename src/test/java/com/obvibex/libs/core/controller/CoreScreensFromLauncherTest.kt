@@ -45,7 +45,6 @@ import com.obvibex.libs.core.datamodel.ProductDao
 import com.obvibex.libs.core.datamodel.ProductTheme
 import com.obvibex.libs.core.datamodel.ProductThemeDao
 import com.obvibex.libs.core.datamodel.Project
-import com.obvibex.libs.core.model.ObjHolder
 import com.obvibex.libs.core.model.imageprovider.ImportedImageProvider
 import com.obvibex.libs.core.model.themeeditor.AEditorItem
 import com.obvibex.libs.core.view._3d.AnimatedSurfaceView
@@ -61,11 +60,9 @@ import com.yalantis.ucrop.UCropActivity
 import java.io.File
 import java.time.Duration
 import java.util.Date
-import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,18 +83,6 @@ class CoreScreensFromLauncherTest {
     val user = AppUser()
 
     private val session get() = user.app.daoSession
-
-    /**
-     * The default event bus and the model cache are statics of the JVM, which runs one test after
-     * another: each test starts with its own, as each start of the app does (a bus whose post to the
-     * main thread an earlier test's end cut off delivers nothing to that thread any more).
-     */
-    @Before
-    fun freshStatics() {
-        listOf(EventBus::class.java to "defaultInstance", ObjHolder::class.java to "instance").forEach { (type, name) ->
-            type.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
-        }
-    }
 
     // A mug: from the catalog to the cart, and the theme editor's jobs
 
