@@ -1,10 +1,12 @@
 package com.obvibex.photoservice.editor.bottomsheet.imagegallery
 
+import android.content.ClipData
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
@@ -14,12 +16,13 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.signature.ObjectKey
 import com.obvibex.photoservice.commonresources.databinding.ViewItemImageGalleryItemBinding
+import com.obvibex.photoservice.editor.MIMETYPE_IMAGE_METADATA
 import com.obvibex.photoservice.editor.ProjectEditorFragment
 import java.io.File
 
 /**
  * The project's images in the images sheet: a selection frame on the selected one and its usage
- * count. A click hands the image on; an image whose file is gone is reported.
+ * count. A click hands the image on, a long press drags it; an image whose file is gone is reported.
  */
 internal class ProjectImagesAdapter(
     private var glideImageSignature: Long,
@@ -70,15 +73,22 @@ internal class ProjectImagesAdapter(
             bindSelection(item.isSelected)
             bindUsageCount(item.usageCount)
             binding.root.setOnClickListener { imageClickedCallback.imageClicked(item.image) }
+            // A long press drags the image onto a frame of the page (the editors' image drop targets).
+            binding.root.setOnLongClickListener { view ->
+                val clip = ClipData(item.image.hash, arrayOf(MIMETYPE_IMAGE_METADATA), ClipData.Item(item.image.hash))
+                ViewCompat.startDragAndDrop(view, clip, View.DragShadowBuilder(view), item.image, 0)
+            }
+            // The device's original stands in while the editor's copy is still being made.
+            val file = File(item.image.pathInCache).takeIf { it.exists() } ?: File(item.image.localeFileId)
             Glide.with(binding.root)
-                .load(File(item.image.pathInCache))
+                .load(file)
                 .signature(ObjectKey(glideImageSignature))
                 .centerCrop()
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean
                     ): Boolean {
-                        if (!File(item.image.pathInCache).exists()) {
+                        if (!file.exists()) {
                             imageFailedLoadingCallback.imageNotFound(item.image)
                         }
                         return false

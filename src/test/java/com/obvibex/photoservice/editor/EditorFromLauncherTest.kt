@@ -1,0 +1,269 @@
+package com.obvibex.photoservice.editor
+
+import android.Manifest
+import android.app.Activity
+import android.content.ClipDescription
+import android.content.Context
+import android.view.DragEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.obvibex.photoservice.App
+import com.obvibex.photoservice.AppUser
+import com.obvibex.photoservice.db.ImageRepository
+import com.obvibex.photoservice.db.ProjectDatabase
+import com.obvibex.photoservice.util.SingletonHolder
+import com.obvibex.photoservice.R
+import com.obvibex.photoservice.RoomForProductsActivity
+import com.obvibex.photoservice.controller.Navigator
+import com.obvibex.photoservice.db.MetaProjectRepository
+import com.obvibex.photoservice.editor.bottomsheet.imagegallery.ImagesBottomSheetFragment
+import com.obvibex.photoservice.editor.bottomsheet.layouts.LayoutsBottomSheetFragment
+import com.obvibex.photoservice.editor.bottomsheet.settings.SettingsBottomSheetFragment
+import com.obvibex.photoservice.model.EmptyMetaProjectFactory
+import com.obvibex.photoservice.model.MetaProject
+import com.obvibex.photoservice.model.ProjectType
+import com.obvibex.photoservice.photodisplay.PhotoDisplayEmptyProjectCreator
+import com.obvibex.photoservice.mug.MugDesign
+import com.obvibex.photoservice.mug.MugEditorViewModel
+import com.obvibex.photoservice.rendering.threedimensional.Presentation3dFragment
+import com.obvibex.photoservice.shoppingcart.ShoppingCartActivity
+import com.obvibex.photoservice.store.ObvibexStoreActivity
+import com.obvibex.photoservice.ui.ImageImportDialogFragment
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import java.lang.reflect.Modifier
+import java.util.concurrent.Executors
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.DragEventBuilder
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The editors as a user reaches them: launcher → a category's product → "New project" → the
+ * picker with photos of the device → Continue, then the editor's sheets, crop, text, add to cart
+ * and back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EditorFromLauncherTest {
+
+    @get:Rule
+    val user = AppUser()
+
+    /**
+     * The repositories are process-wide singletons over the projects database, which AppUser opens
+     * anew for each test: they start over on this test's database.
+     */
+    @Before
+    fun repositoriesOverThisTestsDatabase() {
+        File("target/classes/com/obvibex/photoservice/db").list()!!.filter { it.endsWith("Repository.class") }.forEach { file ->
+            val type = Class.forName("com.obvibex.photoservice.db." + file.removeSuffix(".class"))
+            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
+            val holder = type.declaredFields.firstOrNull { it.name == "Companion" }?.get(null) as? SingletonHolder<*, *> ?: return@forEach
+            val constructor = type.declaredConstructors.first().apply { isAccessible = true }
+            val creator: (Context) -> Any = if (constructor.parameterCount == 1) { context -> constructor.newInstance(context) } else { context ->
+                val injector = (context.applicationContext as App).appInjector
+                constructor.newInstance(ImageRepository.getInstance(context), ProjectDatabase.getDatabase(context).metaProjectDao(), injector.countryProvider, injector.appLogger)
+            }
+            listOf("instance" to null, "creator" to creator).forEach { (name, value) -> SingletonHolder::class.java.getDeclaredField(name).apply { isAccessible = true }.set(holder, value) }
+        }
+    }
+
+    private class Editor(val activity: RoomForProductsActivity, val fragment: ProjectEditorFragment<*>) {
+        val viewModel get() = fragment.projectEditorViewModel
+    }
+
+    private fun <T : View> Fragment.find(id: Int) = requireView().findViewById<T>(id)!!
+
+    private fun FragmentActivity.visibleFragments() = supportFragmentManager.fragments.filter { it.isVisible }
+
+    private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
+
+    /** launcher → [category] → [family]'s first product → "New project" → the picker: all photos of the album → Continue. */
+    private fun openEditor(category: String, family: String, photos: Int = 2, width: Int = 1600): Editor {
+        repeat(photos) { user.photo("Camera", "photo$it.jpg", width + 40 * it, width * 3 / 4) }
+        shadowOf(user.app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+        val launcher: ObvibexStoreActivity = user.launch("de")
+        val injector = user.app.appInjector
+        // as the product screen's "New project" does
+        val configuration = injector.productCatalogProvider.findCategory(category).productFamilies.first { it.id == family }.products[0]
+        Navigator.getInstance().showImagePickerInConfigurator(launcher, EmptyMetaProjectFactory(injector.countryProvider).create(configuration.id), configuration, false)
+        val activity = user.follow(launcher, RoomForProductsActivity::class.java)
+        val albums = activity.visibleFragments().first().find<RecyclerView>(R.id.image_selection_recycler_view)
+        val album = { all(albums).firstOrNull { it.parent == albums && it.findViewById<View>(R.id.imagebucket_name) != null } }
+        user.idle { album() != null }
+        album()!!.performClick(); user.idle()
+        val thumbnails = activity.visibleFragments().last()
+        thumbnails.find<View>(R.id.select_all_button).performClick(); user.idle()
+        thumbnails.find<View>(R.id.continue_button).performClick()
+        user.idle { activity.supportFragmentManager.fragments.any { it is ProjectEditorFragment<*> } }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProjectEditorFragment<*>>().first()
+        // the project loads and its images are copied behind the import dialog
+        user.idle { fragment.projectEditorViewModel.allProjectImagesLiveData.value != null && fragment.childFragmentManager.findFragmentByTag(ImageImportDialogFragment.TAG) == null }
+        return Editor(activity, fragment)
+    }
+
+    private fun Editor.tab(id: Int) { fragment.find<View>(id).performClick(); user.idle() }
+
+    private fun Editor.sheetList(tag: String?, id: Int): RecyclerView {
+        val list = fragment.childFragmentManager.findFragmentByTag(tag)!!.find<RecyclerView>(id)
+        user.idle { list.childCount > 0 }
+        return list
+    }
+
+    private fun RecyclerView.clickItem(position: Int) { scrollToPosition(position); user.idle(); findViewHolderForAdapterPosition(position)!!.itemView.performClick(); user.idle() }
+
+    private fun Editor.menu(id: Int) { fragment.onMenuItemClick(fragment.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(id)); user.idle() }
+
+    private fun View.dragListener() = View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(this)
+        ?.let { info -> info.javaClass.getDeclaredField("mOnDragListener").apply { isAccessible = true }.get(info) }
+
+    private fun dialog(title: Int): AlertDialog {
+        user.idle { ShadowDialog.getLatestDialog().let { it is AlertDialog && it.isShowing && all(it.window!!.decorView).any { v -> v is TextView && v.text == user.app.getString(title) } } }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    private fun <T> background(work: () -> T): T = Executors.newSingleThreadExecutor().submit(work).get()
+
+    private fun storedProject(editor: Editor): MetaProject = background { MetaProjectRepository.getInstance(user.app).getMetaProject(editor.viewModel.metaProject.id)!! }
+
+    private val Editor.mug get() = viewModel as MugEditorViewModel
+
+    private fun Editor.placedImage() = mug.getImageEntry()?.imageConfig?.image?.localeFileId
+
+    // the sheets
+
+    @Test
+    fun theImagesSheetPutsAnImageIntoTheSelectedFrame() {
+        val editor = openEditor("gifts", "mug")
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_all_project_images_overlay)
+        val list = editor.sheetList(ImagesBottomSheetFragment.TAG, R.id.image_gallery_recycler_view)
+        val placed = editor.placedImage()
+        list.clickItem(editor.viewModel.allProjectImagesLiveData.value!!.indexOfFirst { it.image.localeFileId != placed })
+        user.idle { editor.placedImage() != placed }
+    }
+
+    @Test
+    fun anImageDroppedFromTheSheetOntoAFrameTakesItsPlace() {
+        val editor = openEditor("gifts", "mug")
+        val placed = editor.placedImage()
+        val other = editor.viewModel.allProjectImagesLiveData.value!!.first { it.image.localeFileId != placed }.image
+        val frame = all(editor.fragment.find(R.id.fragment_project_editor_outer_frame)).last { it.dragListener() != null }
+        val description = ClipDescription("image", arrayOf("application/x-obvibex-image-id"))
+        val drop = DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setClipDescription(description).setLocalState(other).build()
+        assertTrue((frame.dragListener() as View.OnDragListener).onDrag(frame, drop))
+        user.idle { editor.placedImage() == other.localeFileId }
+    }
+
+    @Test
+    fun theLayoutsSheetChangesTheDesign() {
+        val editor = openEditor("gifts", "mug")
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_design_overlay)
+        val list = editor.sheetList(LayoutsBottomSheetFragment.TAG, R.id.layouts_recycler_view)
+        assertEquals(4, list.adapter!!.itemCount)
+        list.clickItem(3)
+        assertEquals(MugDesign.FOUR_IMAGES.code, editor.mug.getProjectDesignInt())
+    }
+
+    @Test
+    fun theSettingsSheetShowsThePriceAndTogglesOptimisation() {
+        val editor = openEditor("gifts", "mug")
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_settings_overlay)
+        val list = editor.sheetList(SettingsBottomSheetFragment.TAG, R.id.settings_recycler_view)
+        user.idle { all(list).any { it is TextView && it.text.contains("€") } }
+        val optimised = editor.viewModel.imageOptimization
+        list.clickItem(1)
+        assertNotEquals(optimised, editor.viewModel.imageOptimization)
+    }
+
+    // crop and text
+
+    @Test
+    fun aSelectedImageIsCroppedAndTurnedThroughTheCropScreen() {
+        val editor = openEditor("gifts", "mug")
+        val before = editor.mug.getImageEntry()!!.imageConfig!!.matrix.toShortString()
+        val image = all(editor.fragment.find(R.id.fragment_project_editor_outer_frame)).first { it.hasOnClickListeners() && it is android.widget.ImageView }
+        image.performClick(); user.idle()
+        image.performClick(); user.idle()
+        val crop = user.follow(editor.activity, UCropActivity::class.java)
+        all(crop.window.decorView).filterIsInstance<Button>().first { it.text.endsWith("⟳") }.performClick()
+        crop.findViewById<View>(android.R.id.button1).performClick()
+        shadowOf(editor.activity).receiveResult(shadowOf(editor.activity).nextStartedActivityForResult.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        user.idle()
+        assertNotEquals(before, editor.mug.getImageEntry()!!.imageConfig!!.matrix.toShortString())
+    }
+
+    // add to cart and back (the mug's and bottle's thumbnails are drawn by OpenGL, which the host JVM lacks)
+
+    @Test
+    fun addToCartSavesTheProjectIntoTheCart() {
+        val editor = openEditor("gifts", "photoDisplay")
+        editor.menu(R.id.menu_add_to_shopping_cart)
+        user.idle { shadowOf(editor.activity).peekNextStartedActivity() != null }
+        assertEquals(ShoppingCartActivity::class.java.name, shadowOf(editor.activity).nextStartedActivity.component!!.className)
+        assertEquals(1, storedProject(editor).itemOrderQuantity)
+    }
+
+    @Test
+    fun theCartHoldsNineItemsAtMost() {
+        val editor = openEditor("gifts", "photoDisplay")
+        val images = editor.viewModel.allProjectImagesLiveData.value!!.map { it.image }
+        // nine photo displays made before are in the cart
+        background<Unit> {
+            repeat(9) {
+                val project = MetaProject(0, "de", editor.viewModel.metaProject.productId, ProjectType.PHOTO_DISPLAY).apply { itemOrderQuantity = 1 }
+                MetaProjectRepository.getInstance(user.app).insertMetaProject(project).blockingGet()
+                PhotoDisplayEmptyProjectCreator(ImageRepository.getInstance(user.app)).createEmptyProject(user.app, project, images, null, null).blockingAwait()
+            }
+        }
+        editor.menu(R.id.menu_add_to_shopping_cart)
+        dialog(R.string.IfoIPhoneMainViewController_shoppingCartFullTitle)
+        assertEquals(0, storedProject(editor).itemOrderQuantity)
+    }
+
+    @Test
+    fun lowQualityPhotosAreShownBeforeAddingToCartAndCanBeOrderedAnyway() {
+        val editor = openEditor("gifts", "photoDisplay", width = 300)
+        editor.menu(R.id.menu_add_to_shopping_cart)
+        val warnings = dialog(R.string.editor_check_dialog_title)
+        assertTrue(all(warnings.window!!.decorView).any { it is TextView && it.text == user.app.resources.getQuantityString(R.plurals.editor_check_project_status_image_low_resolution, 1, 1) })
+        warnings.getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        user.idle { storedProject(editor).itemOrderQuantity == 1 }
+    }
+
+    @Test
+    fun backSavesTheProjectAndOpensTheProjectList() {
+        val editor = openEditor("gifts", "photoDisplay")
+        editor.activity.onBackPressed()
+        user.idle { shadowOf(editor.activity).peekNextStartedActivity() != null }
+        val projects = shadowOf(editor.activity).nextStartedActivity
+        assertEquals(ObvibexStoreActivity::class.java.name, projects.component!!.className)
+        assertEquals(editor.viewModel.metaProject.id, projects.getLongExtra("EXTRA_HIGHLIGHTED_PROJECT_ID", 0))
+        assertNotNull(storedProject(editor).lastEdited)
+    }
+
+    // 3D preview
+
+    @Test
+    fun theMugIsPreviewedIn3d() {
+        val editor = openEditor("gifts", "mug")
+        editor.menu(R.id.menu_preview)
+        val preview = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as Presentation3dFragment<*>
+        val surface = preview.find<View>(R.id.presentation_3d_surfaceview)
+        assertTrue(surface.width > 0 && surface.height > 0)
+    }
+}
