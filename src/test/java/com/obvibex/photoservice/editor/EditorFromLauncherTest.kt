@@ -3,11 +3,11 @@ package com.obvibex.photoservice.editor
 import android.Manifest
 import android.app.Activity
 import android.content.ClipDescription
-import android.content.Context
 import android.view.DragEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -22,10 +22,16 @@ import com.obvibex.photoservice.R
 import com.obvibex.photoservice.RoomForProductsActivity
 import com.obvibex.photoservice.controller.Navigator
 import com.obvibex.photoservice.db.MetaProjectRepository
+import com.obvibex.photoservice.directpostcard.DirectPostcardAddressFragment
+import com.obvibex.photoservice.directpostcard.DirectPostcardEditorViewModel
+import com.obvibex.photoservice.directpostcard.DirectPostcardOverviewAdapter
+import com.obvibex.photoservice.view.ObvibexTextInputLayout
 import com.obvibex.photoservice.editor.bottomsheet.imagegallery.ImagesBottomSheetFragment
 import com.obvibex.photoservice.editor.bottomsheet.layouts.LayoutsBottomSheetFragment
 import com.obvibex.photoservice.editor.bottomsheet.settings.SettingsBottomSheetFragment
 import com.obvibex.photoservice.model.EmptyMetaProjectFactory
+import com.obvibex.photoservice.data.products.ProductConfiguration
+import com.obvibex.photoservice.imagepicker.ImagePickerActivity
 import com.obvibex.photoservice.model.MetaProject
 import com.obvibex.photoservice.model.ProjectType
 import com.obvibex.photoservice.photodisplay.PhotoDisplayEmptyProjectCreator
@@ -33,7 +39,12 @@ import com.obvibex.photoservice.mug.MugDesign
 import com.obvibex.photoservice.mug.MugEditorViewModel
 import com.obvibex.photoservice.rendering.threedimensional.Presentation3dFragment
 import com.obvibex.photoservice.shoppingcart.ShoppingCartActivity
+import com.obvibex.photoservice.rendering.RelativeSizeEditTextView
+import com.obvibex.photoservice.sticker.StickerEditorViewModel
 import com.obvibex.photoservice.store.ObvibexStoreActivity
+import com.obvibex.photoservice.texteditor.EditTextFragment
+import com.obvibex.photoservice.util.ProductProvider
+import com.obvibex.photoservice.viewmodel.BasicProjectEditorViewModel
 import com.obvibex.photoservice.ui.ImageImportDialogFragment
 import com.yalantis.ucrop.UCropActivity
 import java.io.File
@@ -65,21 +76,22 @@ class EditorFromLauncherTest {
     val user = AppUser()
 
     /**
-     * The repositories are process-wide singletons over the projects database, which AppUser opens
-     * anew for each test: they start over on this test's database.
+     * The projects database and its repositories are process-wide singletons, which the previous
+     * test's app (or its late background work) may have opened: each test starts them over on its
+     * own app.
      */
     @Before
     fun repositoriesOverThisTestsDatabase() {
-        File("target/classes/com/obvibex/photoservice/db").list()!!.filter { it.endsWith("Repository.class") }.forEach { file ->
-            val type = Class.forName("com.obvibex.photoservice.db." + file.removeSuffix(".class"))
-            type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }.forEach { it.isAccessible = true; it.set(null, null) }
+        val types = File("target/classes/com/obvibex/photoservice/db").list()!!.filter { it.endsWith("Repository.class") || it == "ProjectDatabase.class" }
+            .map { Class.forName("com.obvibex.photoservice.db." + it.removeSuffix(".class")) }
+        types.forEach { type -> type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }.forEach { it.isAccessible = true; it.set(null, null) } }
+        ProjectDatabase.getDatabase(user.app)
+        types.forEach { type ->
             val holder = type.declaredFields.firstOrNull { it.name == "Companion" }?.get(null) as? SingletonHolder<*, *> ?: return@forEach
             val constructor = type.declaredConstructors.first().apply { isAccessible = true }
-            val creator: (Context) -> Any = if (constructor.parameterCount == 1) { context -> constructor.newInstance(context) } else { context ->
-                val injector = (context.applicationContext as App).appInjector
-                constructor.newInstance(ImageRepository.getInstance(context), ProjectDatabase.getDatabase(context).metaProjectDao(), injector.countryProvider, injector.appLogger)
-            }
-            listOf("instance" to null, "creator" to creator).forEach { (name, value) -> SingletonHolder::class.java.getDeclaredField(name).apply { isAccessible = true }.set(holder, value) }
+            val instance = if (constructor.parameterCount == 1) constructor.newInstance(user.app) else constructor.newInstance(
+                ImageRepository.getInstance(user.app), ProjectDatabase.getDatabase(user.app).metaProjectDao(), user.app.appInjector.countryProvider, user.app.appInjector.appLogger)
+            SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(holder, instance)
         }
     }
 
@@ -94,15 +106,25 @@ class EditorFromLauncherTest {
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
 
     /** launcher → [category] → [family]'s first product → "New project" → the picker: all photos of the album → Continue. */
-    private fun openEditor(category: String, family: String, photos: Int = 2, width: Int = 1600): Editor {
+    private fun openEditor(category: String, family: String, photos: Int = 2, width: Int = 1600, product: (List<ProductConfiguration>) -> ProductConfiguration = { it[0] }): Editor {
         repeat(photos) { user.photo("Camera", "photo$it.jpg", width + 40 * it, width * 3 / 4) }
         shadowOf(user.app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
         val launcher: ObvibexStoreActivity = user.launch("de")
         val injector = user.app.appInjector
         // as the product screen's "New project" does
-        val configuration = injector.productCatalogProvider.findCategory(category).productFamilies.first { it.id == family }.products[0]
+        val configuration = injector.productCatalogProvider.findCategory(category).productFamilies.first { it.id == family }.products.let(product)
         Navigator.getInstance().showImagePickerInConfigurator(launcher, EmptyMetaProjectFactory(injector.countryProvider).create(configuration.id), configuration, false)
         val activity = user.follow(launcher, RoomForProductsActivity::class.java)
+        pickAllPhotos(activity)
+        user.idle { activity.supportFragmentManager.fragments.any { it is ProjectEditorFragment<*> } }
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProjectEditorFragment<*>>().first()
+        // the project loads and its images are copied behind the import dialog
+        user.idle { fragment.projectEditorViewModel.allProjectImagesLiveData.value != null && fragment.childFragmentManager.findFragmentByTag(ImageImportDialogFragment.TAG) == null }
+        return Editor(activity, fragment)
+    }
+
+    /** In the picker: the album → select all → Continue. */
+    private fun pickAllPhotos(activity: FragmentActivity) {
         val albums = activity.visibleFragments().first().find<RecyclerView>(R.id.image_selection_recycler_view)
         val album = { all(albums).firstOrNull { it.parent == albums && it.findViewById<View>(R.id.imagebucket_name) != null } }
         user.idle { album() != null }
@@ -110,11 +132,6 @@ class EditorFromLauncherTest {
         val thumbnails = activity.visibleFragments().last()
         thumbnails.find<View>(R.id.select_all_button).performClick(); user.idle()
         thumbnails.find<View>(R.id.continue_button).performClick()
-        user.idle { activity.supportFragmentManager.fragments.any { it is ProjectEditorFragment<*> } }
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProjectEditorFragment<*>>().first()
-        // the project loads and its images are copied behind the import dialog
-        user.idle { fragment.projectEditorViewModel.allProjectImagesLiveData.value != null && fragment.childFragmentManager.findFragmentByTag(ImageImportDialogFragment.TAG) == null }
-        return Editor(activity, fragment)
     }
 
     private fun Editor.tab(id: Int) { fragment.find<View>(id).performClick(); user.idle() }
@@ -155,6 +172,22 @@ class EditorFromLauncherTest {
         val placed = editor.placedImage()
         list.clickItem(editor.viewModel.allProjectImagesLiveData.value!!.indexOfFirst { it.image.localeFileId != placed })
         user.idle { editor.placedImage() != placed }
+    }
+
+    @Test
+    fun photosAddedFromTheSheetArePlacedAutomaticallyIntoEmptyFrames() {
+        val editor = openEditor("gifts", "mug", photos = 1)
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_design_overlay)
+        editor.sheetList(LayoutsBottomSheetFragment.TAG, R.id.layouts_recycler_view).clickItem(3)
+        repeat(2) { user.photo("Camera", "new$it.jpg", 2000 + 40 * it, 1500) }
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_all_project_images_overlay)
+        editor.fragment.childFragmentManager.findFragmentByTag(ImagesBottomSheetFragment.TAG)!!.find<View>(R.id.add_images_button).performClick()
+        val picker = user.follow(editor.activity, ImagePickerActivity::class.java)
+        pickAllPhotos(picker)
+        user.idle { picker.isFinishing }
+        shadowOf(editor.activity).receiveResult(shadowOf(editor.activity).nextStartedActivityForResult.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        dialog(R.string.automatic_placing_dialog_title).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        user.idle { editor.mug.getImageEntriesForPage().count { it.imageConfig != null } == 3 }
     }
 
     @Test
@@ -256,11 +289,86 @@ class EditorFromLauncherTest {
         assertNotNull(storedProject(editor).lastEdited)
     }
 
+    // the products
+
+    @Test
+    fun textOnThePostcardsBackIsWrittenInTheTextEditor() {
+        val editor = openEditor("cards", "postcards")
+        val pages = editor.fragment.find<RecyclerView>(R.id.fragment_project_editor_list)
+        user.idle { pages.childCount >= 2 }
+        pages.scrollToPosition(1); user.idle()
+        // the back's text (drawn as an image) is its largest element that takes a tap
+        all(pages.findViewHolderForAdapterPosition(1)!!.itemView).filter { it.hasOnClickListeners() }.maxBy { it.width * it.height }.performClick()
+        user.idle()
+        val textEditor = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as EditTextFragment
+        all(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().first().setText("Greetings")
+        textEditor.onMenuItemClick(textEditor.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
+        user.idle { (editor.viewModel as BasicProjectEditorViewModel).getTextEntriesForPage(1).any { it.textConfig?.text == "Greetings" } }
+    }
+
+    @Test
+    fun theCanvasNamesItsSizeWithOneUnit() {
+        val editor = openEditor("walldecorations", "canvas") { products -> products.first { it.id == ProductProvider.CANVAS_30X40.toLong() } }
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_settings_overlay)
+        val list = editor.sheetList(SettingsBottomSheetFragment.TAG, R.id.settings_recycler_view)
+        val title = all(list).filterIsInstance<TextView>().first { it.text.contains("30 x 40") }.text.toString().replace('\u00A0', ' ')
+        assertTrue(title, title.contains("30 x 40 cm") && !title.contains("cm cm"))
+    }
+
+    @Test
+    fun theStickerSheetHoldsOneStickerPerPhoto() {
+        val editor = openEditor("gifts", "sticker")
+        val sheet = editor.fragment.find<RecyclerView>(R.id.fragment_project_editor_list)
+        user.idle { sheet.childCount == 1 }
+        val stickers = (editor.viewModel as StickerEditorViewModel).stickerElements
+        assertEquals(2, stickers.count { it.imageConfig != null })
+        assertTrue(stickers.size > 2)
+    }
+
+    @Test
+    fun directPostcardRecipientsAreAddedAndAddressed() {
+        val editor = openEditor("cards", "directPostcards")
+        val viewModel = editor.viewModel as DirectPostcardEditorViewModel
+        val pages = editor.fragment.find<RecyclerView>(R.id.fragment_project_editor_list)
+        // front, the first recipient's back, "add recipient"
+        pages.clickItem(2)
+        user.idle { viewModel.backPages.size == 2 }
+        assertEquals(2, editor.fragment.sizeOfProjectInShoppingCart)
+        pages.scrollToPosition(1); user.idle()
+        // on the back, the address lies in size between the stamp and the message
+        all(pages.findViewHolderForAdapterPosition(1)!!.itemView).filter { it.hasOnClickListeners() }.sortedBy { it.width * it.height }[1].performClick()
+        user.idle()
+        val form = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as DirectPostcardAddressFragment
+        mapOf(R.id.directpostcard_address_name to "Erika Muster", R.id.directpostcard_address_address to "Hauptstr. 1\n10115 Berlin", R.id.directpostcard_address_country to "Deutschland")
+            .forEach { (id, text) -> form.find<ObvibexTextInputLayout>(id).apply { setText(text); all(this).first { it is EditText }.requestFocus() } }
+        form.onMenuItemClick(form.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
+        user.idle { viewModel.backPages[0].recipient.name == "Erika Muster" }
+    }
+
+    @Test
+    fun aStampIsPutOnTheBackAndDraggedOffIt() {
+        val editor = openEditor("cards", "directPostcards")
+        val viewModel = editor.viewModel as DirectPostcardEditorViewModel
+        val pages = editor.fragment.find<RecyclerView>(R.id.fragment_project_editor_list)
+        pages.scrollToPosition(1); user.idle()
+        // the stamp is the back's smallest element that takes a tap
+        all(pages.findViewHolderForAdapterPosition(1)!!.itemView).filter { it.hasOnClickListeners() }.minBy { it.width * it.height }.performClick()
+        user.idle()
+        // a tapped frame opens the images sheet
+        editor.sheetList(ImagesBottomSheetFragment.TAG, R.id.image_gallery_recycler_view).clickItem(0)
+        user.idle { viewModel.backPages[0].stampImage != null }
+        val removeStamp = editor.fragment.find<View>(R.id.fragment_directpostcard_editor_remove_stamp_droptarget)
+        val drop = DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP).setLocalState(viewModel.backPages[0])
+            .setClipDescription(ClipDescription("stamp", arrayOf(DirectPostcardOverviewAdapter.MIMETYPE_REMOVE_STAMP))).build()
+        assertTrue((removeStamp.dragListener() as View.OnDragListener).onDrag(removeStamp, drop))
+        user.idle { viewModel.backPages[0].stampImage == null }
+    }
+
     // 3D preview
 
     @Test
-    fun theMugIsPreviewedIn3d() {
-        val editor = openEditor("gifts", "mug")
+    fun theBottleIsPreviewedIn3d() {
+        val editor = openEditor("gifts", "siggBottle")
         editor.menu(R.id.menu_preview)
         val preview = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as Presentation3dFragment<*>
         val surface = preview.find<View>(R.id.presentation_3d_surfaceview)
