@@ -315,6 +315,7 @@ class BookCalendarPrintsFromLauncherTest {
         Navigator.getInstance().showImagePickerInConfigurator(store, project, configuration, false)
         val room = user.follow(store, RoomForProductsActivity::class.java)
         pick(room, 4)
+        user.idle(30) { shadowOf(room).peekNextStartedActivity() != null }
         val editor = user.follow(room, EditorActivity::class.java)
         val items = editor.findViewById<RecyclerView>(R.id.items)
         val selection = editor.findViewById<TextView>(R.id.selection_text)
