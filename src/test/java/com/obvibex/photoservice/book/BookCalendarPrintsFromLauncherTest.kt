@@ -1,7 +1,6 @@
 package com.obvibex.photoservice.book
 
 import android.Manifest
-import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -29,8 +28,6 @@ import com.obvibex.photoservice.calendar.items.CalendarEditorMonthItem
 import com.obvibex.photoservice.configurator.ProductsActivity
 import com.obvibex.photoservice.controller.Navigator
 import com.obvibex.photoservice.data.products.catalog.configurations.PhotosConfiguration
-import com.obvibex.photoservice.db.ImageRepository
-import com.obvibex.photoservice.db.MetaProjectRepository
 import com.obvibex.photoservice.db.ProjectDatabase
 import com.obvibex.photoservice.editor.ProjectEditorFragment
 import com.obvibex.photoservice.editor.ui.EditorActivity
@@ -54,7 +51,6 @@ import com.obvibex.photoservice.prints.squareprints.rendering.SquarePrintsPageCo
 import com.obvibex.photoservice.store.ObvibexStoreActivity
 import com.obvibex.photoservice.store.ObvibexStoreFragment
 import com.obvibex.photoservice.util.CalendarMonthYearPickerDialog
-import com.obvibex.photoservice.util.SingletonHolder
 import com.shawnlin.numberpicker.NumberPicker
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -80,21 +76,8 @@ class BookCalendarPrintsFromLauncherTest {
     @get:Rule
     val user = AppUser()
 
-    /** The repositories live in static holders, as in one process; each test's app is a new process with its own database. */
     @Before
-    fun repositoriesOfThisApp() {
-        val db = "com.obvibex.photoservice.db."
-        val holder = SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        listOf("BookProjectRepository", "DoublePagePageEntryRepository", "DoublePageImageEntryRepository", "DoublePageTextEntryRepository").forEach {
-            val type = Class.forName(db + it)
-            holder.set(type.getDeclaredField("Companion").get(null), type.getDeclaredConstructor(Context::class.java).apply { isAccessible = true }.newInstance(user.app))
-        }
-        val injector = user.app.appInjector
-        val metaProjects = MetaProjectRepository::class.java.declaredConstructors.single { it.parameterCount == 4 }.apply { isAccessible = true }
-        holder.set(MetaProjectRepository, metaProjects.newInstance(ImageRepository.getInstance(user.app), ProjectDatabase.getDatabase(user.app).metaProjectDao(), injector.countryProvider, injector.appLogger))
-        listOf("RetroPrintsProjectRepository", "RetroPrintsPageRepository", "SquarePrintsProjectRepository", "SquarePrintsPageRepository").forEach {
-            Class.forName(db + it).getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+    fun photosOnTheDevice() {
         // the picker asks for the media location too; the user grants it
         shadowOf(user.app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
         repeat(4) { user.photo("Holidays", "photo$it.jpg", 400 + it, 300) }
@@ -248,7 +231,8 @@ class BookCalendarPrintsFromLauncherTest {
 
         val january = drawnTexts(month(vm, 1))
         assertEquals(listOf("2024", "TAMMIKUU"), january.take(2))
-        assertTrue(january.containsAll(listOf("Uudenvuodenpäivä", "Aapeli", "Loppiainen")))
+        // a long name may wrap in its day's cell
+        assertTrue(listOf("Uudenvuodenpäivä", "Aapeli", "Loppiainen").all { it in january.joinToString("") })
     }
 
     @Test
