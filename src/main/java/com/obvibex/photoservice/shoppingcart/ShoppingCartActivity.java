@@ -266,8 +266,7 @@ public class ShoppingCartActivity extends AObvibexActivity
 
     @Override
     public void updateAndRequestPrices(ShoppingCartItem abstractShoppingCartItem) {
-        // update the number of products and request new prices for the reloaded items, which
-        // would otherwise replace priced ones when the answer comes first
+        // update the number of products and request new prices for the reloaded items
         updateShoppingCartItems(() -> requestPrices(abstractShoppingCartItem));
     }
 

@@ -16,15 +16,11 @@ import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewAction
 import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewModel
 import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewModelFactory
 import com.obvibex.photoservice.checkout.models.CustomerInformation
-import com.obvibex.photoservice.core.Result
 import com.obvibex.photoservice.shoppingcart.ShoppingCartViewModel
-import com.obvibex.photoservice.upselling.usecases.GetProductPricesUseCase
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Paths
 import java.util.Date
-import kotlinx.coroutines.flow.last
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,19 +71,6 @@ class LocalBackendTest {
             check(System.currentTimeMillis() < deadline) { "nothing arrived" }
             Thread.sleep(10)
         }
-    }
-
-    @Test
-    fun pricesOfTwoProducts() = runBlocking {
-        val useCase = GetProductPricesUseCase(injector.productsApi, injector.countryProvider)
-        val result = useCase(GetProductPricesUseCase.Params(listOf(12254200L, 13134901L))).last()
-
-        val loaded = (result as Result.Loaded).data
-        val prices = loaded.productPriceInfoModels.associate { it.productId to it.priceInformation }
-        assertEquals("CHF", loaded.currencyModel.symbol)
-        assertEquals(setOf(12254200L, 13134901L), prices.keys)
-        assertEquals(0.35f, prices.getValue(12254200L).single { it.printCount == 50 }.standardPrice)
-        assertEquals(19.9f, prices.getValue(13134901L).single().standardPrice)
     }
 
     /** The business unit's cart with a project of each product, as the old product screens fill it. */

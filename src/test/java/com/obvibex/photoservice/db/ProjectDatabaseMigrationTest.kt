@@ -36,10 +36,10 @@ class ProjectDatabaseMigrationTest {
     fun `a version 1 database opens at version 15 with its projects kept`() {
         SQLiteDatabase.openOrCreateDatabase(app.getDatabasePath("project_database").apply { parentFile!!.mkdirs() }, null).use { db ->
             VERSION_1_TABLES.forEach(db::execSQL)
-            db.execSQL("INSERT INTO meta_project_table VALUES (1, 4711, 1, 1, NULL), (2, 4712, 1, 0, NULL)")
-            db.execSQL("INSERT INTO image_table VALUES ('abc', 1000, '/cache/abc.jpg', 'content://abc', 47.1, 8.5, 640, 480)")
-            db.execSQL("INSERT INTO meta_project_image_join VALUES (1, 'abc', 5000)")
-            db.execSQL("INSERT INTO direct_postcard_project_table VALUES (1, 1, 0, '[1,0,0,0,1,0,0,0,1]', 'abc', 1000, '/cache/abc.jpg', 'content://abc', NULL, NULL, 640, 480, NULL, NULL, NULL, NULL, NULL)")
+            db.execSQL("INSERT INTO meta_project_table VALUES (?, ?, ?, ?, NULL), (?, ?, ?, ?, NULL)", arrayOf(1, 4711, 1, 1, 2, 4712, 1, 0))
+            db.execSQL("INSERT INTO image_table VALUES (?, ?, ?, ?, ?, ?, ?, ?)", arrayOf("abc", 1000, "/cache/abc.jpg", "content://abc", 47.1, 8.5, 640, 480))
+            db.execSQL("INSERT INTO meta_project_image_join VALUES (?, ?, ?)", arrayOf(1, "abc", 5000))
+            db.execSQL("INSERT INTO direct_postcard_project_table VALUES (?, ?, ?, ?, ?, ?, ?, ?, NULL, NULL, ?, ?, NULL, NULL, NULL, NULL, NULL)", arrayOf(1, 1, 0, "[1,0,0,0,1,0,0,0,1]", "abc", 1000, "/cache/abc.jpg", "content://abc", 640, 480))
             db.version = 1
         }
 
@@ -69,14 +69,14 @@ class ProjectDatabaseMigrationTest {
     @Test
     fun `step 9 to 10 moves calendar covers to page 0 and numbers inner pages per project`() {
         val db = openVersion9()
-        db.execSQL("INSERT INTO meta_project_table (id, productId, projectType, shoppingCartItemCount) VALUES (1, 1, 6, 0), (2, 2, 6, 0)")
+        db.execSQL("INSERT INTO meta_project_table (id, productId, projectType, shoppingCartItemCount) VALUES (?, ?, ?, ?), (?, ?, ?, ?)", arrayOf(1, 1, 6, 0, 2, 2, 6, 0))
         db.execSQL(
             "INSERT INTO calendar_project_table (id, metaProjectId, calendarDesign, languageIso, startMonth, startYear, imageOptimization, matrix, hash, " +
                 "creationDate, pathInCache, localeFileId, width, height, text) VALUES " +
-                "(1, 1, 0, 'de', 1, 2024, 1, 'm', 'cover1', 10, '/c1', 'f1', 100, 50, 'Title 1'), " +
-                "(2, 2, 0, 'de', 1, 2024, 1, 'm', 'cover2', 20, '/c2', 'f2', 100, 50, NULL)"
+                "(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?), (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, NULL)",
+            arrayOf(1, 1, 0, "de", 1, 2024, 1, "m", "cover1", 10, "/c1", "f1", 100, 50, "Title 1", 2, 2, 0, "de", 1, 2024, 1, "m", "cover2", 20, "/c2", "f2", 100, 50)
         )
-        db.execSQL("INSERT INTO calendar_page_table (pageId, projectId, hash) VALUES (7, 1, 'p7'), (3, 1, 'p3'), (12, 1, 'p12'), (5, 2, 'p5')")
+        db.execSQL("INSERT INTO calendar_page_table (pageId, projectId, hash) VALUES (?, ?, ?), (?, ?, ?), (?, ?, ?), (?, ?, ?)", arrayOf(7, 1, "p7", 3, 1, "p3", 12, 1, "p12", 5, 2, "p5"))
 
         ProjectDatabase.MIGRATION_9_10.migrate(db)
 

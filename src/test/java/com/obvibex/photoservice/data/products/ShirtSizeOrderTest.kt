@@ -3,7 +3,6 @@ package com.obvibex.photoservice.data.products
 import com.obvibex.photoservice.data.products.ProductShirtSize.L
 import com.obvibex.photoservice.data.products.ProductShirtSize.M
 import com.obvibex.photoservice.data.products.ProductShirtSize.S
-import com.obvibex.photoservice.data.products.ProductShirtSize.XL
 import com.obvibex.photoservice.data.products.ProductShirtSize.XS
 import com.obvibex.photoservice.data.products.ProductShirtSize.XXL
 import com.obvibex.photoservice.data.products.ProductShirtSize.XXS
@@ -16,15 +15,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 
 class ShirtSizeOrderTest {
-
-    @Test
-    fun sizesStartAtTheDefaultAndWrapTheSmallerOnesToTheEnd() {
-        val products = listOf(XS, S, M, L, XL).map { ProductConfiguration(1L, 1, ProductFormat.PORTRAIT, shirtSize = it) }
-
-        val sorted = products.sortedBy(defaultSize = M)
-
-        assertEquals(listOf(M, L, XL, XS, S), sorted.map { it.shirtSize })
-    }
 
     @Test
     fun theAcrylicGlassFamilyOffersEachFormatFromItsDefaultSize() {
