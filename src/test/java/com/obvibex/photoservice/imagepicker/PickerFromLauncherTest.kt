@@ -1,7 +1,10 @@
 package com.obvibex.photoservice.imagepicker
 
 import android.Manifest
+import android.accounts.Account
+import android.app.Activity
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
@@ -11,6 +14,8 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.getkeepsafe.taptargetview.TapTargetView
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
 import com.google.android.material.tabs.TabLayout
 import com.obvibex.googlephotos.GooglePhotosServer
 import com.obvibex.photoservice.AppUser
@@ -115,7 +120,7 @@ class PickerFromLauncherTest {
     }
 
     @Test
-    fun `disconnecting google photos shows the sign-in, also when the picker is opened again`() {
+    fun `disconnecting google photos shows the sign-in, also when the picker is opened again, and signing in lists the albums`() {
         val picker = openPicker()
         val albums = googlePhotosAlbums(picker)
         itemWithText(albums, "Signed in as user@example.com").findViewById<View>(R.id.logout).performClick()
@@ -128,6 +133,14 @@ class PickerFromLauncherTest {
         val again = openPicker()
         tab(again, 1)
         assertTrue(again.findViewById<View>(R.id.fragment_google_photos_image_picker_log_in_container).isShown)
+
+        // "Sign in" opens Google's sign-in screen (play-services-auth's own); it answers with the account chosen
+        (again.findViewById<ViewGroup>(R.id.button_login_with_google_photos)).getChildAt(0).performClick()
+        val signIn = shadowOf(again).nextStartedActivityForResult
+        assertEquals(SignInHubActivity::class.java.name, signIn.intent.component!!.className)
+        val account = GoogleSignInAccount.fromAccount(Account("user@example.com", "com.google"))
+        shadowOf(again).receiveResult(signIn.intent, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        assertEquals(listOf("Signed in as user@example.com", "All photos", "Garden", "Holidays"), texts(googlePhotosAlbums(again), R.id.status, R.id.imagebucket_name))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.ListView
@@ -61,6 +62,7 @@ import java.io.File
 import java.time.Duration
 import java.util.Date
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -138,6 +140,39 @@ class CoreScreensFromLauncherTest {
         assertTrue(File(presentation.intent.getStringExtra(Presentation3dActivity.ARG_PREVIEW_FILENAME)!!).length() > 0)
         presentation.renderGl()
         assertEquals(1, presentation.views<AnimatedSurfaceView>().size)
+    }
+
+    @Test
+    fun theUnlockedMugGetsAFreeTextAndPhotoAndTheUndoAndRedoOfThePhoto() {
+        // the mug's first theme is its free-editable one
+        val (editor, _) = mugFromMyProjects()
+        val counts = { session.projectTextDao.count() to session.projectImageDao.count() }
+        val (texts, images) = counts()
+        editor.findViewById<View>(R.id.bottomMenuButtonLock).performClick()
+        assertTrue(editor.findViewById<View>(R.id.bottomMenuLayoutFreeEditing).isShown)
+        editor.findViewById<View>(R.id.bottomMenuButtonInsertText).performClick()
+        editor.findViewById<View>(R.id.bottomMenuButtonInsertImage).performClick()
+        idle()
+        assertEquals(texts + 1 to images + 1, counts())
+
+        editor.menu(R.id.themeOverviewMenuItemUndo)
+        assertEquals(texts + 1 to images, counts())
+        editor.menu(R.id.themeOverviewMenuItemRedo)
+        assertEquals(texts + 1 to images + 1, counts())
+    }
+
+    @Test
+    fun theMugIsRenamedAndItsImageOptimizationTurnedOffInTheProjectOptions() {
+        val (editor, project) = mugFromMyProjects()
+        editor.menu(R.id.themeOverviewMenuItemOptions)
+        val options = user.follow(editor, ProjectOptionsActivity::class.java)
+        assertEquals("Format: Ceramic mug", options.findViewById<TextView>(R.id.project_options_subtitle_textview).text.toString())
+        options.findViewById<EditText>(R.id.project_options_project_name_edittext).setText("Anna's mug")
+        options.findViewById<CompoundButton>(R.id.project_options_image_optimization_switch).performClick()
+        options.menu(R.id.menu_item_done)
+        project.refresh()
+        assertEquals("Anna's mug", project.name)
+        assertFalse(project.imageOptimizationEnabled)
     }
 
     @Test
@@ -259,6 +294,26 @@ class CoreScreensFromLauncherTest {
         assertEquals(listOf(listOf(second), listOf(second)), formatsOf())
         changeAll(R.id.dialog_button_ok, 2)
         assertTrue(formatsOf().all { it.size == 2 && it[0] == second && it[1] != second })
+    }
+
+    @Test
+    fun aPhotoOfThePrintsIsCroppedAndItsFormatGoesToTheCrop() {
+        val (overview, project) = printsFromMyProjects()
+        overview.rows(R.id.photoList).first().findViewById<View>(R.id.photos_overview_layout).performClick()
+        user.idle()
+        val photo = project.poolImages.first()
+        val format = photo.imageFormats.single()
+        overview.menu(R.id.edit_menu_item)
+        val crop = user.follow(overview, UCropActivity::class.java)
+        crop.findViewById<View>(android.R.id.button1).performClick()
+        shadowOf(overview).receiveResult(crop.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        user.idle()
+
+        // uncropped, the crop is the whole 400 × 300 photo
+        val cropped = session.poolImageDao.loadAll().single { it.origImageId != null }
+        assertEquals(photo.id, cropped.origImageId)
+        assertEquals(cropped.id, format.apply { session.imageFormatDao.refresh(this) }.poolImageId)
+        assertEquals(400 to 300, stored(cropped.imageId).let { it.maxWidth to it.maxHeight })
     }
 
     @Test
