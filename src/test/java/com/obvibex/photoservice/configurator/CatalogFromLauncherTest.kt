@@ -1,11 +1,15 @@
 package com.obvibex.photoservice.configurator
 
+import android.Manifest
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -15,11 +19,12 @@ import com.obvibex.libs.core.controller.DrawerItem
 import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.RoomForProductsActivity
-import com.obvibex.photoservice.controller.Navigator
+import com.obvibex.photoservice.book.BookAutoFillFragment
 import com.obvibex.photoservice.db.MetaProjectRepository
+import com.obvibex.photoservice.editor.ProjectEditorFragment
 import com.obvibex.photoservice.model.MetaProject
 import com.obvibex.photoservice.model.ProjectType
-import com.obvibex.photoservice.tracking.events.AddToCartEvent
+import com.obvibex.photoservice.ui.ImageImportDialogFragment
 import com.obvibex.photoservice.ui.configurator.ProductViewModel
 import com.obvibex.photoservice.ui.settings.AboutActivity
 import org.junit.Assert.assertEquals
@@ -29,6 +34,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The catalog as a user walks it from the launcher, priced by the backend stand-in: categories,
@@ -40,27 +47,30 @@ class CatalogFromLauncherTest {
     @get:Rule val user = AppUser()
 
     @Test
-    fun everyCategoryShowsItsFamiliesWithPrices() {
-        val home = user.launch("de")
-        val rows = home.findViewById<RecyclerView>(R.id.obvibex_store_recycler_view)
-        assertEquals(6, rows.childCount)
-        for (row in 0 until rows.childCount) {
-            val products = openCategory(home, rows.getChildAt(row).text(R.id.name))
-            val pager = products.findViewById<ViewPager>(R.id.product_type_pager)
-            for (position in 0 until pager.adapter!!.count) {
-                val page = pager.adapter!!.instantiateItem(FrameLayout(products), position) as View
-                if (page.findViewById<View>(R.id.product_weblink_action).visibility != View.VISIBLE) {
-                    assertTrue(page.text(R.id.product_name), page.text(R.id.product_price).contains("€"))
+    fun everyCategoryShowsItsFamiliesWithPricesInGermanyAndSwitzerland() {
+        for ((country, currency) in listOf("de" to "€", "ch" to "CHF")) {
+            val home = user.launch(country)
+            val rows = home.findViewById<RecyclerView>(R.id.obvibex_store_recycler_view)
+            assertEquals(6, rows.childCount)
+            for (row in 0 until rows.childCount) {
+                val products = user.openCategory(home, rows.getChildAt(row).text(R.id.name))
+                val pager = products.findViewById<ViewPager>(R.id.product_type_pager)
+                for (position in 0 until pager.adapter!!.count) {
+                    val page = pager.adapter!!.instantiateItem(FrameLayout(products), position) as View
+                    if (page.findViewById<View>(R.id.product_weblink_action).visibility != View.VISIBLE) {
+                        assertTrue(page.text(R.id.product_name), page.text(R.id.product_price).contains(currency))
+                    }
                 }
+                products.finish()
             }
-            products.finish()
+            home.finish()
         }
     }
 
     @Test
     fun productInfoListsItsPricesAndTheConfiguratorChangesProductAndPrice() {
-        val products = openCategory(user.launch("ch"), "Wall decorations")
-        val info = openFamily(products, "Canvas")
+        val products = user.openCategory(user.launch("ch"), "Wall decorations")
+        val info = user.openFamily(products, "Canvas")
         val priceList = info.findViewById<ViewGroup>(R.id.product_info_prices_layout).getChildAt(0) as RecyclerView
         assertEquals(17, priceList.childCount)
         assertEquals("CHF 49.90", priceList.getChildAt(0).text(R.id.product_info_formats_table_entry_price))
@@ -81,18 +91,9 @@ class CatalogFromLauncherTest {
 
     @Test
     fun upsellingShowsTheFinishesAndPickingOneChangesThePrice() {
-        val products = openCategory(user.launch("de"), "Photo books")
-        openFamily(products, "Deluxe book").findViewById<View>(R.id.start_new_project_button).performClick()
-        user.idle()
-        products.findViewById<View>(R.id.next).performClick()
-        val room = user.follow(products, RoomForProductsActivity::class.java)
-        // the picker and the editor stand between; the project is stored as the picker's import
-        // stores it, and upselling opens as the editor's add-to-cart opens it
-        val project = room.intent.getParcelableExtra<MetaProject>("project")!!
-        MetaProjectRepository.getInstance(user.app).insertMetaProject(project).blockingGet()
-        Navigator.getInstance().showUpselling(room, R.id.container, project.id,
-            AddToCartEvent("", project.productId.toString(), "", "0", "", "", "", "", ""))
-        user.idle()
+        repeat(2) { user.photo("Camera", "photo$it.jpg") }
+        // the editor's add-to-cart goes on to upselling for a book that has finishes to choose from
+        val room = user.newProjectIntoTheCart("Photo books", "Deluxe book")
         val upselling = room.findViewById<View>(R.id.items).rootView
         val finishes = upselling.findViewById<RecyclerView>(R.id.items)
         user.idle { finishes.childCount == 3 && upselling.text(R.id.regular_price).isNotEmpty() }
@@ -137,30 +138,63 @@ class CatalogFromLauncherTest {
         assertEquals("Rectangle", formats["Photo sticker"])
     }
 
-    /** The category's row on the home clicked; the products screen once its prices are in. */
-    private fun openCategory(home: Activity, title: String): FragmentActivity {
-        val rows = home.findViewById<RecyclerView>(R.id.obvibex_store_recycler_view)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.text(R.id.name) == title }.findViewById<View>(R.id.card_view).performClick()
-        val products = user.follow(home, ProductsActivity::class.java)
-        val prices = ViewModelProvider(products)[ProductViewModel::class.java]
-        user.idle { prices.pricesByProductId != null }
-        return products
-    }
+    companion object {
+        private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    /** The family's card, paged to and clicked; the product info once its price rows are drawn. */
-    private fun openFamily(products: FragmentActivity, name: String): View {
-        val pager = products.findViewById<ViewPager>(R.id.product_type_pager)
-        fun card() = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.text(R.id.product_name) == name }
-        while (card() == null) {
-            pager.setCurrentItem(pager.currentItem + 1, false)
-            user.idle()
+        /** The category's row on the home clicked; the products screen once its prices are in. */
+        internal fun AppUser.openCategory(home: Activity, title: String): FragmentActivity {
+            val rows = home.findViewById<RecyclerView>(R.id.obvibex_store_recycler_view)
+            (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.text(R.id.name) == title }.findViewById<View>(R.id.card_view).performClick()
+            val products = follow(home, ProductsActivity::class.java)
+            val prices = ViewModelProvider(products)[ProductViewModel::class.java]
+            idle { prices.pricesByProductId != null }
+            return products
         }
-        card()!!.findViewById<View>(R.id.product_card).performClick()
-        user.idle()
-        val info = products.findViewById<ViewGroup>(R.id.product_info_prices_layout)
-        user.idle { info.childCount > 0 }
-        return info.rootView
-    }
 
-    private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+        /** The family's card, paged to and clicked; the product info once its price rows are drawn. */
+        internal fun AppUser.openFamily(products: FragmentActivity, name: String): View {
+            val pager = products.findViewById<ViewPager>(R.id.product_type_pager)
+            fun card() = (0 until pager.childCount).map { pager.getChildAt(it) }.firstOrNull { it.text(R.id.product_name) == name }
+            while (card() == null) {
+                pager.setCurrentItem(pager.currentItem + 1, false)
+                idle()
+            }
+            card()!!.findViewById<View>(R.id.product_card).performClick()
+            idle()
+            val info = products.findViewById<ViewGroup>(R.id.product_info_prices_layout)
+            idle { info.childCount > 0 }
+            return info.rootView
+        }
+
+        /**
+         * A new project as a user puts it into the cart: launcher → [category] → [family] → "New project" (→ the
+         * configurator's "Next") → the picker: the album "Camera", all photos, Continue (→ the book's autofill,
+         * "Next") → the editor's "add to cart", low-quality photos ordered anyway. The editor's screen, once the
+         * project is saved and the editor goes on to the cart or upselling.
+         */
+        internal fun AppUser.newProjectIntoTheCart(category: String, family: String): RoomForProductsActivity {
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
+            val products = openCategory(launch("de"), category)
+            openFamily(products, family).findViewById<View>(R.id.start_new_project_button).performClick()
+            idle()
+            products.findViewById<View>(R.id.footer)?.findViewById<View>(R.id.next)?.performClick()
+            val room = follow(products, RoomForProductsActivity::class.java)
+            val albums = room.findViewById<RecyclerView>(R.id.image_selection_recycler_view)
+            val camera = { albums.children.firstOrNull { it.findViewById<TextView>(R.id.imagebucket_name)?.text == "Camera" } }
+            idle { camera() != null }
+            camera()!!.performClick(); idle()
+            room.findViewById<View>(R.id.select_all_button).performClick(); idle()
+            room.findViewById<View>(R.id.continue_button).performClick(); idle()
+            (room.supportFragmentManager.findFragmentById(R.id.container) as? BookAutoFillFragment)?.requireView()?.findViewById<View>(R.id.next)?.performClick()
+            val editor = { room.supportFragmentManager.findFragmentById(R.id.container) as? ProjectEditorFragment<*> }
+            // the project loads and its photos are copied behind the import dialog
+            idle(30) { editor()?.view != null && editor()!!.projectEditorViewModel.allProjectImagesLiveData.value != null && editor()!!.childFragmentManager.findFragmentByTag(ImageImportDialogFragment.TAG) == null }
+            editor()!!.run { onMenuItemClick(requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_add_to_shopping_cart)) }
+            idle(30) {
+                (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }?.getButton(AlertDialog.BUTTON_NEGATIVE)?.performClick()
+                shadowOf(room).nextStartedActivity != null || room.supportFragmentManager.findFragmentById(R.id.container) !is ProjectEditorFragment<*>
+            }
+            return room
+        }
+    }
 }

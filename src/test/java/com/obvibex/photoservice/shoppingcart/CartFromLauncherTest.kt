@@ -44,15 +44,9 @@ import com.obvibex.photoservice.checkout.models.CustomerInformation
 import com.obvibex.photoservice.checkout.models.PaymentInformation
 import com.obvibex.photoservice.checkout.models.PaymentType
 import com.obvibex.photoservice.checkout.util.UploadServiceHelper
+import com.obvibex.photoservice.configurator.CatalogFromLauncherTest.Companion.newProjectIntoTheCart
 import com.obvibex.photoservice.controller.UtilsInterfaceImpl
-import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.MetaProjectRepository
-import com.obvibex.photoservice.imagepicker.localphotos.LocalImagesLoader
-import com.obvibex.photoservice.imagepicker.model.LocalThumbnailItem
-import com.obvibex.photoservice.model.MetaProject
-import com.obvibex.photoservice.model.ProjectType
-import com.obvibex.photoservice.mug.MugEmptyProjectCreator
-import com.obvibex.photoservice.prints.retroprints.RetroPrintsEmptyProjectCreator
 import com.obvibex.photoservice.store.ObvibexStoreActivity
 import com.obvibex.photoservice.upload.UploadFragment
 import com.obvibex.photoservice.upload.UploadService
@@ -77,10 +71,10 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The cart as a user takes it from the home's cart icon: projects made from device photos as the image
- * picker makes them and put into the cart as the editor's "add to cart" does, shown with the backend
- * stand-in's prices, edited, and ordered through checkout and the upload service; and old-world projects
- * put into the cart as the old product screens put them.
+ * The cart as a user takes it from the home's cart icon: projects made from the launcher (catalog, image
+ * picker, the editor's "add to cart"), shown with the backend stand-in's prices, edited, and ordered
+ * through checkout and the upload service; and old-world projects put into the cart as the old product
+ * screens put them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,8 +83,8 @@ class CartFromLauncherTest {
     @get:Rule
     val user = AppUser()
 
-    private val mug = ProjectType.MUG to ProductProvider.PHOTO_MUG_ID
-    private val retroPrints = ProjectType.RETRO_PRINTS to ProductProvider.RETRO_PRINTS_ID
+    private val sticker = "Photo gifts" to "Photo sticker"
+    private val retroPrints = "Photo prints" to "Retro print"
 
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
@@ -101,29 +95,14 @@ class CartFromLauncherTest {
         return result.get()
     }
 
-    /** A project made from a device photo as the image picker makes it, then put into the cart as the editor puts it. */
-    private fun projectInCart(product: Pair<ProjectType, Int>, photoWidth: Int): MetaProject {
-        val photo = user.photo("Camera", "${product.second}.jpg", photoWidth, 300).path
-        val images = ImageRepository.getInstance(user.app)
-        val projects = MetaProjectRepository.getInstance(user.app) as MetaProjectRepository
-        val project = MetaProject(0, "de", product.second.toLong(), product.first)
-        project.id = projects.insertMetaProject(project).blockingGet()
-        val imported = LocalImagesLoader(user.app).importLocalImages(listOf(LocalThumbnailItem(photo, 0, photo, false)), project, 0, false).blockingGet()
-        val creator = if (product.first == ProjectType.MUG) MugEmptyProjectCreator(images) else RetroPrintsEmptyProjectCreator(images)
-        creator.createEmptyProject(user.app, project, imported, null, null).blockingAwait()
-        project.itemOrderQuantity = 1
-        projects.updateShoppingCartItemCount(project).blockingAwait()
-        return project
-    }
-
     private fun cartQuantities() = onWorker {
         (MetaProjectRepository.getInstance(user.app) as MetaProjectRepository).loadAllMetaProjects().blockingGet().map { it.itemOrderQuantity }
     }
 
-    /** The cart with [products], opened from the home's cart icon, its rows drawn with the backend's prices. */
-    private fun openCart(vararg products: Pair<ProjectType, Int> = arrayOf(mug, retroPrints)): ShoppingCartActivity {
-        user.app.countryController.setCountry("de")
-        onWorker { products.forEachIndexed { i, product -> projectInCart(product, 400 - 100 * i) } }
+    /** The cart with a project of each of [families] (category to family) made from the launcher, opened from the home's cart icon, its rows drawn with the backend's prices. */
+    private fun openCart(vararg families: Pair<String, String> = arrayOf(sticker, retroPrints)): ShoppingCartActivity {
+        user.photo("Camera", "photo.jpg", 1600, 1200)
+        families.forEach { (category, family) -> user.newProjectIntoTheCart(category, family) }
         val home = user.launch("de")
         val cartIcon = shadowOf(home).optionsMenu.findItem(R.id.shopping_cart_menu_item)
         cartIcon.actionView!!.findViewById<View>(R.id.imageButton).performClick()
@@ -132,7 +111,7 @@ class CartFromLauncherTest {
         // registerReceiver returns; Robolectric inside the call, before the screen has set the
         // receiver's listener, so it is sent again to the resumed screen.
         user.app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        user.idle { rows(cart).size == products.size && rows(cart).none { text(it, R.id.item_price_text_view) == "—" } }
+        user.idle { rows(cart).size == families.size && rows(cart).none { text(it, R.id.item_price_text_view) == "—" } }
         return cart
     }
 
@@ -274,32 +253,16 @@ class CartFromLauncherTest {
     }
 
     @Test
-    fun theHomesCartIconShowsTheCartWithTheBackendsPrices() {
-        val cart = openCart()
-
-        val (mugRow, printsRow) = rows(cart)
-        assertEquals("1", text(mugRow, R.id.item_counter_text_view))
-        assertEquals("€ 23,65", text(mugRow, R.id.item_price_text_view))
-        assertEquals(View.GONE, mugRow.findViewById<View>(R.id.item_list_price_text_view).visibility)
-        // the retro prints are on action: the list price is shown struck through beside the price
-        assertEquals(View.VISIBLE, printsRow.findViewById<View>(R.id.item_list_price_text_view).visibility)
-        assertNotEquals(text(printsRow, R.id.item_list_price_text_view), text(printsRow, R.id.item_price_text_view))
-        // the summary below the rows: products, shipping and total as the backend computed them
-        assertEquals(listOf("€ 24,10", "€ 6,56", "€ 30,66"), listOf(R.id.product_prices_text_view, R.id.textViewShippingCost, R.id.textViewOverallTotal).map { text(cart.window.decorView, it) })
-        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.order_button).visibility)
-    }
-
-    @Test
     fun plusAndMinusChangeTheCountAndThePrice() {
-        val cart = openCart(mug)
+        val cart = openCart(sticker)
 
         rows(cart).single().findViewById<View>(R.id.item_add_button).performClick()
-        user.idle { text(rows(cart).single(), R.id.item_price_text_view) == "€ 47,30" }
+        user.idle { text(rows(cart).single(), R.id.item_price_text_view) == "€ 85,30" }
         assertEquals("2", text(rows(cart).single(), R.id.item_counter_text_view))
         assertEquals(listOf(2), cartQuantities())
 
         rows(cart).single().findViewById<View>(R.id.item_remove_button).performClick()
-        user.idle { text(rows(cart).single(), R.id.item_price_text_view) == "€ 23,65" }
+        user.idle { text(rows(cart).single(), R.id.item_price_text_view) == "€ 42,65" }
         assertEquals(listOf(1), cartQuantities())
 
         // at one, minus offers to remove the project from the cart
@@ -322,18 +285,18 @@ class CartFromLauncherTest {
         user.idle { rows(cart).size == 2 && rows(cart).none { text(it, R.id.item_price_text_view) == "—" } }
         assertEquals(listOf(1, 1), cartQuantities())
 
-        // Undo put the mug back at the end: the retro prints are swiped now, and the snackbar times
+        // Undo put the sticker back at the end: the retro prints are swiped now, and the snackbar times
         // out, so their removal holds and the prices are asked for again
         swipe(cart, rows(cart)[0])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        user.idle { text(cart.window.decorView, R.id.product_prices_text_view) == "€ 23,65" }
+        user.idle { text(cart.window.decorView, R.id.product_prices_text_view) == "€ 42,65" }
         assertEquals(1, rows(cart).size)
         assertEquals(listOf(1, 0), cartQuantities())
     }
 
     @Test
     fun tappingAProjectOffersToEditIt() {
-        val cart = openCart(mug)
+        val cart = openCart(sticker)
 
         rows(cart).single().findViewById<View>(R.id.product_information_view).performClick()
         val dialog = latestDialog()
@@ -347,14 +310,29 @@ class CartFromLauncherTest {
     }
 
     @Test
-    fun anEditedCartIsOrderedByInvoice() {
+    fun aCartOfTwoProjectsFromTheLauncherIsShownWithPricesEditedAndOrderedByInvoice() {
         returningCustomer(PaymentType.INVOICE)
         val cart = openCart()
-        rows(cart)[0].findViewById<View>(R.id.item_add_button).performClick()
-        user.idle { text(cart.window.decorView, R.id.textViewOverallTotal) == "€ 54,31" }
+        val summaryIds = listOf(R.id.product_prices_text_view, R.id.textViewShippingCost, R.id.textViewOverallTotal)
+
+        val (stickerRow, printsRow) = rows(cart)
+        assertEquals("1", text(stickerRow, R.id.item_counter_text_view))
+        assertEquals("€ 42,65", text(stickerRow, R.id.item_price_text_view))
+        assertEquals(View.GONE, stickerRow.findViewById<View>(R.id.item_list_price_text_view).visibility)
+        // the retro prints are on action: the list price is shown struck through beside the price
+        assertEquals(View.VISIBLE, printsRow.findViewById<View>(R.id.item_list_price_text_view).visibility)
+        assertNotEquals(text(printsRow, R.id.item_list_price_text_view), text(printsRow, R.id.item_price_text_view))
+        // the summary below the rows: products, shipping and total as the backend computed them
+        assertEquals(listOf("€ 43,10", "€ 6,56", "€ 49,66"), summaryIds.map { text(cart.window.decorView, it) })
+        assertEquals(View.VISIBLE, cart.findViewById<View>(R.id.order_button).visibility)
+
+        // a second sticker: the order passes the free-shipping value
+        stickerRow.findViewById<View>(R.id.item_add_button).performClick()
+        user.idle { text(cart.window.decorView, R.id.textViewOverallTotal) != "€ 49,66" }
+        assertEquals(listOf("€ 85,75", "€ 0,00", "€ 85,75"), summaryIds.map { text(cart.window.decorView, it) })
 
         val (checkout, summary) = summary(cart)
-        assertEquals("Buy now (€ 54,31)", text(summary, R.id.checkout_summary_finish_checkout))
+        assertEquals("Buy now (€ 85,75)", text(summary, R.id.checkout_summary_finish_checkout))
         acceptTerms(summary)
         val upload = withUploadService { buyNow(checkout, summary) }
         user.idle(60) { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_progress_title_done) }
@@ -364,7 +342,7 @@ class CartFromLauncherTest {
         assertEquals("INVOICE", order.getAsJsonObject("paymentInfo").get("type").asString)
         assertTrue(order.get("referencePaymentId").asInt > 0)
         val items = order.getAsJsonObject("orderSummary").getAsJsonArray("items").map { it as JsonObject }
-        assertEquals(listOf(ProductProvider.PHOTO_MUG_ID to 2, ProductProvider.RETRO_PRINTS_ID to 1), items.map { it.get("productId").asInt to it.get("quantity").asInt })
+        assertEquals(listOf(ProductProvider.PHOTOSTICKER_RECTANGLE to 2, ProductProvider.RETRO_PRINTS_ID to 1), items.map { it.get("productId").asInt to it.get("quantity").asInt })
         assertEquals(listOf(listOf("image-1", "project-2"), listOf("image-3", "project-4")), items.map { item -> item.getAsJsonArray("fileIds").map { it.asString } })
         assertEquals(user.app.getString(R.string.upload_progress_subtitle_done, order.get("orderId").asInt), text(upload.requireView(), R.id.subtitle))
         assertEquals(listOf(0, 0), cartQuantities())
@@ -380,7 +358,7 @@ class CartFromLauncherTest {
     @Test
     fun aCardPaymentEndsUnpaidWithTheErrorTheUploadScreenShows() {
         returningCustomer(PaymentType.CREDITCARD)
-        val (checkout, summary) = summary(openCart(mug))
+        val (checkout, summary) = summary(openCart(sticker))
         acceptTerms(summary)
         val upload = buyNow(checkout, summary)
 
@@ -394,7 +372,7 @@ class CartFromLauncherTest {
     @Test
     fun buyingNeedsTheTermsAndTheNewsletterBoxSubscribes() {
         returningCustomer(PaymentType.INVOICE)
-        val (checkout, summary) = summary(openCart(mug))
+        val (checkout, summary) = summary(openCart(sticker))
 
         summary.findViewById<View>(R.id.checkout_summary_finish_checkout).performClick()
         user.idle()
@@ -417,13 +395,13 @@ class CartFromLauncherTest {
         addVoucher(checkout, summary, "WELCOME10")
         assertEquals(user.app.getString(R.string.voucher_valid, "WELCOME10"), voucherInfo(checkout))
         user.idle { summary.findViewById<View>(R.id.voucher_grid_reduction).visibility == View.VISIBLE }
-        assertEquals("- € 2,41", text(summary, R.id.voucher_grid_reduction))
-        assertEquals("€ 28,25", text(summary, R.id.textViewOverallTotal))
+        assertEquals("- € 4,31", text(summary, R.id.voucher_grid_reduction))
+        assertEquals("€ 45,35", text(summary, R.id.textViewOverallTotal))
 
         // a voucher for some of the products is taken with a note
         addVoucher(checkout, summary, "PHOTOS5")
         assertEquals(user.app.getString(R.string.voucher_error_4100), voucherInfo(checkout))
-        user.idle { text(summary, R.id.textViewOverallTotal) != "€ 28,25" }
+        user.idle { text(summary, R.id.textViewOverallTotal) != "€ 45,35" }
         assertEquals(listOf("WELCOME10", "PHOTOS5"), summary.findViewById<ViewGroup>(R.id.voucher_summaries).children.map { text(it, R.id.content) }.toList())
     }
 
