@@ -3,11 +3,13 @@ package com.obvibex.photoservice.editor
 import android.Manifest
 import android.app.Activity
 import android.content.ClipDescription
+import android.graphics.BitmapFactory
 import android.view.DragEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -20,25 +22,33 @@ import com.obvibex.photoservice.db.ProjectDatabase
 import com.obvibex.photoservice.util.SingletonHolder
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.RoomForProductsActivity
+import com.obvibex.photoservice.calendar.CalendarEditorViewModel
+import com.obvibex.photoservice.checkout.UploadRenderer
+import com.obvibex.photoservice.checkout.models.PageToUpload
 import com.obvibex.photoservice.controller.Navigator
 import com.obvibex.photoservice.db.MetaProjectRepository
 import com.obvibex.photoservice.directpostcard.DirectPostcardAddressFragment
 import com.obvibex.photoservice.directpostcard.DirectPostcardEditorViewModel
 import com.obvibex.photoservice.directpostcard.DirectPostcardOverviewAdapter
 import com.obvibex.photoservice.view.ObvibexTextInputLayout
+import com.obvibex.photoservice.editor.bottomsheet.colorscheme.ColorSchemeBottomSheetFragment
 import com.obvibex.photoservice.editor.bottomsheet.imagegallery.ImagesBottomSheetFragment
 import com.obvibex.photoservice.editor.bottomsheet.layouts.LayoutsBottomSheetFragment
 import com.obvibex.photoservice.editor.bottomsheet.settings.SettingsBottomSheetFragment
 import com.obvibex.photoservice.model.EmptyMetaProjectFactory
 import com.obvibex.photoservice.data.products.ProductConfiguration
 import com.obvibex.photoservice.imagepicker.ImagePickerActivity
+import com.obvibex.photoservice.model.BaseShoppingCartItem
 import com.obvibex.photoservice.model.MetaProject
 import com.obvibex.photoservice.model.ProjectType
+import com.obvibex.photoservice.model.UploadCallback
+import com.obvibex.photoservice.model.calendar.CalendarDesign
 import com.obvibex.photoservice.photodisplay.PhotoDisplayEmptyProjectCreator
 import com.obvibex.photoservice.mug.MugDesign
 import com.obvibex.photoservice.mug.MugEditorViewModel
 import com.obvibex.photoservice.rendering.threedimensional.Presentation3dFragment
 import com.obvibex.photoservice.shoppingcart.ShoppingCartActivity
+import com.obvibex.photoservice.shoppingcart.ShoppingCartInterface
 import com.obvibex.photoservice.rendering.RelativeSizeEditTextView
 import com.obvibex.photoservice.sticker.StickerEditorViewModel
 import com.obvibex.photoservice.store.ObvibexStoreActivity
@@ -175,6 +185,20 @@ class EditorFromLauncherTest {
     }
 
     @Test
+    fun theImagesSheetFiltersUnusedPhotos() {
+        val editor = openEditor("gifts", "mug")
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_all_project_images_overlay)
+        val sheet = editor.fragment.childFragmentManager.findFragmentByTag(ImagesBottomSheetFragment.TAG)!!
+        val list = editor.sheetList(ImagesBottomSheetFragment.TAG, R.id.image_gallery_recycler_view)
+        sheet.find<View>(R.id.filter_button).performClick(); user.idle()
+        val filters = all(shadowOf(user.app).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        val unused = (0 until filters.adapter.count).first { (filters.adapter.getItem(it) as Enum<*>).name == "SHOW_UNUSED_IMAGES" }
+        filters.performItemClick(filters.adapter.getView(unused, null, filters), unused, filters.adapter.getItemId(unused))
+        // of the two photos, the one not on the mug
+        user.idle { list.adapter!!.itemCount == 1 }
+    }
+
+    @Test
     fun photosAddedFromTheSheetArePlacedAutomaticallyIntoEmptyFrames() {
         val editor = openEditor("gifts", "mug", photos = 1)
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_design_overlay)
@@ -210,6 +234,16 @@ class EditorFromLauncherTest {
         assertEquals(4, list.adapter!!.itemCount)
         list.clickItem(3)
         assertEquals(MugDesign.FOUR_IMAGES.code, editor.mug.getProjectDesignInt())
+    }
+
+    @Test
+    fun theColourSchemeSheetColoursThePages() {
+        val editor = openEditor("calendars", "deskCalendar")
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_color_scheme_overlay)
+        val colours = editor.sheetList(ColorSchemeBottomSheetFragment.TAG, R.id.layouts_recycler_view)
+        assertEquals(2, colours.adapter!!.itemCount)
+        colours.clickItem(1)
+        assertEquals(CalendarDesign.BLACK, (editor.viewModel as CalendarEditorViewModel).project.calendarDesign)
     }
 
     @Test
@@ -313,6 +347,26 @@ class EditorFromLauncherTest {
         val list = editor.sheetList(SettingsBottomSheetFragment.TAG, R.id.settings_recycler_view)
         val title = all(list).filterIsInstance<TextView>().first { it.text.contains("30 x 40") }.text.toString().replace('\u00A0', ' ')
         assertTrue(title, title.contains("30 x 40 cm") && !title.contains("cm cm"))
+    }
+
+    @Test
+    fun theCanvasInTheCartIsRenderedForTheUpload() {
+        val editor = openEditor("walldecorations", "canvas", photos = 1, width = 3600) { products -> products.first { it.id == ProductProvider.CANVAS_30X40.toLong() } }
+        editor.menu(R.id.menu_add_to_shopping_cart)
+        user.idle { storedProject(editor).itemOrderQuantity == 1 }
+        val upload = background { ShoppingCartInterface.getInstance().getRoomBasedShoppingCartItems(user.app).blockingGet().single() as BaseShoppingCartItem }.createProjectUploadManager(user.app)
+        val injector = user.app.appInjector
+        val renderer = UploadRenderer(injector.appLogger, injector.bitmapUtils, injector.uploadImageFileStorage)
+        val callback = object : UploadCallback {
+            override fun increaseCurrentStep() {}
+            override fun increasePhotoUploadedStep() {}
+            override fun checkForCancellation() {}
+        }
+        // off the main thread as in the upload, while the main looper delivers Glide's callbacks
+        val pages = Executors.newSingleThreadExecutor().submit<List<PageToUpload>> { upload.getPageConfigs(user.app).map { renderer.renderPageForUpload(user.app, it, callback) } }
+        user.idle(30) { pages.isDone }
+        val photo = pages.get().single().pageElements.values.single { it.isUserImage }
+        assertTrue(BitmapFactory.decodeFile(photo.path).width > 1000)
     }
 
     @Test
