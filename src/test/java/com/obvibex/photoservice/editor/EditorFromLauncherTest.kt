@@ -14,18 +14,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.obvibex.photoservice.App
 import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.db.ImageRepository
-import com.obvibex.photoservice.db.ProjectDatabase
-import com.obvibex.photoservice.util.SingletonHolder
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.RoomForProductsActivity
+import com.obvibex.photoservice.configurator.ProductsActivity
 import com.obvibex.photoservice.calendar.CalendarEditorViewModel
 import com.obvibex.photoservice.checkout.UploadRenderer
 import com.obvibex.photoservice.checkout.models.PageToUpload
-import com.obvibex.photoservice.controller.Navigator
 import com.obvibex.photoservice.db.MetaProjectRepository
 import com.obvibex.photoservice.directpostcard.DirectPostcardAddressFragment
 import com.obvibex.photoservice.directpostcard.DirectPostcardEditorViewModel
@@ -35,30 +35,34 @@ import com.obvibex.photoservice.editor.bottomsheet.colorscheme.ColorSchemeBottom
 import com.obvibex.photoservice.editor.bottomsheet.imagegallery.ImagesBottomSheetFragment
 import com.obvibex.photoservice.editor.bottomsheet.layouts.LayoutsBottomSheetFragment
 import com.obvibex.photoservice.editor.bottomsheet.settings.SettingsBottomSheetFragment
-import com.obvibex.photoservice.model.EmptyMetaProjectFactory
-import com.obvibex.photoservice.data.products.ProductConfiguration
 import com.obvibex.photoservice.imagepicker.ImagePickerActivity
 import com.obvibex.photoservice.model.BaseShoppingCartItem
+import com.obvibex.photoservice.model.EmptyProjectCreator
+import com.obvibex.photoservice.model.Image
 import com.obvibex.photoservice.model.MetaProject
 import com.obvibex.photoservice.model.ProjectType
+import com.obvibex.photoservice.model.Size
 import com.obvibex.photoservice.model.UploadCallback
 import com.obvibex.photoservice.model.calendar.CalendarDesign
 import com.obvibex.photoservice.photodisplay.PhotoDisplayEmptyProjectCreator
+import com.obvibex.photoservice.postcard.PostcardEmptyProjectCreator
 import com.obvibex.photoservice.mug.MugDesign
+import com.obvibex.photoservice.mug.MugEmptyProjectCreator
 import com.obvibex.photoservice.mug.MugEditorViewModel
 import com.obvibex.photoservice.rendering.threedimensional.Presentation3dFragment
 import com.obvibex.photoservice.shoppingcart.ShoppingCartActivity
 import com.obvibex.photoservice.shoppingcart.ShoppingCartInterface
 import com.obvibex.photoservice.rendering.RelativeSizeEditTextView
+import com.obvibex.photoservice.siggbottle.SiggBottleDesign
+import com.obvibex.photoservice.siggbottle.SiggBottleEditorViewModel
 import com.obvibex.photoservice.sticker.StickerEditorViewModel
 import com.obvibex.photoservice.store.ObvibexStoreActivity
 import com.obvibex.photoservice.texteditor.EditTextFragment
-import com.obvibex.photoservice.util.ProductProvider
+import com.obvibex.photoservice.ui.configurator.ProductViewModel
+import com.obvibex.photoservice.util.FileUtils
 import com.obvibex.photoservice.viewmodel.BasicProjectEditorViewModel
 import com.obvibex.photoservice.ui.ImageImportDialogFragment
 import com.yalantis.ucrop.UCropActivity
-import java.io.File
-import java.lang.reflect.Modifier
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -76,8 +80,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The editors as a user reaches them: launcher → a category's product → "New project" → the
- * picker with photos of the device → Continue, then the editor's sheets, crop, text, add to cart
- * and back.
+ * picker with photos of the device → Continue (mug, photo display, postcard: My projects), then
+ * the editor's sheets, crop, text, add to cart and back.
  */
 @RunWith(RobolectricTestRunner::class)
 class EditorFromLauncherTest {
@@ -85,24 +89,10 @@ class EditorFromLauncherTest {
     @get:Rule
     val user = AppUser()
 
-    /**
-     * The projects database and its repositories are process-wide singletons, which the previous
-     * test's app (or its late background work) may have opened: each test starts them over on its
-     * own app.
-     */
     @Before
-    fun repositoriesOverThisTestsDatabase() {
-        val types = File("target/classes/com/obvibex/photoservice/db").list()!!.filter { it.endsWith("Repository.class") || it == "ProjectDatabase.class" }
-            .map { Class.forName("com.obvibex.photoservice.db." + it.removeSuffix(".class")) }
-        types.forEach { type -> type.declaredFields.filter { Modifier.isStatic(it.modifiers) && it.type == type }.forEach { it.isAccessible = true; it.set(null, null) } }
-        ProjectDatabase.getDatabase(user.app)
-        types.forEach { type ->
-            val holder = type.declaredFields.firstOrNull { it.name == "Companion" }?.get(null) as? SingletonHolder<*, *> ?: return@forEach
-            val constructor = type.declaredConstructors.first().apply { isAccessible = true }
-            val instance = if (constructor.parameterCount == 1) constructor.newInstance(user.app) else constructor.newInstance(
-                ImageRepository.getInstance(user.app), ProjectDatabase.getDatabase(user.app).metaProjectDao(), user.app.appInjector.countryProvider, user.app.appInjector.appLogger)
-            SingletonHolder::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(holder, instance)
-        }
+    fun theUserGrantsTheMediaLocation() {
+        // the picker asks for it too
+        shadowOf(user.app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
     }
 
     private class Editor(val activity: RoomForProductsActivity, val fragment: ProjectEditorFragment<*>) {
@@ -115,23 +105,71 @@ class EditorFromLauncherTest {
 
     private fun all(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { all(group.getChildAt(it)) } } ?: emptyList())
 
-    /** launcher → [category] → [family]'s first product → "New project" → the picker: all photos of the album → Continue. */
-    private fun openEditor(category: String, family: String, photos: Int = 2, width: Int = 1600, product: (List<ProductConfiguration>) -> ProductConfiguration = { it[0] }): Editor {
+    /**
+     * launcher → [category] → [family] → "New project" (through the configurator where the family
+     * has several products) → the picker: all photos of the album → Continue.
+     */
+    private fun openEditor(category: String, family: String, photos: Int = 2, width: Int = 1600): Editor {
         repeat(photos) { user.photo("Camera", "photo$it.jpg", width + 40 * it, width * 3 / 4) }
-        shadowOf(user.app).grantPermissions(Manifest.permission.ACCESS_MEDIA_LOCATION)
-        val launcher: ObvibexStoreActivity = user.launch("de")
-        val injector = user.app.appInjector
-        // as the product screen's "New project" does
-        val configuration = injector.productCatalogProvider.findCategory(category).productFamilies.first { it.id == family }.products.let(product)
-        Navigator.getInstance().showImagePickerInConfigurator(launcher, EmptyMetaProjectFactory(injector.countryProvider).create(configuration.id), configuration, false)
-        val activity = user.follow(launcher, RoomForProductsActivity::class.java)
+        val home = user.launch("de")
+        val categories = home.findViewById<RecyclerView>(R.id.obvibex_store_recycler_view)
+        categories.getChildAt(user.app.appInjector.productCatalogProvider.getAllCategories().indexOfFirst { it.id == category }).findViewById<View>(R.id.card_view).performClick()
+        val products = user.follow(home, ProductsActivity::class.java)
+        val prices = ViewModelProvider(products)[ProductViewModel::class.java]
+        user.idle { prices.pricesByProductId != null }
+        val pager = products.findViewById<ViewPager>(R.id.product_type_pager)
+        val card = { all(pager).firstOrNull { it.transitionName == "product_info_transition_bottom_frame$family" } }
+        while (card() == null) { assertTrue(family, pager.currentItem + 1 < pager.adapter!!.count); pager.setCurrentItem(pager.currentItem + 1, false); user.idle() }
+        card()!!.performClick(); user.idle()
+        products.findViewById<View>(R.id.start_new_project_button).performClick(); user.idle()
+        products.findViewById<View>(R.id.next)?.performClick()
+        val activity = user.follow(products, RoomForProductsActivity::class.java)
         pickAllPhotos(activity)
+        return editorIn(activity)
+    }
+
+    /**
+     * A new mug, photo display or postcard from the launcher opens the core library's theme
+     * editor (ThemeSelectionActivity), and the app makes projects for these editors nowhere else:
+     * one stored as the picker's import and the product's creator store it opens from My projects.
+     */
+    private fun openStoredProject(category: String, family: String, type: ProjectType, creator: (ImageRepository) -> EmptyProjectCreator, photos: Int = 2, width: Int = 1600): Editor {
+        val files = (0 until photos).map { user.photo("Camera", "photo$it.jpg", width + 40 * it, width * 3 / 4) }
+        user.app.countryController.setCountry("de")
+        val productId = user.app.appInjector.productCatalogProvider.findCategory(category).productFamilies.first { it.id == family }.products[0].id
+        background<Unit> {
+            val project = MetaProject(0, "de", productId, type)
+            MetaProjectRepository.getInstance(user.app).insertMetaProject(project).blockingGet()
+            val repository = ImageRepository.getInstance(user.app)
+            val images = files.map { file ->
+                val hash = FileUtils.getMd5(file)
+                Image(hash, file.lastModified(), BitmapFactory.decodeFile(file.path).let { Size(it.width, it.height) }, repository.editorImageFileStorage.createFolderAndFile(hash).path, file.path)
+                    .also { repository.insertImage(it).blockingAwait() }
+            }
+            repository.insertImagesToMetaProject(images, project.id, System.currentTimeMillis(), false, false).blockingAwait()
+            creator(repository).createEmptyProject(user.app, project, images, null, null).blockingAwait()
+        }
+        val home = user.launch("de")
+        home.findViewById<View>(R.id.my_projects_card_view).also { card -> user.idle { card.hasOnClickListeners() } }.performClick()
+        user.idle()
+        val projects = home.findViewById<RecyclerView>(R.id.projects_recyclerview_active)
+        val row = { all(projects).firstOrNull { it.id == R.id.project_item_layout && it.hasOnClickListeners() } }
+        user.idle { row() != null }
+        row()!!.performClick()
+        return editorIn(user.follow(home, RoomForProductsActivity::class.java))
+    }
+
+    private fun editorIn(activity: RoomForProductsActivity): Editor {
         user.idle { activity.supportFragmentManager.fragments.any { it is ProjectEditorFragment<*> } }
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<ProjectEditorFragment<*>>().first()
         // the project loads and its images are copied behind the import dialog
         user.idle { fragment.projectEditorViewModel.allProjectImagesLiveData.value != null && fragment.childFragmentManager.findFragmentByTag(ImageImportDialogFragment.TAG) == null }
         return Editor(activity, fragment)
     }
+
+    private fun openMug(photos: Int = 2) = openStoredProject("gifts", "mug", ProjectType.MUG, ::MugEmptyProjectCreator, photos)
+
+    private fun openPhotoDisplay(width: Int = 1600) = openStoredProject("gifts", "photoDisplay", ProjectType.PHOTO_DISPLAY, ::PhotoDisplayEmptyProjectCreator, width = width)
 
     /** In the picker: the album → select all → Continue. */
     private fun pickAllPhotos(activity: FragmentActivity) {
@@ -176,7 +214,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun theImagesSheetPutsAnImageIntoTheSelectedFrame() {
-        val editor = openEditor("gifts", "mug")
+        val editor = openMug()
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_all_project_images_overlay)
         val list = editor.sheetList(ImagesBottomSheetFragment.TAG, R.id.image_gallery_recycler_view)
         val placed = editor.placedImage()
@@ -186,7 +224,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun theImagesSheetFiltersUnusedPhotos() {
-        val editor = openEditor("gifts", "mug")
+        val editor = openMug()
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_all_project_images_overlay)
         val sheet = editor.fragment.childFragmentManager.findFragmentByTag(ImagesBottomSheetFragment.TAG)!!
         val list = editor.sheetList(ImagesBottomSheetFragment.TAG, R.id.image_gallery_recycler_view)
@@ -200,7 +238,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun photosAddedFromTheSheetArePlacedAutomaticallyIntoEmptyFrames() {
-        val editor = openEditor("gifts", "mug", photos = 1)
+        val editor = openMug(photos = 1)
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_design_overlay)
         editor.sheetList(LayoutsBottomSheetFragment.TAG, R.id.layouts_recycler_view).clickItem(3)
         repeat(2) { user.photo("Camera", "new$it.jpg", 2000 + 40 * it, 1500) }
@@ -216,7 +254,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun anImageDroppedFromTheSheetOntoAFrameTakesItsPlace() {
-        val editor = openEditor("gifts", "mug")
+        val editor = openMug()
         val placed = editor.placedImage()
         val other = editor.viewModel.allProjectImagesLiveData.value!!.first { it.image.localeFileId != placed }.image
         val frame = all(editor.fragment.find(R.id.fragment_project_editor_outer_frame)).last { it.dragListener() != null }
@@ -228,7 +266,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun theLayoutsSheetChangesTheDesign() {
-        val editor = openEditor("gifts", "mug")
+        val editor = openMug()
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_design_overlay)
         val list = editor.sheetList(LayoutsBottomSheetFragment.TAG, R.id.layouts_recycler_view)
         assertEquals(4, list.adapter!!.itemCount)
@@ -248,7 +286,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun theSettingsSheetShowsThePriceAndTogglesOptimisation() {
-        val editor = openEditor("gifts", "mug")
+        val editor = openMug()
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_settings_overlay)
         val list = editor.sheetList(SettingsBottomSheetFragment.TAG, R.id.settings_recycler_view)
         user.idle { all(list).any { it is TextView && it.text.contains("€") } }
@@ -261,7 +299,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun aSelectedImageIsCroppedAndTurnedThroughTheCropScreen() {
-        val editor = openEditor("gifts", "mug")
+        val editor = openMug()
         val before = editor.mug.getImageEntry()!!.imageConfig!!.matrix.toShortString()
         val image = all(editor.fragment.find(R.id.fragment_project_editor_outer_frame)).first { it.hasOnClickListeners() && it is android.widget.ImageView }
         image.performClick(); user.idle()
@@ -278,7 +316,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun addToCartSavesTheProjectIntoTheCart() {
-        val editor = openEditor("gifts", "photoDisplay")
+        val editor = openPhotoDisplay()
         editor.menu(R.id.menu_add_to_shopping_cart)
         user.idle { shadowOf(editor.activity).peekNextStartedActivity() != null }
         assertEquals(ShoppingCartActivity::class.java.name, shadowOf(editor.activity).nextStartedActivity.component!!.className)
@@ -287,7 +325,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun theCartHoldsNineItemsAtMost() {
-        val editor = openEditor("gifts", "photoDisplay")
+        val editor = openPhotoDisplay()
         val images = editor.viewModel.allProjectImagesLiveData.value!!.map { it.image }
         // nine photo displays made before are in the cart
         background<Unit> {
@@ -304,7 +342,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun lowQualityPhotosAreShownBeforeAddingToCartAndCanBeOrderedAnyway() {
-        val editor = openEditor("gifts", "photoDisplay", width = 300)
+        val editor = openPhotoDisplay(width = 300)
         editor.menu(R.id.menu_add_to_shopping_cart)
         val warnings = dialog(R.string.editor_check_dialog_title)
         assertTrue(all(warnings.window!!.decorView).any { it is TextView && it.text == user.app.resources.getQuantityString(R.plurals.editor_check_project_status_image_low_resolution, 1, 1) })
@@ -314,7 +352,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun backSavesTheProjectAndOpensTheProjectList() {
-        val editor = openEditor("gifts", "photoDisplay")
+        val editor = openPhotoDisplay()
         editor.activity.onBackPressed()
         user.idle { shadowOf(editor.activity).peekNextStartedActivity() != null }
         val projects = shadowOf(editor.activity).nextStartedActivity
@@ -327,7 +365,7 @@ class EditorFromLauncherTest {
 
     @Test
     fun textOnThePostcardsBackIsWrittenInTheTextEditor() {
-        val editor = openEditor("cards", "postcards")
+        val editor = openStoredProject("cards", "postcards", ProjectType.POST_CARD, ::PostcardEmptyProjectCreator)
         val pages = editor.fragment.find<RecyclerView>(R.id.fragment_project_editor_list)
         user.idle { pages.childCount >= 2 }
         pages.scrollToPosition(1); user.idle()
@@ -342,16 +380,16 @@ class EditorFromLauncherTest {
 
     @Test
     fun theCanvasNamesItsSizeWithOneUnit() {
-        val editor = openEditor("walldecorations", "canvas") { products -> products.first { it.id == ProductProvider.CANVAS_30X40.toLong() } }
+        val editor = openEditor("walldecorations", "canvas")
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_settings_overlay)
         val list = editor.sheetList(SettingsBottomSheetFragment.TAG, R.id.settings_recycler_view)
-        val title = all(list).filterIsInstance<TextView>().first { it.text.contains("30 x 40") }.text.toString().replace('\u00A0', ' ')
-        assertTrue(title, title.contains("30 x 40 cm") && !title.contains("cm cm"))
+        val title = all(list).filterIsInstance<TextView>().first { it.text.startsWith("Canvas") }.text.toString().replace('\u00A0', ' ')
+        assertTrue(title, Regex("\\d+ ?[x×] ?\\d+ cm$").containsMatchIn(title) && !title.contains("cm cm"))
     }
 
     @Test
     fun theCanvasInTheCartIsRenderedForTheUpload() {
-        val editor = openEditor("walldecorations", "canvas", photos = 1, width = 3600) { products -> products.first { it.id == ProductProvider.CANVAS_30X40.toLong() } }
+        val editor = openEditor("walldecorations", "canvas", photos = 1, width = 3600)
         editor.menu(R.id.menu_add_to_shopping_cart)
         user.idle { storedProject(editor).itemOrderQuantity == 1 }
         val upload = background { ShoppingCartInterface.getInstance().getRoomBasedShoppingCartItems(user.app).blockingGet().single() as BaseShoppingCartItem }.createProjectUploadManager(user.app)
@@ -377,6 +415,25 @@ class EditorFromLauncherTest {
         val stickers = (editor.viewModel as StickerEditorViewModel).stickerElements
         assertEquals(2, stickers.count { it.imageConfig != null })
         assertTrue(stickers.size > 2)
+    }
+
+    @Test
+    fun theBottlesLabelTurnedAlongItsDesignIsWrittenInTheTextEditor() {
+        val editor = openEditor("gifts", "siggBottle")
+        editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_design_overlay)
+        val designs = editor.sheetList(LayoutsBottomSheetFragment.TAG, R.id.layouts_recycler_view)
+        assertEquals(SiggBottleDesign.values().size, designs.adapter!!.itemCount)
+        designs.clickItem(SiggBottleDesign.IMAGE_TEXT_2.ordinal)
+        val project = { (editor.viewModel as SiggBottleEditorViewModel).project.value!! }
+        assertEquals(SiggBottleDesign.IMAGE_TEXT_2, project().design)
+        // the label runs up the bottle's side: the tallest element that takes a tap
+        all(editor.fragment.find(R.id.view_sigg_editor_layout)).filter { it.hasOnClickListeners() }.maxBy { it.height - it.width }.performClick()
+        user.idle()
+        val textEditor = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as EditTextFragment
+        assertEquals(90f, textEditor.requireArguments().getFloat("rotation"))
+        all(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().first().setText("Anna")
+        textEditor.onMenuItemClick(textEditor.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
+        user.idle { project().siggBottlePage.textConfig?.text == "Anna" }
     }
 
     @Test
