@@ -343,6 +343,9 @@ class EditorFromLauncherTest {
     @Test
     fun lowQualityPhotosAreShownBeforeAddingToCartAndCanBeOrderedAnyway() {
         val editor = openPhotoDisplay(width = 300)
+        val banner = editor.fragment.find<View>(R.id.editor_warning_banner)
+        user.idle { banner.visibility == View.VISIBLE }
+        assertTrue(banner.findViewById<TextView>(R.id.editor_warning_banner_text).text.contains(user.app.getString(R.string.banner_lowres_warning_text)))
         editor.menu(R.id.menu_add_to_shopping_cart)
         val warnings = dialog(R.string.editor_check_dialog_title)
         assertTrue(all(warnings.window!!.decorView).any { it is TextView && it.text == user.app.resources.getQuantityString(R.plurals.editor_check_project_status_image_low_resolution, 1, 1) })
