@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.R
+import com.obvibex.photoservice.ui.ImageImportDialogFragment
 import com.obvibex.photoservice.RoomForProductsActivity
 import com.obvibex.photoservice.calendar.CalendarEditorViewModel
 import com.obvibex.photoservice.calendar.CalendarNameDaysHelper
@@ -397,7 +398,8 @@ class BookCalendarPrintsFromLauncherTest {
     private fun editor(room: RoomForProductsActivity): ProjectEditorFragment<*> {
         user.idle(30) { (room.supportFragmentManager.findFragmentById(R.id.container) as? ProjectEditorFragment<*>)?.view != null }
         editorFragment = room.supportFragmentManager.findFragmentById(R.id.container) as ProjectEditorFragment<*>
-        user.idle { (editorList().adapter?.itemCount ?: 0) > 0 }
+        // the project loads and its images are copied behind the import dialog, which reloads the pages
+        user.idle { (editorList().adapter?.itemCount ?: 0) > 0 && editorFragment.childFragmentManager.findFragmentByTag(ImageImportDialogFragment.TAG) == null }
         return editorFragment
     }
 
