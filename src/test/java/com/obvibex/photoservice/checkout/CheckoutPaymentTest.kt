@@ -4,28 +4,21 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import com.obvibex.backend.BackendServer
-import com.obvibex.photoservice.App
+import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.CountryCodeConverter
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.checkout.models.CustomerInformation
 import com.obvibex.photoservice.checkout.models.PaymentType
 import com.obvibex.photoservice.checkout.util.UploadServiceHelper
 import com.obvibex.photoservice.controller.UtilsInterfaceImpl
-import java.net.InetAddress
-import java.net.InetSocketAddress
-import java.nio.file.Paths
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -36,15 +29,12 @@ import org.robolectric.Shadows.shadowOf
 class CheckoutPaymentTest {
 
     @get:Rule
-    val folder = TemporaryFolder()
+    val user = AppUser()
 
-    private lateinit var backend: BackendServer
-    private val app = RuntimeEnvironment.getApplication() as App
+    private val app get() = user.app
 
     @Before
-    fun startBackend() {
-        backend = BackendServer(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), Paths.get("stubs/com/obvibex/backend"), folder.newFolder("store").toPath())
-        System.setProperty("photoservice.baseUrl", backend.baseUrl())
+    fun savedAddress() {
         app.countryController.setCountry("ch")
         CheckoutViewModel(app, app.appInjector.appTracker, app.appInjector.dispatchers, CountryCodeConverter(), UtilsInterfaceImpl(), UploadServiceHelper(app)).run {
             billingAddress = CustomerInformation().apply {
@@ -59,12 +49,6 @@ class CheckoutPaymentTest {
             }
             persistBillingAddress()
         }
-    }
-
-    @After
-    fun stopBackend() {
-        System.clearProperty("photoservice.baseUrl")
-        backend.stop()
     }
 
     @Test
