@@ -418,6 +418,10 @@ class BookCalendarPrintsFromLauncherTest {
     private fun drag(list: RecyclerView, from: Int, rows: Int, handle: Int? = R.id.book_page_move_button) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val page = row(list, from)
+        // the list is as tall as the page dragged past the next ones: a drag near its edge would
+        // scroll it by as much as the real time the drag takes (ItemTouchHelper's auto-scroll)
+        val height = maxOf(1920, page.top + page.height * (rows + 2))
+        layout(list, height)
         val step = page.height * rows / 10f
         var view: View = handle?.let { page.findViewById(it) } ?: page
         var x = view.width / 2f
@@ -427,7 +431,7 @@ class BookCalendarPrintsFromLauncherTest {
         fun touch(action: Int, dy: Float) {
             list.dispatchTouchEvent(MotionEvent.obtain(time, SystemClock.uptimeMillis(), action, x, y + dy, 0))
             user.idle()
-            layout(list)
+            layout(list, height)
         }
         touch(MotionEvent.ACTION_DOWN, 0f)
         if (handle == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
@@ -454,9 +458,9 @@ class BookCalendarPrintsFromLauncherTest {
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else listOfNotNull((view as? TextView)?.text?.toString()?.takeIf { it.isNotEmpty() && view.isShown })
 
-    private fun layout(list: RecyclerView) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+    private fun layout(list: RecyclerView, height: Int = 1920) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, height)
     }
 
     /** The row at [position] of [list], scrolled to and laid out. */
