@@ -419,8 +419,10 @@ class BookCalendarPrintsFromLauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val page = row(list, from)
         // the list is as tall as the page dragged past the next ones: a drag near its edge would
-        // scroll it by as much as the real time the drag takes (ItemTouchHelper's auto-scroll)
+        // scroll it by as much as the real time the drag takes (ItemTouchHelper's auto-scroll);
+        // it keeps that size when the window lays it out while the long press is waited for
         val height = maxOf(1920, page.top + page.height * (rows + 2))
+        list.layoutParams = list.layoutParams.apply { width = 1080; this.height = height }
         layout(list, height)
         val step = page.height * rows / 10f
         var view: View = handle?.let { page.findViewById(it) } ?: page
