@@ -328,7 +328,8 @@ class CartFromLauncherTest {
 
         // a second sticker: the order passes the free-shipping value
         stickerRow.findViewById<View>(R.id.item_add_button).performClick()
-        user.idle { text(cart.window.decorView, R.id.textViewOverallTotal) != "€ 49,66" }
+        // while the prices are asked for again, the summary shows dashes
+        user.idle { text(cart.window.decorView, R.id.textViewOverallTotal) !in listOf("€ 49,66", "—") }
         assertEquals(listOf("€ 85,75", "€ 0,00", "€ 85,75"), summaryIds.map { text(cart.window.decorView, it) })
 
         val (checkout, summary) = summary(cart)
