@@ -234,6 +234,8 @@ class BookCalendarPrintsFromLauncherTest {
         assertEquals(listOf("2024", "TAMMIKUU"), january.take(2))
         // a long name may wrap in its day's cell
         assertTrue(listOf("Uudenvuodenpäivä", "Aapeli", "Loppiainen").all { it in january.joinToString("") })
+        // and the months after it: 1 December is Oskari's
+        assertTrue("Oskari" in drawnTexts(month(vm, 12)).joinToString(""))
     }
 
     @Test
