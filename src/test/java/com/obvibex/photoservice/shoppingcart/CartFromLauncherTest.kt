@@ -12,6 +12,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
+import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.children
@@ -35,6 +36,7 @@ import com.obvibex.photoservice.CountryCodeConverter
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.RoomForProductsActivity
 import com.obvibex.photoservice.checkout.CheckoutActivity
+import com.obvibex.photoservice.checkout.CheckoutAddressValidationFragment
 import com.obvibex.photoservice.checkout.CheckoutPaymentFragment
 import com.obvibex.photoservice.checkout.CheckoutSummaryFragment
 import com.obvibex.photoservice.checkout.CheckoutViewModel
@@ -158,6 +160,17 @@ class CartFromLauncherTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
+    /** A finger's tap on the middle of [target], dispatched to [root] as the window dispatches it. */
+    private fun tap(root: View, target: View) {
+        val (rootAt, targetAt) = listOf(root, target).map { view -> IntArray(2).also { view.getLocationInWindow(it) } }
+        val x = targetAt[0] - rootAt[0] + target.width / 2f
+        val y = targetAt[1] - rootAt[1] + target.height / 2f
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        user.idle()
+    }
+
     /** What an earlier checkout saved for the customer: the billing address and the payment method (a card with its alias). */
     private fun returningCustomer(paymentType: PaymentType) {
         user.app.countryController.setCountry("de")
@@ -189,20 +202,54 @@ class CartFromLauncherTest {
         assertEquals(paymentType.name, user.app.getSharedPreferences("checkoutPreferences", Context.MODE_PRIVATE).getString("paymentType$countryIso", null))
     }
 
-    /** "Order" in the cart, and the checkout's summary it leads to, once it shows the prices. */
-    private fun summary(cart: ShoppingCartActivity): Pair<CheckoutActivity, View> {
+    private fun step(checkout: CheckoutActivity) = checkout.supportFragmentManager.findFragmentById(R.id.fragment_container)
+
+    /** "Order" in the cart, the steps a [newCustomer] takes first, and the checkout's summary it leads to, once it shows the prices. */
+    private fun summary(cart: ShoppingCartActivity, newCustomer: (CheckoutActivity) -> Unit = {}): Pair<CheckoutActivity, View> {
         cart.findViewById<View>(R.id.order_button).performClick()
         val checkout = user.follow(cart, CheckoutActivity::class.java)
+        newCustomer(checkout)
         // a card customer confirms the saved card on the payment step
-        (checkout.supportFragmentManager.findFragmentById(R.id.fragment_container) as? CheckoutPaymentFragment)?.requireView()?.let { payment ->
+        (step(checkout) as? CheckoutPaymentFragment)?.requireView()?.let { payment ->
             user.idle { payment.findViewById<View>(R.id.credit_card_card).visibility == View.VISIBLE }
             payment.findViewById<View>(R.id.checkout_payment_continue).performClick()
             user.idle()
         }
-        val summary = checkout.supportFragmentManager.findFragmentById(R.id.fragment_container) as CheckoutSummaryFragment
-        val view = summary.requireView()
+        val view = (step(checkout) as CheckoutSummaryFragment).requireView()
         user.idle { view.findViewById<View>(R.id.price_summary_grid_and_checkboxes).visibility == View.VISIBLE }
         return checkout to view
+    }
+
+    /**
+     * A new customer's address, whose city the backend's address check corrects: the check's suggestion
+     * is chosen, and invoice on the payment step it leads to.
+     */
+    private fun enterAddressTakeTheSuggestionAndInvoice(checkout: CheckoutActivity) {
+        val form = step(checkout)!!.requireView()
+        mapOf(
+            R.id.checkout_address_email to "anna.muster@example.com", R.id.checkout_address_first_name to "Anna", R.id.checkout_address_last_name to "Muster",
+            R.id.checkout_address_street to "Marienplatz 8", R.id.checkout_address_po_code to "80331", R.id.checkout_address_city to "Berlin", R.id.checkout_address_phone_number to "+49 89 1234567"
+        ).forEach { (id, value) -> form.findViewById<View>(R.id.checkout_address_section_main).findViewById<ObvibexTextInputLayout>(id).setText(value) }
+        form.findViewById<View>(R.id.checkout_address_continue).performClick()
+
+        // the check offers the backend's suggestion, then the address as entered; continue shows once a card is chosen
+        val cards = { (step(checkout) as? CheckoutAddressValidationFragment)?.view?.findViewById<RecyclerView>(R.id.checkout_addr_check_recycler_view)?.children?.toList().orEmpty() }
+        user.idle(30) { cards().size == 2 }
+        assertEquals(listOf("80331 München", "80331 Berlin"), cards().map { text(it, R.id.textview_address).lines()[1] })
+        val continueButton = step(checkout)!!.requireView().findViewById<View>(R.id.checkout_address_continue)
+        assertEquals(View.INVISIBLE, continueButton.visibility)
+        // a finger on the suggestion's radio button: its row takes the tap and chooses the card
+        tap(checkout.window.decorView, cards()[0].findViewById(R.id.radio_button))
+        assertEquals(listOf(true, false), cards().map { it.findViewById<RadioButton>(R.id.radio_button).isChecked })
+        assertEquals(View.VISIBLE, continueButton.visibility)
+        continueButton.performClick()
+
+        user.idle { step(checkout) is CheckoutPaymentFragment }
+        val payment = step(checkout)!!.requireView()
+        user.idle(30) { payment.findViewById<View>(R.id.invoice_card).visibility == View.VISIBLE }
+        payment.findViewById<View>(R.id.invoice_card).findViewById<View>(R.id.lin_layout_card).performClick()
+        payment.findViewById<View>(R.id.checkout_payment_continue).performClick()
+        user.idle()
     }
 
     private fun acceptTerms(summary: View) {
@@ -311,7 +358,6 @@ class CartFromLauncherTest {
 
     @Test
     fun aCartOfTwoProjectsFromTheLauncherIsShownWithPricesEditedAndOrderedByInvoice() {
-        returningCustomer(PaymentType.INVOICE)
         val cart = openCart()
         val summaryIds = listOf(R.id.product_prices_text_view, R.id.textViewShippingCost, R.id.textViewOverallTotal)
 
@@ -332,14 +378,16 @@ class CartFromLauncherTest {
         user.idle { text(cart.window.decorView, R.id.textViewOverallTotal) !in listOf("€ 49,66", "—") }
         assertEquals(listOf("€ 85,75", "€ 0,00", "€ 85,75"), summaryIds.map { text(cart.window.decorView, it) })
 
-        val (checkout, summary) = summary(cart)
+        val (checkout, summary) = summary(cart, ::enterAddressTakeTheSuggestionAndInvoice)
         assertEquals("Buy now (€ 85,75)", text(summary, R.id.checkout_summary_finish_checkout))
         acceptTerms(summary)
         val upload = withUploadService { buyNow(checkout, summary) }
         user.idle(60) { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_progress_title_done) }
 
-        // the backend stand-in stored the order: invoice, the payment id, each item with its uploaded files
+        // the backend stand-in stored the order: the suggested address, invoice, the payment id, each item with its uploaded files
         val order = JsonParser.parseString(storedOrders().single().readText()).asJsonObject
+        val address = order.getAsJsonObject("billingInfo").getAsJsonObject("address")
+        assertEquals(listOf("Marienplatz 8", "80331", "München"), listOf("street", "postalCode", "city").map { address.get(it).asString })
         assertEquals("INVOICE", order.getAsJsonObject("paymentInfo").get("type").asString)
         assertTrue(order.get("referencePaymentId").asInt > 0)
         val items = order.getAsJsonObject("orderSummary").getAsJsonArray("items").map { it as JsonObject }
