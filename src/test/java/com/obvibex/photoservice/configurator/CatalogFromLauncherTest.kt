@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.google.android.material.button.MaterialButtonToggleGroup
 import com.google.android.material.navigation.NavigationView
 import com.obvibex.libs.core.controller.DrawerItem
 import com.obvibex.photoservice.AppUser
@@ -87,6 +88,33 @@ class CatalogFromLauncherTest {
         val orientations = configurator.findViewById<ViewGroup>(R.id.product_configurator_orientation_selector)
         (0 until orientations.childCount).map { orientations.getChildAt(it) }.first { it.text(R.id.orientation_text) == "Multipart" }.performClick()
         assertEquals("40×60×3" to "CHF 54.90", shown())
+    }
+
+    @Test
+    fun productInfoFinishesSwitchBackAndForthWithOneCheckedAndTheirPrices() {
+        // per group, the first price shown once its second finish is chosen: the calendar's paper, the book's cover and pages
+        for ((category, family, secondPrices) in listOf(
+            Triple("Calendars", "Wall calendar", listOf(R.id.finish_pages_radio_group to "€ 56,90")),
+            Triple("Photo books", "Premium book", listOf(R.id.finish_cover_radio_group to "from € 55,01", R.id.finish_pages_radio_group to "from € 55,96"))
+        )) {
+            val info = user.openFamily(user.openCategory(user.launch("de"), category), family)
+            fun prices(view: View = info.findViewById(R.id.product_info_prices_layout)): List<String> = when {
+                view.id == R.id.product_info_formats_table_entry_price || view.id == R.id.priceFrom -> listOf((view as TextView).text.toString())
+                else -> (view as? ViewGroup)?.children?.flatMap { prices(it) }?.toList().orEmpty()
+            }
+            for ((groupId, secondPrice) in secondPrices) {
+                val group = info.findViewById<MaterialButtonToggleGroup>(groupId)
+                fun checked() = group.checkedButtonIds.map { info.text(it) }
+                val (first, second) = group.children.map { it as TextView }.toList()
+                val firstPrices = prices()
+                second.performClick()
+                user.idle(30) { prices().firstOrNull() == secondPrice }
+                assertEquals(listOf(second.text.toString()), checked())
+                first.performClick()
+                user.idle(30) { prices() == firstPrices }
+                assertEquals(listOf(first.text.toString()), checked())
+            }
+        }
     }
 
     @Test
