@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.graphics.Paint
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.os.SystemClock
@@ -13,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
@@ -49,8 +51,10 @@ import com.obvibex.photoservice.model.prints.squareprints.SquarePrintsDesign
 import com.obvibex.photoservice.model.prints.squareprints.SquarePrintsProject
 import com.obvibex.photoservice.prints.PrintsEditorViewModel
 import com.obvibex.photoservice.prints.squareprints.rendering.SquarePrintsPageConfigWithoutBorder
+import com.obvibex.photoservice.rendering.RelativeSizeEditTextView
 import com.obvibex.photoservice.store.ObvibexStoreActivity
 import com.obvibex.photoservice.store.ObvibexStoreFragment
+import com.obvibex.photoservice.texteditor.EditTextFragment
 import com.obvibex.photoservice.util.CalendarMonthYearPickerDialog
 import com.shawnlin.numberpicker.NumberPicker
 import java.time.Duration
@@ -64,7 +68,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The photo book, the calendars, retro and square prints and the digital prints editor, each
@@ -254,6 +260,52 @@ class BookCalendarPrintsFromLauncherTest {
         ).forEach { (project, country) ->
             assertFalse(helper.changeStartDateIfNameDaysAreMissing(metaProject, project, country))
             assertEquals(4 to 2026, project.startMonth to project.startYear)
+        }
+    }
+
+    // endregion
+
+    // region texts on a phone-sized screen (jobs 15, 17)
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    fun shortTextsAreTakenOnADeskCalendarPageAndABookCoverOnAPhone() {
+        val calendar = newProject("calendars", "deskCalendar")
+        editor(calendar)
+        writeTexts(calendar, "calendar_page_text_table") { boxes -> boxes.maxBy { it.width - it.height } }
+
+        val book = newProject("books", "premiumBook")
+        (book.supportFragmentManager.findFragmentById(R.id.container) as BookAutoFillFragment).requireView().findViewById<View>(R.id.next).performClick()
+        editor(book)
+        // the cover's narrow text box runs along the spine
+        writeTexts(book, "double_page_text_table") { boxes -> boxes.first { it.rotation != 0f } }
+    }
+
+    /**
+     * In the text box that [box] picks from the first page's tappable views: an overlong text is
+     * refused with "No more space left", then two short ones are each stored (in [table]) and drawn.
+     */
+    private fun writeTexts(room: RoomForProductsActivity, table: String, box: (List<View>) -> View) {
+        val textBox = { box(views(row(editorList(), 0)).filter { it.hasOnClickListeners() && it.width > 0 && it.height > 0 }) as ImageView }
+        val stored = { ProjectDatabase.getDatabase(user.app).openHelper.readableDatabase.query("SELECT text FROM $table").use { c -> List(c.count) { c.moveToNext(); c.getString(0) } } }
+        var drawn = (textBox().drawable as BitmapDrawable).bitmap
+        listOf("Family 2027", "Anna & Ben").forEachIndexed { i, text ->
+            textBox().performClick()
+            user.idle()
+            val textEditor = room.supportFragmentManager.findFragmentById(R.id.container) as EditTextFragment
+            val edit = views(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().single()
+            if (i == 0) {
+                ShadowToast.reset()
+                edit.setText("Family 2027 ".repeat(30))
+                assertEquals("No more space left", ShadowToast.getTextOfLatestToast())
+            }
+            edit.setText(text)
+            assertEquals(text, edit.text.toString())
+            textEditor.onMenuItemClick(textEditor.requireView().findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
+            user.idle(30) { text in stored() && room.supportFragmentManager.findFragmentById(R.id.container) is ProjectEditorFragment<*> }
+            val now = (textBox().drawable as BitmapDrawable).bitmap
+            assertFalse(now.sameAs(drawn))
+            drawn = now
         }
     }
 
@@ -455,6 +507,9 @@ class BookCalendarPrintsFromLauncherTest {
         drawable.draw(canvas)
         return texts.filter { it.isNotBlank() }
     }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private fun texts(view: View): List<String> =
         if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
