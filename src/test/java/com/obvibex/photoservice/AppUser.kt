@@ -12,6 +12,7 @@ import com.obvibex.mediastore.MediaStoreProvider
 import com.obvibex.photoservice.checkout.util.UploadServiceHelper
 import com.obvibex.photoservice.db.ImageRepository
 import com.obvibex.photoservice.db.ProjectDatabase
+import com.obvibex.photoservice.rendering.DeviceGpu
 import com.obvibex.photoservice.store.ObvibexStoreActivity
 import com.obvibex.photoservice.util.SingletonHolder
 import java.awt.image.BufferedImage
@@ -57,6 +58,7 @@ class AppUser : ExternalResource() {
         System.clearProperty("photoservice.baseUrl")
         System.clearProperty("photoservice.mediaDir")
         backend.stop()
+        DeviceGpu.GLSurfaceViewShadow.endAll()
         forgetProcessSingletons()
         folder.delete()
     }

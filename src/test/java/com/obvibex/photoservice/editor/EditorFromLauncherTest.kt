@@ -312,13 +312,17 @@ class EditorFromLauncherTest {
         assertNotEquals(before, editor.mug.getImageEntry()!!.imageConfig!!.matrix.toShortString())
     }
 
-    // add to cart and back (the mug's and bottle's thumbnails are drawn by OpenGL, which the host JVM lacks)
+    // add to cart and back (the mug's and bottle's thumbnails are 3D renderings, drawn on the GL thread)
 
     @Test
     fun addToCartSavesTheProjectIntoTheCart() {
-        val editor = openPhotoDisplay()
+        addToCart(openMug())
+    }
+
+    /** Add to cart in [editor]: the project is saved into the cart and the cart opens. */
+    private fun addToCart(editor: Editor) {
         editor.menu(R.id.menu_add_to_shopping_cart)
-        user.idle { shadowOf(editor.activity).peekNextStartedActivity() != null }
+        user.idle(30) { shadowOf(editor.activity).peekNextStartedActivity() != null }
         assertEquals(ShoppingCartActivity::class.java.name, shadowOf(editor.activity).nextStartedActivity.component!!.className)
         assertEquals(1, storedProject(editor).itemOrderQuantity)
     }
@@ -355,13 +359,18 @@ class EditorFromLauncherTest {
 
     @Test
     fun backSavesTheProjectAndOpensTheProjectList() {
-        val editor = openPhotoDisplay()
+        back(openMug())
+    }
+
+    /** Back in [editor]: the project is saved with its thumbnail and the project list opens on it. */
+    private fun back(editor: Editor) {
         editor.activity.onBackPressed()
-        user.idle { shadowOf(editor.activity).peekNextStartedActivity() != null }
+        user.idle(30) { shadowOf(editor.activity).peekNextStartedActivity() != null }
         val projects = shadowOf(editor.activity).nextStartedActivity
         assertEquals(ObvibexStoreActivity::class.java.name, projects.component!!.className)
         assertEquals(editor.viewModel.metaProject.id, projects.getLongExtra("EXTRA_HIGHLIGHTED_PROJECT_ID", 0))
         assertNotNull(storedProject(editor).lastEdited)
+        assertNotNull(ImageRepository.getInstance(user.app).projectThumbnailFileStorage.getThumbnailFilePath(editor.viewModel.metaProject.id))
     }
 
     // the products
@@ -421,7 +430,7 @@ class EditorFromLauncherTest {
     }
 
     @Test
-    fun theBottlesLabelTurnedAlongItsDesignIsWrittenInTheTextEditor() {
+    fun theBottlesLabelTurnedAlongItsDesignIsWrittenInTheTextEditorThenTheBottleGoesIntoTheCartAndBackSavesIt() {
         val editor = openEditor("gifts", "siggBottle")
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_design_overlay)
         val designs = editor.sheetList(LayoutsBottomSheetFragment.TAG, R.id.layouts_recycler_view)
@@ -437,6 +446,8 @@ class EditorFromLauncherTest {
         all(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().first().setText("Anna")
         textEditor.onMenuItemClick(textEditor.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
         user.idle { project().siggBottlePage.textConfig?.text == "Anna" }
+        addToCart(editor)
+        back(editor)
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.AlertDialog as PlatformAlertDialog
 import android.graphics.BitmapFactory
 import android.graphics.Rect
-import android.opengl.GLSurfaceView
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -103,10 +102,8 @@ class CoreScreensFromLauncherTest {
 
         editor.menu(R.id.themeOverviewMenuItemCart)
         orderAnyway(editor)
-        // the cart's preview of the mug is its 3D rendering
-        user.idle { editor.views<GLSurfaceView>().isNotEmpty() }
-        editor.renderGl()
-        user.idle()
+        // the cart's preview of the mug is its 3D rendering, drawn on the GL thread
+        user.idle(30) { shadowOf(editor).peekNextStartedActivity() != null }
         assertInCart(editor, project.id)
     }
 
@@ -138,8 +135,8 @@ class CoreScreensFromLauncherTest {
         user.idle { shadowOf(editor).peekNextStartedActivity() != null }
         val presentation = user.follow(editor, Presentation3dActivity::class.java)
         assertTrue(File(presentation.intent.getStringExtra(Presentation3dActivity.ARG_PREVIEW_FILENAME)!!).length() > 0)
-        presentation.renderGl()
-        assertEquals(1, presentation.views<AnimatedSurfaceView>().size)
+        val renderer = field<Any>(presentation.views<AnimatedSurfaceView>().single(), "renderer")
+        user.idle(30) { field<Float>(renderer, "yAngle") > 0f }
     }
 
     @Test
@@ -512,17 +509,6 @@ class CoreScreensFromLauncherTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, canvas.left + target.centerX(), canvas.top + target.centerY(), 0))
         }
         idle()
-    }
-
-    /**
-     * What the device's GL thread does once a GL surface exists: Robolectric has no GL (its GLES20
-     * shadow hands out names, drawing does nothing), so each surface's renderer draws one frame here.
-     */
-    private fun Activity.renderGl() = views<GLSurfaceView>().forEach { surface ->
-        val renderer = field<GLSurfaceView.Renderer>(surface, "mRenderer", GLSurfaceView::class.java)
-        renderer.onSurfaceCreated(null, null)
-        renderer.onSurfaceChanged(null, surface.width.takeIf { it > 0 } ?: surface.layoutParams.width, surface.height.takeIf { it > 0 } ?: surface.layoutParams.height)
-        renderer.onDrawFrame(null)
     }
 
     private fun idle() = user.idle()
