@@ -61,11 +61,6 @@ public final class DeviceGpu {
         }
 
         @Implementation
-        protected synchronized int getRenderMode() {
-            return renderMode;
-        }
-
-        @Implementation
         protected synchronized void requestRender() {
             renderRequested = true;
             notifyAll();
