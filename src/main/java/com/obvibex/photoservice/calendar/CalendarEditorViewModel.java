@@ -459,6 +459,7 @@ public class CalendarEditorViewModel extends ProjectEditorViewModel {
         updateProject(project);
         // The face configuration depends on the language, so it is rebuilt before the items are
         // republished.
+        changeStartDateIfNameDaysAreMissing();
         initCalendarFaceGenerator();
         publishEditorItems();
     }
@@ -470,6 +471,7 @@ public class CalendarEditorViewModel extends ProjectEditorViewModel {
         updateProject(project);
         // Month faces depend on the start month and year, so the face configuration is rebuilt
         // before republishing.
+        changeStartDateIfNameDaysAreMissing();
         initCalendarFaceGenerator();
         publishEditorItems();
     }

@@ -230,7 +230,8 @@ class BookCalendarPrintsFromLauncherTest {
 
     @Test
     fun aFinnishPortraitWallCalendarShowsTheNameDays() {
-        val vm = editor(newProject("calendars", "wallCalendar", country = "fi", format = "Portrait")).projectEditorViewModel as CalendarEditorViewModel
+        val editor = editor(newProject("calendars", "wallCalendar", country = "fi", format = "Portrait"))
+        val vm = editor.projectEditorViewModel as CalendarEditorViewModel
         assertEquals(CalendarDesign.WHITE_WITH_NAMEDAYS, vm.project.calendarDesign)
         assertEquals("fi", vm.project.languageIso)
         // name days exist up to 2024: the calendar starts in January 2024
@@ -242,6 +243,39 @@ class BookCalendarPrintsFromLauncherTest {
         assertTrue(listOf("Uudenvuodenpäivä", "Aapeli", "Loppiainen").all { it in january.joinToString("") })
         // and the months after it: 1 December is Oskari's
         assertTrue("Oskari" in drawnTexts(month(vm, 12)).joinToString(""))
+
+        // a later start month, chosen in Finnish or kept when switched to Finnish, gives way to January 2024
+        editor.requireView().findViewById<View>(R.id.fragment_project_editor_bottom_navigation_show_project_settings_overlay).performClick()
+        user.idle()
+        val settings = editor.requireView().findViewById<RecyclerView>(R.id.settings_recycler_view)
+        fun choose(label: String, pick: (AlertDialog) -> Any) {
+            setting(settings, label).performClick()
+            user.idle()
+            val dialog = if (label == "Starting month") (editor.parentFragmentManager.findFragmentByTag(CalendarMonthYearPickerDialog.TAG) as DialogFragment).dialog as AlertDialog else ShadowDialog.getLatestDialog() as AlertDialog
+            pick(dialog)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            user.idle()
+        }
+        val june = { picker: AlertDialog -> picker.findViewById<NumberPicker>(R.id.picker_month)!!.value = 5 }
+        fun language(name: String) = { languages: AlertDialog ->
+            val index = (0 until languages.listView.adapter.count).first { languages.listView.adapter.getItem(it) == name }
+            languages.listView.performItemClick(languages.listView.adapter.getView(index, null, languages.listView), index, index.toLong())
+        }
+        val stored = { runBlocking { ProjectDatabase.getDatabase(user.app).calendarProjectDao().loadProject(vm.metaProject.id)!! }.let { it.startMonth to it.startYear } }
+        val movedToJanuary2024 = {
+            user.idle(5) { stored() == 0 to 2024 }
+            assertEquals(0 to 2024, vm.project.startMonth to vm.project.startYear)
+            assertEquals(listOf("Starting month", "January 2024"), texts(setting(settings, "Starting month")))
+            assertTrue("Oskari" in drawnTexts(month(vm, 12)).joinToString(""))
+        }
+        choose("Starting month", june)
+        movedToJanuary2024()
+        // in Swedish the calendar has no name days and starts in June
+        choose("Calendar language", language("Swedish"))
+        choose("Starting month", june)
+        user.idle(5) { stored() == 5 to vm.project.startYear }
+        choose("Calendar language", language("Finnish"))
+        movedToJanuary2024()
     }
 
     @Test
