@@ -55,10 +55,13 @@ public class CheckoutAddressValidationFragment extends Fragment {
     private void moveToNextFragment() {
         // Only the billing address is persisted here. A delivery address stays in the view model.
         persistAddress();
+        // The next step replaces this check's back stack entry: shown again on back, the check would
+        // pass the address it has taken on by itself, so back from the next step returns to the form.
+        getParentFragmentManager().popBackStack();
         // A billing address with an alternative delivery address still needs the delivery address validated
         if (mode != Mode.DELIVERY && (mode != Mode.BILLING || checkoutViewModel.getAlternativeAddress() != null)){
             // backToSummary is passed on so the delivery step ends the same way.
-            getParentFragmentManager().beginTransaction().replace(R.id.fragment_container, newInstance(Mode.DELIVERY, backToSummary)).commit();
+            getParentFragmentManager().beginTransaction().replace(R.id.fragment_container, newInstance(Mode.DELIVERY, backToSummary)).addToBackStack(CheckoutAddressValidationFragment.class.getName()).commit();
         } else if (backToSummary){
             // The inclusive pop removes the CheckoutAddressFragment entry and every step above it,
             // so the user lands on whatever lies below it on the back stack.
@@ -67,7 +70,7 @@ public class CheckoutAddressValidationFragment extends Fragment {
             // Payment is asked for only when none has been entered yet. Otherwise the flow goes
             // straight to the summary.
             Fragment fragment = checkoutViewModel.getPaymentInformation() == null ? CheckoutPaymentFragment.newInstance(false) : CheckoutSummaryFragment.newInstance();
-            getParentFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
+            getParentFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).addToBackStack(fragment.getClass().getName()).commit();
         }
     }
 

@@ -382,6 +382,7 @@ public class CheckoutPaymentFragment extends Hilt_CheckoutPaymentFragment {
             Fragment summary = CheckoutSummaryFragment.newInstance();
             getParentFragmentManager().beginTransaction()
                     .replace(R.id.fragment_container, summary)
+                    .addToBackStack(CheckoutSummaryFragment.class.getName())
                     .commit();
         }
     }

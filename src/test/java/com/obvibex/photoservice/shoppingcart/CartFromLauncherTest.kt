@@ -36,6 +36,7 @@ import com.obvibex.photoservice.CountryCodeConverter
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.RoomForProductsActivity
 import com.obvibex.photoservice.checkout.CheckoutActivity
+import com.obvibex.photoservice.checkout.CheckoutAddressFragment
 import com.obvibex.photoservice.checkout.CheckoutAddressValidationFragment
 import com.obvibex.photoservice.checkout.CheckoutPaymentFragment
 import com.obvibex.photoservice.checkout.CheckoutSummaryFragment
@@ -416,6 +417,42 @@ class CartFromLauncherTest {
         assertEquals(null, shadowOf(user.app).peekNextStartedService())
         assertEquals(listOf<File>(), storedOrders())
         assertEquals(listOf(1), cartQuantities())
+    }
+
+    @Test
+    fun backGoesOneCheckoutStepBackAtATimeAndForwardStillReachesTheOrder() {
+        val (checkout, _) = summary(openCart(sticker), ::enterAddressTakeTheSuggestionAndInvoice)
+        val container = checkout.findViewById<ViewGroup>(R.id.fragment_container)
+        val shown = { step(checkout)!!.requireView() }
+        val back = { checkout.onBackPressed(); user.idle(); container.childCount to step(checkout)!!.javaClass }
+        // the check, which would pass the suggested address on by itself, is skipped going back
+        assertEquals(1 to CheckoutPaymentFragment::class.java, back())
+        assertEquals(1 to CheckoutAddressFragment::class.java, back())
+
+        // a delivery address the check corrects: back on its check leads to the form too
+        shown().findViewById<CheckBox>(R.id.checkout_address_alternative_address_checkbox).isChecked = true
+        val delivery = { shown().findViewById<View>(R.id.checkout_address_section_alternative) }
+        mapOf(R.id.checkout_address_first_name to "Ben", R.id.checkout_address_last_name to "Muster", R.id.checkout_address_street to "Ludwigstraße 1", R.id.checkout_address_po_code to "80331", R.id.checkout_address_city to "Berlin")
+            .forEach { (id, value) -> delivery().findViewById<ObvibexTextInputLayout>(id).setText(value) }
+        shown().findViewById<View>(R.id.checkout_address_continue).performClick()
+        user.idle(30) { (step(checkout) as? CheckoutAddressValidationFragment)?.view?.findViewById<RecyclerView>(R.id.checkout_addr_check_recycler_view)?.childCount == 2 }
+        assertEquals(1 to CheckoutAddressFragment::class.java, back())
+
+        // corrected, both checks pass the addresses on to the summary (invoice is chosen), and so they do after its "Edit"
+        delivery().findViewById<ObvibexTextInputLayout>(R.id.checkout_address_city).setText("München")
+        shown().findViewById<View>(R.id.checkout_address_continue).performClick()
+        user.idle(30) { step(checkout) is CheckoutSummaryFragment }
+        shown().findViewById<View>(R.id.delivery_address_summary).findViewById<View>(R.id.text_button).performClick()
+        user.idle()
+        shown().findViewById<View>(R.id.checkout_address_continue).performClick()
+        user.idle(30) { step(checkout) is CheckoutSummaryFragment }
+        assertEquals(1, container.childCount)
+        val summary = shown()
+        user.idle { summary.findViewById<View>(R.id.price_summary_grid_and_checkboxes).visibility == View.VISIBLE }
+        acceptTerms(summary)
+        val upload = withUploadService { buyNow(checkout, summary) }
+        user.idle(60) { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_progress_title_done) }
+        assertTrue(storedOrders().single().readText().contains("Ludwigstraße 1"))
     }
 
     @Test
