@@ -143,6 +143,9 @@ public class CheckoutPaymentFragment extends Hilt_CheckoutPaymentFragment {
             card.getValue().getRoot().setVisibility(View.GONE);
             card.getValue().radioButton.setOnClickListener(v -> select(card.getKey()));
             card.getValue().linLayoutCard.setOnClickListener(v -> select(card.getKey()));
+            // Every card holds card fields under the same ids; only the credit card's are shown,
+            // so only theirs are saved, or the hidden ones' empty texts replace them on a turn.
+            card.getValue().creditCardInput.getRoot().setSaveFromParentEnabled(card.getKey() == PaymentType.CREDITCARD);
         }
         setUpCreditCardInput(binding.creditCardCard.creditCardInput);
 

@@ -3,6 +3,7 @@ package com.obvibex.photoservice.shoppingcart
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.ConnectivityManager
@@ -469,6 +470,52 @@ class CartFromLauncherTest {
         }
         assertEquals(0, summary.findViewById<ViewGroup>(R.id.voucher_summaries).childCount)
         assertEquals(total, text(summary, R.id.textViewOverallTotal))
+    }
+
+    @Test
+    fun aFilledAddressFormKeepsEachFieldsTextOverADeviceTurnAndIntoTheOrder() {
+        val cart = openCart(sticker)
+        cart.findViewById<View>(R.id.order_button).performClick()
+        val device = Robolectric.buildActivity(CheckoutActivity::class.java, shadowOf(cart).nextStartedActivity).setup().also { user.idle() }
+        // the device turns: the activity is made again from its saved state and shown, as a device shows it
+        val turn = {
+            val turned = Configuration(device.get().resources.configuration).apply { orientation = if (orientation == Configuration.ORIENTATION_LANDSCAPE) Configuration.ORIENTATION_PORTRAIT else Configuration.ORIENTATION_LANDSCAPE }
+            device.configurationChange(turned).visible().also { user.idle() }
+        }
+        val view = { step(device.get())!!.requireView() }
+        val entered = mapOf(
+            R.id.checkout_address_first_name to "Bernd", R.id.checkout_address_last_name to "Beispiel", R.id.checkout_address_street to "Sendlinger Str. 3",
+            R.id.checkout_address_po_code to "80331", R.id.checkout_address_city to "Berlin", R.id.checkout_address_email to "bernd@example.com", R.id.checkout_address_phone_number to "089 555 0101"
+        )
+        val form = { view().findViewById<View>(R.id.checkout_address_section_main).let { main -> entered.keys.map { main.findViewById<ObvibexTextInputLayout>(it) } } }
+        form().zip(entered.values).forEach { (field, value) -> field.setText(value) }
+        turn()
+        assertEquals(entered.values.toList(), form().map { it.text })
+
+        // the address as entered, then the card fields turned on the payment step
+        view().findViewById<View>(R.id.checkout_address_continue).performClick()
+        val cards = { (step(device.get()) as? CheckoutAddressValidationFragment)?.view?.findViewById<RecyclerView>(R.id.checkout_addr_check_recycler_view)?.children?.toList().orEmpty() }
+        user.idle(30) { cards().size == 2 }
+        tap(device.get().window.decorView, cards()[1].findViewById(R.id.radio_button))
+        view().findViewById<View>(R.id.checkout_address_continue).performClick()
+        val card = { (step(device.get()) as? CheckoutPaymentFragment)?.view?.findViewById<View>(R.id.credit_card_card)?.let { c -> listOf(R.id.credit_card_number, R.id.credit_card_validation_date, R.id.credit_card_cvc).map { c.findViewById<ObvibexTextInputLayout>(it) } } }
+        user.idle(30) { card()?.get(0)?.isShown == true }
+        card()!!.zip(listOf("4242 4242 4242 4242", "12/30", "123")).forEach { (field, value) -> field.setText(value) }
+        val typed = card()!!.map { it.text }
+        turn()
+        assertEquals(typed, card()!!.map { it.text })
+
+        // paid by invoice, the order carries the address as entered
+        view().findViewById<View>(R.id.invoice_card).findViewById<View>(R.id.lin_layout_card).performClick()
+        view().findViewById<View>(R.id.checkout_payment_continue).performClick()
+        user.idle { (step(device.get()) as? CheckoutSummaryFragment)?.view?.findViewById<View>(R.id.price_summary_grid_and_checkboxes)?.visibility == View.VISIBLE }
+        acceptTerms(view())
+        val upload = withUploadService { buyNow(device.get(), view()) }
+        user.idle(60) { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_progress_title_done) }
+        val billing = JsonParser.parseString(storedOrders().single().readText()).asJsonObject.getAsJsonObject("billingInfo")
+        val keys = listOf("firstname", "lastname", "street", "postalCode", "city", "email", "phone", "addition")
+        // the company line stays empty
+        assertEquals(entered.values.toList() + "", keys.map { (billing.get(it) ?: billing.getAsJsonObject("address").get(it)).asString })
     }
 
     @Test
