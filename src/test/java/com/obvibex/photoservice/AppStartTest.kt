@@ -48,6 +48,7 @@ class AppStartTest {
 
     @After
     fun stopBackend() {
+        AppUser.clearViewModels()
         System.clearProperty("photoservice.baseUrl")
         backend.stop()
     }

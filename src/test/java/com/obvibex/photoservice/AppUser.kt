@@ -5,7 +5,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.obvibex.backend.BackendServer
 import com.obvibex.libs.core.model.ObjHolder
 import com.obvibex.mediastore.MediaStoreProvider
@@ -55,6 +60,7 @@ class AppUser : ExternalResource() {
     }
 
     override fun after() {
+        clearViewModels()
         System.clearProperty("photoservice.baseUrl")
         System.clearProperty("photoservice.mediaDir")
         backend.stop()
@@ -107,6 +113,23 @@ class AppUser : ExternalResource() {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(type.name, intent?.component?.className)
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    companion object {
+        /**
+         * Clears the view models of the activities a test leaves and of their fragments, as a device
+         * ends them with their app. Otherwise their work, still waiting on the backend or a background
+         * thread, posts to the main looper after Robolectric's reset and runs in the next test's set-up,
+         * before its App is there.
+         */
+        fun clearViewModels() {
+            fun clear(fragments: FragmentManager): Unit = fragments.fragments.forEach { clear(it.childFragmentManager); it.viewModelStore.clear() }
+            val monitor = ActivityLifecycleMonitorRegistry.getInstance()
+            Stage.values().filter { it != Stage.PRE_ON_CREATE && it != Stage.DESTROYED }.flatMap { monitor.getActivitiesInStage(it) }.forEach { activity ->
+                (activity as? FragmentActivity)?.supportFragmentManager?.let(::clear)
+                (activity as? ComponentActivity)?.viewModelStore?.clear()
+            }
+        }
     }
 
     /** Runs the main looper until [done] holds, giving background work up to [seconds]. */

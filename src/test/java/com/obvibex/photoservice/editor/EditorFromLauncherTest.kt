@@ -173,6 +173,8 @@ class EditorFromLauncherTest {
 
     /** In the picker: the album → select all → Continue. */
     private fun pickAllPhotos(activity: FragmentActivity) {
+        // the picker's screen follows once its project is loaded in the background
+        user.idle { activity.visibleFragments().isNotEmpty() }
         val albums = activity.visibleFragments().first().find<RecyclerView>(R.id.image_selection_recycler_view)
         val album = { all(albums).firstOrNull { it.parent == albums && it.findViewById<View>(R.id.imagebucket_name) != null } }
         user.idle { album() != null }
