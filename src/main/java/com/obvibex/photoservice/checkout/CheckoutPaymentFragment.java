@@ -74,6 +74,7 @@ import retrofit2.Response;
 public class CheckoutPaymentFragment extends Hilt_CheckoutPaymentFragment {
 
     private static final String ARG_BACK_TO_SUMMARY = "backToSummary";
+    private static final String STATE_SELECTED_TYPE = "selectedType";
 
     /** The file and keys CheckoutViewModel restores the payment alias from. */
     private static final String PREFS_CHECKOUT = "checkoutPreferences";
@@ -109,6 +110,15 @@ public class CheckoutPaymentFragment extends Hilt_CheckoutPaymentFragment {
         super.onCreate(savedInstanceState);
         checkoutViewModel = new ViewModelProvider(requireActivity()).get(CheckoutViewModel.class);
         backToSummary = requireArguments().getBoolean(ARG_BACK_TO_SUMMARY);
+        if (savedInstanceState != null) {
+            selectedType = (PaymentType) savedInstanceState.getSerializable(STATE_SELECTED_TYPE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(STATE_SELECTED_TYPE, selectedType);
     }
 
     @Override
@@ -224,18 +234,20 @@ public class CheckoutPaymentFragment extends Hilt_CheckoutPaymentFragment {
     }
 
     /**
-     * Shows the offered methods. The saved method is selected if it is offered, else the
-     * configuration's default.
+     * Shows the offered methods. The method selected before (kept over a device turn) stays selected
+     * if it is offered, else the saved method is selected if it is offered, else the configuration's default.
      */
     private void showPaymentMethods(List<PaymentConfiguration> configurations) {
         binding.fetchingPaymentMethodsProgress.setVisibility(View.GONE);
         binding.checkoutPaymentContinue.setEnabled(true);
         PaymentInformation saved = checkoutViewModel.getPaymentInformation();
         PaymentType preselected = null;
+        boolean keptOffered = false;
         for (PaymentConfiguration configuration : configurations) {
             for (PaymentType type : PaymentType.values()) {
                 if (type.getName().equals(configuration.getPaymentType())) {
                     cards.get(type).getRoot().setVisibility(View.VISIBLE);
+                    keptOffered |= type == selectedType;
                     if (saved != null && saved.getPaymentMethodType() == type
                             || preselected == null && Boolean.TRUE.equals(configuration.getIsDefault())) {
                         preselected = type;
@@ -243,7 +255,9 @@ public class CheckoutPaymentFragment extends Hilt_CheckoutPaymentFragment {
                 }
             }
         }
-        if (preselected != null) {
+        if (keptOffered) {
+            select(selectedType);
+        } else if (preselected != null) {
             select(preselected);
         }
     }

@@ -539,17 +539,25 @@ class CartFromLauncherTest {
         user.idle(30) { card()?.get(0)?.isShown == true }
         card()!!.zip(listOf("4242 4242 4242 4242", "12/30", "123")).forEach { (field, value) -> field.setText(value) }
         val typed = card()!!.map { it.text }
+        val checked = { listOf(R.id.credit_card_card, R.id.paypal_card, R.id.postfinance_card, R.id.invoice_card).map { view().findViewById<View>(it).findViewById<RadioButton>(R.id.radio_button).isChecked } }
         turn()
+        assertEquals(listOf(true, false, false, false), checked())
         assertEquals(typed, card()!!.map { it.text })
 
-        // paid by invoice, the order carries the address as entered
+        // invoice chosen and turned: only it is checked, the card fields hidden, the summary shows it
         view().findViewById<View>(R.id.invoice_card).findViewById<View>(R.id.lin_layout_card).performClick()
+        turn()
+        assertEquals(listOf(false, false, false, true), checked())
+        assertTrue(card()!!.none { it.isShown })
         view().findViewById<View>(R.id.checkout_payment_continue).performClick()
         user.idle { (step(device.get()) as? CheckoutSummaryFragment)?.view?.findViewById<View>(R.id.price_summary_grid_and_checkboxes)?.visibility == View.VISIBLE }
+        assertEquals("Invoice", text(view().findViewById(R.id.payment_method_summary), R.id.content))
         acceptTerms(view())
         val upload = withUploadService { buyNow(device.get(), view()) }
         user.idle(60) { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_progress_title_done) }
-        val billing = JsonParser.parseString(storedOrders().single().readText()).asJsonObject.getAsJsonObject("billingInfo")
+        val order = JsonParser.parseString(storedOrders().single().readText()).asJsonObject
+        assertEquals("INVOICE", order.getAsJsonObject("paymentInfo").get("type").asString)
+        val billing = order.getAsJsonObject("billingInfo")
         val keys = listOf("firstname", "lastname", "street", "postalCode", "city", "email", "phone", "addition")
         // the company line stays empty
         assertEquals(entered.values.toList() + "", keys.map { (billing.get(it) ?: billing.getAsJsonObject("address").get(it)).asString })
