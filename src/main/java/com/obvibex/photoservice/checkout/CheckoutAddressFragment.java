@@ -197,7 +197,8 @@ public class CheckoutAddressFragment extends Hilt_CheckoutAddressFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // The containers are null until onViewCreated has run, and then nothing is saved for them.
+        // The containers are null until onViewCreated has run, as on a form re-created on the back
+        // stack; nothing is saved for them then, and onViewStateRestored fills the form anew.
         if (mainAddressContainer != null) {
             SparseArray<Parcelable> savedState = new SparseArray<>();
             mainAddressContainer.saveHierarchyState(savedState);
@@ -438,13 +439,14 @@ public class CheckoutAddressFragment extends Hilt_CheckoutAddressFragment {
     }
 
     /**
-     * With saved state, both containers are restored from their own arrays and setupInputData is
-     * not called. On a fresh start, fields are filled from the view model instead.
+     * When the containers' arrays were saved, both containers are restored from them and
+     * setupInputData is not called. Otherwise, as on a fresh start, fields are filled from the view
+     * model, over the plain view state, in which the alternative fields overwrite the billing ones.
      */
     @Override
     public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && savedInstanceState.containsKey(SAVED_STATE_BILLING_ADDRESS)) {
             SparseArray<Parcelable> savedStateMain = savedInstanceState.getSparseParcelableArray(SAVED_STATE_BILLING_ADDRESS);
             if (savedStateMain != null) mainAddressContainer.restoreHierarchyState(savedStateMain);
             SparseArray<Parcelable> savedStateAlt = savedInstanceState.getSparseParcelableArray(SAVED_STATE_ALTERNATIVE_ADDRESS);

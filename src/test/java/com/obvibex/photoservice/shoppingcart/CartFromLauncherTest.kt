@@ -529,12 +529,17 @@ class CartFromLauncherTest {
         turn()
         assertEquals(entered.values.toList(), form().map { it.text })
 
-        // the address as entered, then the card fields turned on the payment step
-        view().findViewById<View>(R.id.checkout_address_continue).performClick()
+        // the address as entered, taken on the check after a turn there, then the card fields turned on the payment step
         val cards = { (step(device.get()) as? CheckoutAddressValidationFragment)?.view?.findViewById<RecyclerView>(R.id.checkout_addr_check_recycler_view)?.children?.toList().orEmpty() }
-        user.idle(30) { cards().size == 2 }
-        tap(device.get().window.decorView, cards()[1].findViewById(R.id.radio_button))
-        view().findViewById<View>(R.id.checkout_address_continue).performClick()
+        val takeAsEntered = {
+            view().findViewById<View>(R.id.checkout_address_continue).performClick()
+            user.idle(30) { cards().size == 2 }
+            turn()
+            user.idle(30) { cards().size == 2 }
+            tap(device.get().window.decorView, cards()[1].findViewById(R.id.radio_button))
+            view().findViewById<View>(R.id.checkout_address_continue).performClick()
+        }
+        takeAsEntered()
         val card = { (step(device.get()) as? CheckoutPaymentFragment)?.view?.findViewById<View>(R.id.credit_card_card)?.let { c -> listOf(R.id.credit_card_number, R.id.credit_card_validation_date, R.id.credit_card_cvc).map { c.findViewById<ObvibexTextInputLayout>(it) } } }
         user.idle(30) { card()?.get(0)?.isShown == true }
         card()!!.zip(listOf("4242 4242 4242 4242", "12/30", "123")).forEach { (field, value) -> field.setText(value) }
@@ -550,7 +555,14 @@ class CartFromLauncherTest {
         assertEquals(listOf(false, false, false, true), checked())
         assertTrue(card()!!.none { it.isShown })
         view().findViewById<View>(R.id.checkout_payment_continue).performClick()
-        user.idle { (step(device.get()) as? CheckoutSummaryFragment)?.view?.findViewById<View>(R.id.price_summary_grid_and_checkboxes)?.visibility == View.VISIBLE }
+        val summaryShown = { user.idle(30) { (step(device.get()) as? CheckoutSummaryFragment)?.view?.findViewById<View>(R.id.price_summary_grid_and_checkboxes)?.visibility == View.VISIBLE } }
+        summaryShown()
+
+        // back twice, with the form turned twice on the back stack: it shows the address as sent on, and goes on with it
+        repeat(2) { device.get().onBackPressed(); user.idle() }
+        assertEquals(entered.values.toList(), form().map { it.text })
+        takeAsEntered()
+        summaryShown()
         assertEquals("Invoice", text(view().findViewById(R.id.payment_method_summary), R.id.content))
         acceptTerms(view())
         val upload = withUploadService { buyNow(device.get(), view()) }
