@@ -62,7 +62,11 @@ public class ImageProcessing {
         try {
             InputStream is = new FileInputStream(imgFile);
             myBitmap = BitmapFactory.decodeStream(is, null, options);
-            Log.v(TAG, String.format("Bmp image width: %d, height: %d", myBitmap.getWidth(), myBitmap.getHeight()));
+            if (myBitmap != null) {
+                Log.v(TAG, String.format("Bmp image width: %d, height: %d", myBitmap.getWidth(), myBitmap.getHeight()));
+            } else {
+                Log.e(TAG, String.format("Decoding image file %s failed.", filepath));
+            }
             is.close();
         } catch (IOException ioErr) {
             Log.e(TAG, String.format("Loading image file %s failed.", filepath));
