@@ -633,7 +633,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 values.put("DESIGNER", cu.getShort(13));
                 putIntIfNotNull(values, cu, "Z_INDEX", 14);
                 values.put("PAGE_ID", cu.getLong(15));
-                values.put("POOL_IMAGE_ID", cu.getLong(16));
+                if (!cu.isNull(16)) values.put("POOL_IMAGE_ID", cu.getLong(16));
                 putIntIfNotNull(values, cu, "UPLOAD_WIDTH", 17);
                 putIntIfNotNull(values, cu, "UPLOAD_HEIGHT", 18);
                 db.insert("PROJECT_IMAGE", null, values);
@@ -1002,6 +1002,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 // All nine tables are renamed first, then created anew, then refilled, and each
                 // backup is dropped after its copy. createTablesWithSchemaVersion6 has to list the
                 // columns in the order the old tables had them, because the refill is positional.
+                // IMAGE is the exception: it is copied by column name.
                 backupTable(db, "CART_ITEM");
                 backupTable(db, "IMAGE");
                 backupTable(db, "ORDER");
@@ -1015,7 +1016,9 @@ public class ObvibexDaoMaster extends DaoMaster {
                 createTablesWithSchemaVersion6(standardDatabase);
 
                 fillWithBackupDataAndDropBackup(db, "CART_ITEM");
-                fillWithBackupDataAndDropBackup(db, "IMAGE");
+                db.execSQL("INSERT INTO \"IMAGE\" (_id, IMAGE_SOURCE_ID, IMAGE_ID_IN_SOURCE, HASH, MAX_HEIGHT, MAX_WIDTH) " +
+                        "SELECT _id, IMAGE_SOURCE_ID, IMAGE_ID_IN_SOURCE, HASH, MAX_HEIGHT, MAX_WIDTH FROM \"IMAGE_tmp\";");
+                db.execSQL("DROP TABLE IF EXISTS \"IMAGE_tmp\";");
                 fillWithBackupDataAndDropBackup(db, "ORDER");
                 fillWithBackupDataAndDropBackup(db, "POOL_IMAGE");
                 fillWithBackupDataAndDropBackup(db, "PRINT_FORMAT");
@@ -1527,7 +1530,7 @@ public class ObvibexDaoMaster extends DaoMaster {
                 cv.put("FLAG_ID", 20010L);
                 cv.put("NAME_ID", 10010L);
                 cv.put("ISO_ALPHA2_CODE", "be");
-                cv.put("CLIENT_ID", "372");
+                cv.put("CLIENT_ID", "56");
                 cv.put("SERVER_URL", "shop-be.example");
                 cv.put("SERVICE_MAIL", "service.belgium@shop-be.example");
                 cv.put("ADJUST_TOKEN", "ADJUST_TOKEN_BE");
