@@ -58,6 +58,9 @@ public class EditorActivity extends AObvibexActivity implements AEditorFragment.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This relies on mCroppedPoolImageId, which only onCropRotateImage sets before it starts
         // the crop screen.
+        if (mCroppedPoolImageId == null) {
+            return;
+        }
         PoolImage poolImage = getDaoSession().getPoolImageDao().load(mCroppedPoolImageId);
         Image image = poolImage.getImage();
 
@@ -218,10 +221,12 @@ public class EditorActivity extends AObvibexActivity implements AEditorFragment.
             onBackPressed();
         } else if (id == R.id.menuItemSave) {
             Intent intent = new Intent();
-            // When the current image differs from the previous crop, the old crop is dropped and
-            // the initial id is reported as removed.
-            if (!mPoolImageId.equals(mOldCroppedPoolImageId)) {
-                deleteTempPoolImage(mOldCroppedPoolImageId);
+            // When the current image differs from the initial one, the initial id is reported as
+            // removed and a previous crop other than the current image is dropped.
+            if (!mPoolImageId.equals(mInitialPoolImageId)) {
+                if (!mPoolImageId.equals(mOldCroppedPoolImageId)) {
+                    deleteTempPoolImage(mOldCroppedPoolImageId);
+                }
                 intent.putExtra(RESULT_REMOVED_POOLIMAGE_ID, mInitialPoolImageId);
             }
             intent.putExtra(RESULT_EDITED_POOLIMAGE_ID, mPoolImageId);  //* store cropped image id in response intent
