@@ -70,6 +70,7 @@ public class PhotoPrintsOverviewActivity extends BaseOverviewActivity
     private static final String TAG = "PhotoPrintsOverviewActivity";
     public static final String ARG_PROJECT_ID = "projectId";
     public static final String ARG_IS_NEW_PROJECT = "isNewProject";
+    private static final String STATE_NEW_PROJECT_INITIALIZED = "newProjectInitialized";
 
     private static final int ID_DEV_EXPORT = 1000;
     private static final int RC_FULLSCREEN = 5;
@@ -528,6 +529,9 @@ public class PhotoPrintsOverviewActivity extends BaseOverviewActivity
         }
         // The field is always null in a fresh instance. A true ARG_IS_NEW_PROJECT extra turns this
         // into false, which triggers the one-time project setup below.
+        if (savedInstanceState != null && savedInstanceState.containsKey(STATE_NEW_PROJECT_INITIALIZED)) {
+            mIsNewProjectInitialized = savedInstanceState.getBoolean(STATE_NEW_PROJECT_INITIALIZED);
+        }
         if (mIsNewProjectInitialized == null) {
             mIsNewProjectInitialized = !getIntent().getBooleanExtra(ARG_IS_NEW_PROJECT, false);
         }
@@ -571,6 +575,22 @@ public class PhotoPrintsOverviewActivity extends BaseOverviewActivity
 
         // The preview is regenerated only when none is cached for the project.
         checkPreview();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mIsNewProjectInitialized != null) {
+            outState.putBoolean(STATE_NEW_PROJECT_INITIALIZED, mIsNewProjectInitialized);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -724,6 +744,7 @@ public class PhotoPrintsOverviewActivity extends BaseOverviewActivity
         if (parentPoolImage == null) {
             // if image has no parent poolimage, this poolimage is parent
             parentPoolImage = poolImage;
+            mOldCroppedPoolImageId = null;
         } else {
             mOldCroppedPoolImageId = poolImage.getId();
         }
