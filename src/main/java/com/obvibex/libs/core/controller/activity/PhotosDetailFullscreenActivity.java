@@ -65,6 +65,9 @@ public class PhotosDetailFullscreenActivity extends AFullscreenActivity
                 projectId = getIntent().getLongExtra(ARG_PROJECT_ID, -1);
                 imagePosition = getIntent().getIntExtra(ARG_IMAGE_POSITION, 0);
             }
+        } else {
+            projectId = savedInstanceState.getLong(ARG_PROJECT_ID, -1);
+            imagePosition = savedInstanceState.getInt(ARG_IMAGE_POSITION, 0);
         }
         project = getDaoSession().getProjectDao().load(projectId);
         // Runs before the fragment lookup so that imagePosition and the title are set for the
@@ -87,6 +90,13 @@ public class PhotosDetailFullscreenActivity extends AFullscreenActivity
                 .commit();
 
         updateTitle();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(ARG_PROJECT_ID, projectId);
+        outState.putInt(ARG_IMAGE_POSITION, imagePosition);
     }
 
     @Override
