@@ -24,6 +24,9 @@ public class Presentation3dActivity extends AFullscreenActivity {
 
     private void createFragment() {
         // Requires project to be loaded, which happens only for a positive project id.
+        if (project == null) {
+            return;
+        }
         displayedFragment = Presentation3dFragment.newInstance(project.getId(), previewFilename);
         getSupportFragmentManager()
                 .beginTransaction()
