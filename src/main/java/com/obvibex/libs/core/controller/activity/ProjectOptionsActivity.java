@@ -256,7 +256,7 @@ public class ProjectOptionsActivity extends AObvibexActivity implements ProjectO
       projectOptionsFragment.setPhotosBacksideText(validatedText);
     }
 
-    this.photosBacksideText = photosBacksideText;
+    this.photosBacksideText = validatedText;
     updateBacksideTextType();
     updateDoneIcon();
   }
