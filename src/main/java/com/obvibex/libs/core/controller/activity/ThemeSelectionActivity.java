@@ -173,7 +173,7 @@ public class ThemeSelectionActivity extends AObvibexActivity implements ThemeSel
     boolean variationFilled = false;
 
     for (PageTemplate pageTemplate : theme.getPageTemplates()) {
-      if (pageTemplate.getVariation().equalsIgnoreCase(mSelectedVariation)) {
+      if (pageTemplate.getVariation() != null && pageTemplate.getVariation().equalsIgnoreCase(mSelectedVariation)) {
         variationFilled = true;
         break;
       }
