@@ -81,7 +81,7 @@ public class BookletProjectController {
         // any new spread is built, and new positions start one higher.
         List<ProjectImage> projectImages = orderedPages.get(orderedPages.size() - 1).getProjectImages();
         ProjectImage projectImage = projectImages.get(0);
-        if (projectImage.getPoolImage() == null) {
+        if (projectImage.getPoolImage() == null && !unusedImages.isEmpty()) {
             pageNumber++;
             projectImage.setPoolImage(unusedImages.remove());
             projectImage.update();
