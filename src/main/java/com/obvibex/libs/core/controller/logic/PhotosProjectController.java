@@ -275,12 +275,15 @@ public class PhotosProjectController {
             return;  // already deleted
         }
 
-        // Formats are removed first, then the image files and rows of the original and its crops,
-        // and the pool image last. Each removal also updates the project's cached list.
+        // The image's formats are removed first, then the formats, image files and rows of the
+        // original and its crops, and the pool image last. Each removal also updates the
+        // project's cached list.
         session.getImageFormatDao().deleteInTx(poolImage.getImageFormats());
         ProjectController.deleteImage(context, poolImage.getImage());
 
         if (poolImage.getOrigImage() != null) {
+            session.getImageFormatDao().deleteInTx(session.getImageFormatDao().queryBuilder().where(
+                    ImageFormatDao.Properties.PoolImageId.eq(poolImage.getOrigImage().getId())).list());
             ProjectController.deleteImage(context, poolImage.getOrigImage().getImage());
             session.getPoolImageDao().deleteInTx(poolImage.getOrigImage());
             project.getPoolImages().remove(poolImage.getOrigImage());
@@ -289,6 +292,8 @@ public class PhotosProjectController {
         // Refreshes the crops relation so only crops present in the database now are deleted.
         poolImage.resetCroppedPoolImages();
         for (PoolImage croppedPoolImage : poolImage.getCroppedPoolImages()) {
+            session.getImageFormatDao().deleteInTx(session.getImageFormatDao().queryBuilder().where(
+                    ImageFormatDao.Properties.PoolImageId.eq(croppedPoolImage.getId())).list());
             ProjectController.deleteImage(context, croppedPoolImage.getImage());
             session.getPoolImageDao().deleteInTx(croppedPoolImage);
             project.getPoolImages().remove(croppedPoolImage);
