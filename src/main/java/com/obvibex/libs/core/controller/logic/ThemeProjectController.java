@@ -486,7 +486,7 @@ public class ThemeProjectController {
             // Texts are carried over from the old page at the same index. The old web address text
             // is not carried over as a text; only its string is kept and handed to the template as
             // the web address.
-            for (ProjectText projectText : project.getProjectPages().get(pageIndex).getProjectTexts()) {
+            for (ProjectText projectText : pageIndex < project.getProjectPages().size() ? project.getProjectPages().get(pageIndex).getProjectTexts() : new ArrayList<ProjectText>()) {
                 if (!projectText.getXmlId().equals("#T_OBVIBEX_WEB_ADDRESS#")) {
                     ProjectText newProjectText = new ProjectText();
                     newProjectText.copyStyle(projectText);
