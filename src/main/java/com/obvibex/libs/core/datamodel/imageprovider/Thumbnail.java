@@ -36,6 +36,11 @@ public abstract class Thumbnail implements Comparable<Thumbnail>, Serializable {
 
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     public String getId() {
         return id;
     }
