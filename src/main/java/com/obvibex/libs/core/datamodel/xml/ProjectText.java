@@ -176,6 +176,20 @@ public class ProjectText implements Serializable, ProjectPageItemInterface {
 		return true;
 		}
 
+	@Override
+	public int hashCode() {
+		int result = text != null ? text.hashCode() : 0;
+		result = 31 * result + (name != null ? name.hashCode() : 0);
+		result = 31 * result + (size != null ? size.hashCode() : 0);
+		result = 31 * result + (top != null ? top.hashCode() : 0);
+		result = 31 * result + (left != null ? left.hashCode() : 0);
+		result = 31 * result + (width != null ? width.hashCode() : 0);
+		result = 31 * result + (height != null ? height.hashCode() : 0);
+		result = 31 * result + zIndex;
+		result = 31 * result + (rotateAngle != null ? rotateAngle.hashCode() : 0);
+		return result;
+	}
+
 	public void fill(StyleTemplate from) {
 		// Takes only font and alignment from the style template. Text, position and zIndex stay as
 		// they are.
