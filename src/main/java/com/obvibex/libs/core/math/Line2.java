@@ -91,12 +91,14 @@ public class Line2 {
      * moves nothing.
      */
     public void extend(float length) {
+        float dirX = directionVector.x;
+        float dirY = directionVector.y;
         directionVector.setLength(length);
 
         start.offset(-directionVector.x, -directionVector.y);
         end.offset(directionVector.x, directionVector.y);
 
-        directionVector.normalize();
+        directionVector.set(dirX, dirY);
     }
 
     /**
