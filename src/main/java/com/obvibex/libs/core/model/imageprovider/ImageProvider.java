@@ -160,12 +160,15 @@ public abstract class ImageProvider<T extends Thumbnail> {
 
         // Holds the id most recently assigned in the loop; the outer catch uses it.
         Long imageId = null;
+        // Id of an image row inserted for the current thumbnail only; the outer catch deletes it.
+        Long insertedImageId = null;
         try {
             Project project = daoSession.getProjectDao().load(projectId);
 
             ArrayList<Long> poolImageIdList = new ArrayList<Long>();
 
             for (T thumbnail : thumbnailList) {
+                insertedImageId = null;
                 // Posted once per thumbnail, before any work is done on it.
                 EventBus.getDefault().post(new ImportProgressEvent(getProvider()));
 
@@ -181,6 +184,7 @@ public abstract class ImageProvider<T extends Thumbnail> {
                     // folder.
                     daoSession.getImageDao().insert(newImage);
                     imageId = newImage.getId();
+                    insertedImageId = imageId;
                     try {
                         File destinationFolder = createImageDirectory(newImage.getId(), context);
                         requestImageFromSource(context, thumbnail, newImage, destinationFolder);
@@ -226,12 +230,12 @@ public abstract class ImageProvider<T extends Thumbnail> {
 
             return poolImageIdList;
         } catch (Exception e) {
-            // Any other failure ends the whole import. The row of the last assigned image id is
-            // deleted and an empty list is returned, dropping the ids already gathered.
+            // Any other failure ends the whole import. An image row inserted for the failing
+            // thumbnail is deleted and an empty list is returned, dropping the ids already gathered.
             appCenterSdk.logAndTrackError(TAG, "Image Import failed: " + imageId, e);
 
-            if (imageId != null) {
-                daoSession.getImageDao().deleteByKey(imageId);
+            if (insertedImageId != null) {
+                daoSession.getImageDao().deleteByKey(insertedImageId);
             }
         }
 
