@@ -151,8 +151,7 @@ public class LocalImageProvider extends ImageProvider<LocalThumbnail> {
   @Override
   public boolean requestPermissions(Activity activity) {
     // Returns true only when access is already granted. Otherwise it returns false at once. The
-    // rationale branch shows the dialog and does not request access, so the caller has to try
-    // again later.
+    // rationale branch shows the dialog and requests access once the user confirms it.
     if (activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
       != PackageManager.PERMISSION_GRANTED) {
 
@@ -167,7 +166,9 @@ public class LocalImageProvider extends ImageProvider<LocalThumbnail> {
           .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-              // do nothing
+              activity.requestPermissions(
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
             }
           }).show();
       } else {
