@@ -103,11 +103,13 @@ class BundleImportTask(
 			daoSession.styleTemplateDao.delete(styleTemplate)
 		}
 
-		// Clears product and theme of every project, not only of those that used this theme.
+		// Clears product and theme of the projects that used this theme.
 		for (project in daoSession.projectDao.loadAll()) {
-			project.themeId = null
-			project.productId = null
-			project.update()
+			if (project.themeId == productTheme.id) {
+				project.themeId = null
+				project.productId = null
+				project.update()
+			}
 		}
 		daoSession.productThemeDao.delete(productTheme)
 	}
@@ -131,15 +133,13 @@ class BundleImportTask(
 				return
 			}
 
-			if (databasePreferences.shouldDeleteAndReimportLegacyBundles) {
-				// Runs before the transaction begins; the flag is cleared at once, so this backup
-				// and wipe happen at most once.
-				backupTemplateIds(daoSession)
-				markDeleteAndReimportLegacyBundlesAsDone(databasePreferences)
-			}
-
 			database = daoSession.database
 			database.beginTransaction()
+
+			if (databasePreferences.shouldDeleteAndReimportLegacyBundles) {
+				// Runs inside the transaction; the flag is cleared only after the import succeeds.
+				backupTemplateIds(daoSession)
+			}
 
 			val bundleMap = HashMap<String, Int>()
 			xmlImports.forEach { xmlImport ->
@@ -159,6 +159,7 @@ class BundleImportTask(
 			// Drops cached entities so later reads see the imported rows.
 			daoSession.clear()
 
+			markDeleteAndReimportLegacyBundlesAsDone(databasePreferences)
 			markUpdateLegacyBundlesAsDone(databasePreferences)
 		} catch (e: IOException) {
 			appCenterSdk.logAndTrackError(tag, "Bundle parsing error", e)
