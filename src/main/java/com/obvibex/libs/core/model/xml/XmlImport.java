@@ -631,8 +631,7 @@ public class XmlImport {
         inputStream = openFile(filename);
         parser.setInput(inputStream, "UTF-8");
         // The product id and paper type carry over to every following Imaging element. matt_finish
-        // switches the type to Matt whatever its value, and nothing in this method switches it
-        // back.
+        // switches the type to Matt whatever its value, and each Product starts again as Glossy.
         int ifoProductId = 0;
         long paperType = PrintFormat.PaperType.Glossy.value();
 
@@ -642,6 +641,7 @@ public class XmlImport {
             if (eventType == XmlPullParser.START_TAG) {
                 elementName = parser.getName();
                 if (elementName.matches(productRegEx)) {
+                    paperType = PrintFormat.PaperType.Glossy.value();
                     for (int i=0;i<parser.getAttributeCount();i++) {
                         if ("id".equals(parser.getAttributeName(i))) {
                             ifoProductId = Integer.parseInt(parser.getAttributeValue(i));
