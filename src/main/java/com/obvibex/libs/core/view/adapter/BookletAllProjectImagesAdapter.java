@@ -68,6 +68,8 @@ public class BookletAllProjectImagesAdapter extends RecyclerView.Adapter<Booklet
 
         @SuppressLint("ClickableViewAccessibility")
         public void bind(BookletImageItem imageItem) {
+            image.setOnDragListener(null);
+            image.setAlpha(1f);
             bindCounter(imageItem.getHowOftenUsedInProject());
 
             bindImage(imageItem);
@@ -134,7 +136,7 @@ public class BookletAllProjectImagesAdapter extends RecyclerView.Adapter<Booklet
                     View child = rv.findChildViewUnder(e.getX(), e.getY());
                     if (child != null) {
                         RecyclerView.ViewHolder viewHolder = rv.findContainingViewHolder(child);
-                        if (viewHolder instanceof BookletAllProjectImagesAdapter.ImageWithNumberInProjectBadge) {
+                        if (viewHolder instanceof BookletAllProjectImagesAdapter.ImageWithNumberInProjectBadge && rv.getChildAdapterPosition(child) != RecyclerView.NO_POSITION) {
                             ImageWithNumberInProjectBadge imageWithNumberInProjectBadgeHolder = (BookletAllProjectImagesAdapter.ImageWithNumberInProjectBadge) viewHolder;
                             BookletImageItem item = bookletImageItems.get(rv.getChildAdapterPosition(child));
 
