@@ -72,9 +72,6 @@ public class ThemeEditorPaintProvider implements AEditorItem.PaintProviderInterf
         // paint cuts holes rather than drawing.
         mTransparentClearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
 
-        mErrorOutlinePaint.setColor(Color.WHITE);
-        mErrorOutlinePaint.setAlpha(20);
-
         mDashedBackPaint = new Paint();
         mDashedBackPaint.setAntiAlias(true);
         // getDimensionPixelSize rounds the dimension to whole pixels, so strokes are an integer
