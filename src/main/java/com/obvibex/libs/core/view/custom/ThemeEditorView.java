@@ -1525,10 +1525,10 @@ public class ThemeEditorView extends View implements View.OnLongClickListener, V
         //Uninitialize the view size
         mHasMeasuredSize = false;
     
-        //Update the cut based on the current page
-        updateCut();
         //Reload the current project page
         updatePage();
+        //Update the cut based on the current page
+        updateCut();
         //Now force the resizing of the view
         requestLayout();
     }
@@ -1770,8 +1770,8 @@ public class ThemeEditorView extends View implements View.OnLongClickListener, V
         } else if (mSelectedItem.getType() == AEditorItem.Type.IMAGE) {
             boolean hasCustomImage = ((ImageEditorItem) mSelectedItem).hasCustomImage;
             mReplaceButton.selectable = true;
-            mEditButton.selectable = hasCustomImage || mSelectedItem.isCustomisable;
-            mDeleteButton.selectable = hasCustomImage || mSelectedItem.isCustomisable;
+            mEditButton.selectable = hasCustomImage;
+            mDeleteButton.selectable = hasCustomImage || (mIsFreeEditing && (mProjectPage.getTemplate().getEditable() || mSelectedItem.isCustomisable));
         }
     
         //Check if the requests must be launched
@@ -2101,6 +2101,8 @@ public class ThemeEditorView extends View implements View.OnLongClickListener, V
         UUID currentLoadingToken = event.editorItem.loadingToken;
         //Check for release
         if (currentLoadingToken != null && !currentLoadingToken.equals(event.loadingToken)) {
+            //Report the dropped path so it leaves the loading list
+            EventBus.getDefault().post(new BitmapRequestSuccessfulEvent(event.uuid, event.path));
             return;
         }
 
@@ -2458,7 +2460,9 @@ public class ThemeEditorView extends View implements View.OnLongClickListener, V
         //Check for release
         if (currentLoadingToken != null && !currentLoadingToken.equals(event.loadingToken)) {
             // An older request is dropped when the item's token has been replaced by a newer one.
-            // This works the same as the path handler.
+            // Its path is still reported so it leaves the loading list. This works the same as the
+            // path handler.
+            EventBus.getDefault().post(new BitmapRequestSuccessfulEvent(event.uuid, event.path));
             return;
         }
 
