@@ -79,8 +79,9 @@ public class ThemeItemView extends FrameLayout {
         }
         // Skips rebinding when the same theme id and variation are already shown, so the preview
         // is not reloaded. A null stored variation always forces a rebind.
-        if (mTheme != null && mTheme.getId().equals(theme.getId()) && mVariation != null && variation
-                .equals(mVariation)) {
+        if (mTheme != null && mTheme.getId().equals(theme.getId()) && mVariation != null && mVariation
+                .equals(variation)) {
+            mThemeSelectedOverlay.setVisibility(selected ? View.VISIBLE : View.GONE);
             return;
         }
 
@@ -149,7 +150,7 @@ public class ThemeItemView extends FrameLayout {
         boolean leftOrRight = isBigMug && Arrays.asList(ProjectController.PAGE_LEFT_OR_RIGHT_HAND)
                 .contains(mTheme.getPageTemplates().get(0).getVariation().toLowerCase(Locale.US));
 
-        if (isBigMug && leftOrRight) {
+        if (isBigMug && leftOrRight && mThemeAppliedTextView != null) {
             // Appends to the description set above, giving text of the form "<description>, <left
             // or right suffix>".
             CharSequence text = mThemeAppliedTextView.getText() + ", " + getResources()
