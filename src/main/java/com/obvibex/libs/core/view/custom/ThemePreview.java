@@ -283,19 +283,15 @@ public class ThemePreview extends View implements QueueManager.QueueItemInterfac
     @SuppressLint("StaticFieldLeak")
     public class RenderExistingBitmapTask extends AsyncTask<String, Void, Void> {
 
+        private Bitmap mDecodedBitmap;
+
         private RenderExistingBitmapTask() {}
 
         @Override
         public Void doInBackground(String... path) {
-            // clean up old
-            if (getBitmap() != null) {
-                getBitmap().recycle();
-                setBitmap(null);
-            }
-
             Bitmap bitmap = BitmapUtilities.decodeSampledBitmapFromPath(path[0], getViewRect().width(), getViewRect().height());
             if(isCancelled()) return null;
-            setBitmap(bitmap);
+            mDecodedBitmap = bitmap;
             return null;
         }
 
@@ -304,6 +300,11 @@ public class ThemePreview extends View implements QueueManager.QueueItemInterfac
             if (isCancelled()) {
                 QueueManager.remove(ThemePreview.this);
             } else {
+                // clean up old
+                if (getBitmap() != null) {
+                    getBitmap().recycle();
+                }
+                setBitmap(mDecodedBitmap);
                 forwardPreviewReady();
             }
         }
@@ -589,10 +590,8 @@ public class ThemePreview extends View implements QueueManager.QueueItemInterfac
         mPage = getPage(theme, mVariation);
         mListener = listener;
 
-        // mIs3d is never reset, so after one 3D theme this view stays in 3D mode.
-        if (_3dHelper.is3d(theme.getProduct().getIfoProductId())) {
-            mIs3d = true;
-        }
+        // mIs3d follows the product of the current theme.
+        mIs3d = _3dHelper.is3d(theme.getProduct().getIfoProductId());
 
         if (mIs3d || mUseMasking) {
             mClearColor = DesignUtils.getBackgroundColor(getContext());
