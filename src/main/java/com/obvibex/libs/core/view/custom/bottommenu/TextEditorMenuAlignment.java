@@ -27,8 +27,8 @@ public class TextEditorMenuAlignment extends LinearLayout implements View.OnClic
     }
 
     private ActionListenerInterface listener;
-    private String align;
-    private String vAlign;
+    private String align = "";
+    private String vAlign = "";
 
     /**
      * init calls updateSelected, which lowercases align and vAlign, so both must be non-null when
