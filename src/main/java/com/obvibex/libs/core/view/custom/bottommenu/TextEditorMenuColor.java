@@ -134,7 +134,9 @@ public class TextEditorMenuColor extends FrameLayout implements View.OnClickList
     public void onClick(View view) {
         // Uses the index stored as the view id.
         adapter.setSelectedColor(colors.get(view.getId()));
-        listener.selectColor(colors.get(view.getId()));
+        if (listener != null) {
+            listener.selectColor(colors.get(view.getId()));
+        }
         updateEntries(false);
     }
 }
