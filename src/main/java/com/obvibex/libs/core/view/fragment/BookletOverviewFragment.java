@@ -156,6 +156,11 @@ public class BookletOverviewFragment extends BaseOverviewFragment {
     }
 
     private void selectBookletStyle(BookletStyle bookletStyle) {
+        // The style is stored as the project type id and pages are reset so the layout follows
+        // the new style. This runs only when the user picks a style.
+        bookletOverviewViewModel.getProject().setType(bookletStyle.getId());
+        bookletOverviewViewModel.getProject().update();
+        bookletOverviewViewModel.getProject().resetProjectPages();
         bookletOverviewViewModel.setSelectedBookletStyle(bookletStyle);
 
         // White text on a black background, dark grey text otherwise
@@ -206,8 +211,8 @@ public class BookletOverviewFragment extends BaseOverviewFragment {
         // changes.
         bookletOverviewViewModel = new ViewModelProvider(this, viewModelFactory).get(BookletOverviewViewModel.class);
 
-        // Adapters and layout managers are built once here and reattached to the new RecyclerViews
-        // every time onCreateView runs.
+        // Adapters are built once here and reattached to the new RecyclerViews every time
+        // onCreateView runs. Layout managers are built again there for each new RecyclerView.
         bookletOverviewAdapter = new BookletOverviewAdapter(new DragStartListener(), new BookletOverviewListListClickListener());
         bookletOverviewLayoutManager = new LinearLayoutManager(getContext());
 
@@ -249,6 +254,7 @@ public class BookletOverviewFragment extends BaseOverviewFragment {
 
         bookletOverviewListView.setAdapter(bookletOverviewAdapter);
         bookletOverviewListView.setHasFixedSize(true);
+        bookletOverviewLayoutManager = new LinearLayoutManager(getContext());
         bookletOverviewListView.setLayoutManager(bookletOverviewLayoutManager);
         // Swipe-to-delete shows a delete icon on a coloured background. Deletion goes through the
         // ViewModel, which may refuse it and signal getDeleteDoublePageNotPossible instead.
@@ -276,6 +282,7 @@ public class BookletOverviewFragment extends BaseOverviewFragment {
 
         allProjectImagesListView.setAdapter(bookletAllProjectImagesAdapter);
         allProjectImagesListView.setHasFixedSize(true);
+        allProjectImagesLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         allProjectImagesListView.setLayoutManager(allProjectImagesLayoutManager);
         allProjectImagesListView.addOnItemTouchListener(bookletAllProjectImagesAdapter.getItemTouchListener(getResources().getDisplayMetrics()));
 
@@ -283,9 +290,9 @@ public class BookletOverviewFragment extends BaseOverviewFragment {
         // next onCreateView.
         bookletOverviewViewModel.getBookletOverviewItemsLiveData().observe(getViewLifecycleOwner(), bookletOverviewItems -> bookletOverviewAdapter.setData(bookletOverviewItems));
 
-        // LiveData delivers its current value to a new observer. That means this block, including
-        // the project update and page reset, also runs on every view creation once a style is set,
-        // not only when the user picks one.
+        // LiveData delivers its current value to a new observer. That means this block also runs
+        // on every view creation once a style is set, so the project update and page reset are
+        // done in selectBookletStyle instead.
         bookletOverviewViewModel.getBookletStyle().observe(getViewLifecycleOwner(), bookletStyle -> {
             for (BookletStyle value : settingsStyleMap.keySet()) {
                 // Icons are looked up by name, for example the style name plus "_active". A
@@ -294,17 +301,14 @@ public class BookletOverviewFragment extends BaseOverviewFragment {
                 ((ImageView) settingsStyleMap.get(value)).setImageResource(res);
             }
 
-            // The style is stored as the project type id. Pages are then reset and republished so
-            // the layout follows the new style, and low resolution is rechecked for the new sizes.
-            bookletOverviewViewModel.getProject().setType(bookletStyle.getId());
-            bookletOverviewViewModel.getProject().update();
-            bookletOverviewViewModel.getProject().resetProjectPages();
+            // Pages are republished so the layout follows the style, and low resolution is
+            // rechecked for the new sizes.
             bookletOverviewViewModel.publishBookletPages();
 
             bookletOverviewViewModel.checkLowResolution();
         });
 
-        bookletOverviewViewModel.getDeleteDoublePageNotPossible().observe(this, i -> {
+        bookletOverviewViewModel.getDeleteDoublePageNotPossible().observe(getViewLifecycleOwner(), i -> {
             new AlertDialog.Builder(getContext()).setTitle(R.string.booklet_delete_double_pages_not_possible_title).setMessage(R.string.booklet_delete_double_pages_not_possible_message).setPositiveButton(R.string.ok, (dialog, which) -> dialog.dismiss()).show();
 
             // Show the page item when the deletion is not possible
