@@ -128,6 +128,9 @@ public class ChangeFormatsFragment extends Fragment implements NumberPicker.OnVa
         if (savedInstanceState == null) {
             this.count = this.initialCount;
             this.selectedFormatIfoProductId = this.initialFormatIfoProductId;
+        } else {
+            this.count = savedInstanceState.getInt(KEY_COUNT, this.initialCount);
+            this.selectedFormatIfoProductId = savedInstanceState.getInt(KEY_SELECTED_FORMAT, this.initialFormatIfoProductId);
         }
         this.amountView = view.findViewById(R.id.formatdetails_amount);
         // The layout provides either a clickable TextView that opens a dialog or an inline
@@ -270,6 +273,13 @@ public class ChangeFormatsFragment extends Fragment implements NumberPicker.OnVa
             message += getString(R.string.IFISidebarTabViewController_wrongAspectRatioDescription);
         }
         qualityInfoText.setText(message);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_COUNT, count);
+        outState.putInt(KEY_SELECTED_FORMAT, selectedFormatIfoProductId);
     }
 
     @Override
