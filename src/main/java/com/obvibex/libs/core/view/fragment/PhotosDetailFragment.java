@@ -170,9 +170,16 @@ public class PhotosDetailFragment extends Fragment implements AdapterView.OnItem
      */
     public void deletePendingImageFormats() {
         // Committing here is what lets a pending deletion run at once instead of waiting for its
-        // timer; deleteImageFormat then clears the id and the timer.
+        // timer; the id and the timer are then cleared, even when the format is no longer listed.
         if(mWaitingToDeleteId != -1) {
-            deleteImageFormat(mFormatsAdapter.getImageFormatById(mWaitingToDeleteId));
+            ImageFormat imageFormat = mFormatsAdapter.getImageFormatById(mWaitingToDeleteId);
+            if (imageFormat != null) {
+                deleteImageFormat(imageFormat);
+            } else {
+                mListener.removeFormat(mWaitingToDeleteId);
+                mWaitingToDeleteId = -1;
+                mHandler.removeCallbacksAndMessages(null);
+            }
         }
     }
 
@@ -339,10 +346,9 @@ public class PhotosDetailFragment extends Fragment implements AdapterView.OnItem
         long id = imageFormat.getId();
 
         // Swiping a second format commits the one still waiting, so two undo bars never run at
-        // once. When nothing is waiting, deleteImageFormat gets the adapter's lookup for -1 and
-        // returns early on null.
+        // once. When nothing is waiting, deletePendingImageFormats does nothing.
         if(id != mWaitingToDeleteId) {
-            deleteImageFormat(mFormatsAdapter.getImageFormatById(mWaitingToDeleteId));
+            deletePendingImageFormats();
         }
 
         // A second swipe on a row whose undo bar is already showing deletes it at once instead of
