@@ -32,13 +32,29 @@ public class PhotosDetailFullscreenPagerFragment extends Fragment implements Pho
 
     private boolean menuIsShowing;
 
+    private static final String ARG_PROJECT_ID = "projectId";
+    private static final String ARG_POOL_IMAGE_VIEW_PAGER_POSITION = "poolImageViewPagerPosition";
+
     public static PhotosDetailFullscreenPagerFragment newInstance(long projectId, int poolImageViewPagerPosition) {
         PhotosDetailFullscreenPagerFragment fragment = new PhotosDetailFullscreenPagerFragment();
-        // Held in fields, not in arguments, so a fragment recreated by the system starts with
-        // position 0 and a null projectId.
+        // Held in arguments as well, so a fragment recreated by the system keeps its project and position.
         fragment.poolImageViewPagerPosition = poolImageViewPagerPosition;
         fragment.projectId = projectId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_PROJECT_ID, projectId);
+        args.putInt(ARG_POOL_IMAGE_VIEW_PAGER_POSITION, poolImageViewPagerPosition);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_PROJECT_ID)) {
+            projectId = args.getLong(ARG_PROJECT_ID);
+            poolImageViewPagerPosition = args.getInt(ARG_POOL_IMAGE_VIEW_PAGER_POSITION);
+        }
     }
 
     @Override
