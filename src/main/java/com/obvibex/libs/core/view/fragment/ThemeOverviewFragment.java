@@ -66,6 +66,10 @@ public class ThemeOverviewFragment extends BaseOverviewFragment implements View.
      */
     private boolean hasMultiplePages;
     private boolean mIsBacksideShowing = false;
+    /**
+     * Index of the project page last set through setCurrentProjectPageTo.
+     */
+    private int mCurrentProjectPageIndex = 0;
     private boolean mIsFreeEditing = false;
     private boolean isMugWithRightLeftVariation;
 
@@ -267,9 +271,9 @@ public class ThemeOverviewFragment extends BaseOverviewFragment implements View.
      * Updates data regarding the current selected theme.
      */
     private void updateThemeInfo() {
-        // Index 1 is the back page and 0 the front, so showing the backside needs at least two
-        // project pages.
-        ProjectPage projectPage = mProject.getProjectPages().get(mIsBacksideShowing ? 1 : 0);
+        // As in the editor view, the backside is page 1, otherwise the page last set through
+        // setCurrentProjectPageTo, so showing the backside needs at least two project pages.
+        ProjectPage projectPage = mProject.getProjectPages().get(mIsBacksideShowing ? 1 : mCurrentProjectPageIndex);
         mIsEditable = projectPage.getTemplate().getEditable();
 
         // The hand-variation flag is only set for this one product id, and only when a theme
@@ -466,6 +470,7 @@ public class ThemeOverviewFragment extends BaseOverviewFragment implements View.
 
     @Override
     public void setCurrentProjectPageTo(int pageIndex) {
+        mCurrentProjectPageIndex = pageIndex;
         if (mEditorView != null) {
             mEditorView.setCurrentProjectPageTo(pageIndex);
         }
