@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Directions for store_action. The highlighted project id is required; the two flags are optional
- * and get defaults only when the bundle is built.
+ * and fall back to defaults when not set.
  */
 public class EditorNavGraphDirections {
   private EditorNavGraphDirections() {
@@ -84,15 +84,21 @@ public class EditorNavGraphDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getEXTRASHOWPROJECTSFRAGMENT() {
-      // Returns only the stored value. setEXTRASHOWPROJECTSFRAGMENT must have been called first,
-      // since the default true exists only in getArguments.
+      // Returns the stored value, or the default true when setEXTRASHOWPROJECTSFRAGMENT was never
+      // called.
+      if (!arguments.containsKey("EXTRA_SHOW_PROJECTS_FRAGMENT")) {
+        return true;
+      }
       return (boolean) arguments.get("EXTRA_SHOW_PROJECTS_FRAGMENT");
     }
 
     @SuppressWarnings("unchecked")
     public boolean getARGISHIGHLIGHTEDPROJECTFROMOLDWORLD() {
-      // setARGISHIGHLIGHTEDPROJECTFROMOLDWORLD must have been called first. The default false
-      // exists only in getArguments.
+      // Returns the stored value, or the default false when setARGISHIGHLIGHTEDPROJECTFROMOLDWORLD
+      // was never called.
+      if (!arguments.containsKey("ARG_IS_HIGHLIGHTED_PROJECT_FROM_OLD_WORLD")) {
+        return false;
+      }
       return (boolean) arguments.get("ARG_IS_HIGHLIGHTED_PROJECT_FROM_OLD_WORLD");
     }
 
