@@ -37,8 +37,8 @@ public class PriceItem {
     /**
      * All fields are final, so an instance never changes after construction.
      */
-    public PriceItem(int index, int productId, int count,
-                     float listPrice, float singlePrice, float totalPrice, float standardTotalPrice)
+    public PriceItem(@Attribute(name = "index") int index, @Attribute(name = "productId") int productId, @Attribute(name = "count") int count,
+                     @Attribute(name = "listPrice") float listPrice, @Attribute(name = "singlePrice") float singlePrice, @Attribute(name = "totalPrice") float totalPrice, @Attribute(name = "standardTotalPrice") float standardTotalPrice)
     {
         this.index = index;
         this.productId = productId;
