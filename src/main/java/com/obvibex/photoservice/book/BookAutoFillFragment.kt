@@ -107,11 +107,11 @@ class BookAutoFillFragment : Hilt_BookAutoFillFragment(R.layout.fragment_book_au
     }
 
     private fun initThumbnails() {
-        // Each list is assigned only when the store returns one. Both must be present before
+        // A list the store does not return is treated as empty. Both must be present before
         // onCreate finishes, because imageCount and importImages read them unconditionally.
-        persistentSelectionStore.getSelectedLocalThumbnails()?.let { localThumbnailItems = it }
-        persistentSelectionStore.getSelectedGooglePhotosThumbnails()
-            ?.let { googlePhotosThumbnailItems = it }
+        localThumbnailItems = persistentSelectionStore.getSelectedLocalThumbnails() ?: emptyList()
+        googlePhotosThumbnailItems = persistentSelectionStore.getSelectedGooglePhotosThumbnails()
+            ?: emptyList()
     }
 
     private fun initializeOnBackPressDispatcher() {
