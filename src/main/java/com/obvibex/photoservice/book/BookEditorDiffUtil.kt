@@ -61,10 +61,12 @@ class BookEditorDiffUtil(private val oldData: List<BookEditorAdapterItem>, priva
                 payload.putInt(ORIGINAL_POSITION_CHANGED, newItemPosition)
             }
             // Image and color rect diffs are only computed when all four design fields match.
-            // After a design change the payload carries neither key.
+            // After a design change no payload is returned, so the row is rebound in full.
             if (hasSameDesigns(oldItem, newItem)) {
                 appendUserImagesDiff(oldItem, newItem, payload)
                 appendColorRectsDiff(oldItem, newItem, payload)
+            } else {
+                return null
             }
 
             if (oldItem.isLastPageItem != newItem.isLastPageItem) {
