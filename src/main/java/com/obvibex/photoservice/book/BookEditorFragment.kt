@@ -1132,6 +1132,17 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
                 originPageIndex,
                 originPositionIndex
             )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    projectEditorViewModel.publishEditorItems()
+                }, {
+                    appLogger.logError(
+                        tagName,
+                        "Error loading image",
+                        it
+                    )
+                })
         } else {
             appLogger.logMessage(
                 tagName,
