@@ -272,13 +272,13 @@ class BookPagesGenerator(
             val coverPageDesign = getCoverPageDesign(coverLayouts, isCover)
             // While layoutIndex is below firstPageOffset, and on cover, double and non-editable
             // first rows, the left side takes a random layout without advancing layoutIndex.
-            // Otherwise it takes layoutIndex and advances it, with no wrap-around.
+            // Otherwise it takes layoutIndex and advances it, wrapping past the end of the list.
             val leftLayoutIndex = if (layoutIndex - firstPageOffset < 0 ||
                     (isCover || useDoublePageLayout) || isEditableFirstPage
             ) {
                 Random.nextInt(0, singleLayouts.size)
             } else {
-                layoutIndex++
+                layoutIndex++ % singleLayouts.size
             }
             // When mirrored, the right side copies the left index, so layoutIndex advances at most
             // once per row.
@@ -290,7 +290,7 @@ class BookPagesGenerator(
             ) {
                 Random.nextInt(0, singleLayouts.size)
             } else {
-                layoutIndex++
+                layoutIndex++ % singleLayouts.size
             }
             entries.add(generateDoublePageEntry(
                     productId = productId,
@@ -447,7 +447,7 @@ class BookPagesGenerator(
         val productColorSchemes = ProductProvider.getColorSchemeColors(metaProject.productId)
         var imageIndex = 0
         val entries = ArrayList<DoublePageImageEntry>()
-        val isBooklet = ProductProvider.isBooklet(projectId)
+        val isBooklet = ProductProvider.isBooklet(metaProject.productId)
         val leftPageColorSchemeInt =
                 if (isBooklet) -1 else productColorSchemes[0]
         val rightPageColorSchemeInt =
