@@ -16,8 +16,8 @@ internal class TextEntryInsertCallback(
 ) : (Long?, Throwable?) -> Unit {
 
     /**
-     * The emitter completes only when an id arrives. An error is logged and nothing is signalled
-     * to the emitter.
+     * The emitter completes when an id arrives, and also after an error without an id, which is
+     * logged.
      */
     override fun invoke(id: Long?, error: Throwable?) {
         if (id != null) {
@@ -29,7 +29,10 @@ internal class TextEntryInsertCallback(
                 ?.add(textEntry)
             emitter.onComplete()
         }
-        error?.let { viewModel.appLogger.logError(viewModel.tagName, null, it) }
+        error?.let {
+            viewModel.appLogger.logError(viewModel.tagName, null, it)
+            if (id == null) emitter.onComplete()
+        }
     }
 
 }
