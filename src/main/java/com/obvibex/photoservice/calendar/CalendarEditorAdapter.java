@@ -456,6 +456,7 @@ public class CalendarEditorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
       editorLayout = itemView.findViewById(R.id.view_item_calendar_editor_layout);
       ringView = itemView.findViewById(R.id.ring_view);
+      pageSelectionFrame = itemView.findViewById(R.id.fragment_page_selector_frame);
     }
 
     public void bind(CalendarEditorMonthItem calendarMonthItem) {
@@ -524,6 +525,7 @@ public class CalendarEditorAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       }
 
       this.imageSelectionFrames = imageSelectionFrames;
+      selectPage(calendarMonthItem.isPageSelected());
 
       ringView.setVisibility(
           ProductProvider.isMonthlyPlanner(productId) ? View.GONE : View.VISIBLE);
