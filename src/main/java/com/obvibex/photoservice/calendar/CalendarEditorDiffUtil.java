@@ -57,10 +57,8 @@ public class CalendarEditorDiffUtil extends DiffUtil.Callback {
       diffBundle.putBoolean(PAGE_SELECTION_STATE, newItem.isPageSelected());
     }
 
-    // A moved item always receives the image selection key, even when the index is unchanged, so
-    // its frames are refreshed.
-    if (oldItemPosition != newItemPosition
-        || oldItem.getSelectedImageIndex() != newItem.getSelectedImageIndex()) {
+    // The image selection key is sent only when the selected index changed.
+    if (oldItem.getSelectedImageIndex() != newItem.getSelectedImageIndex()) {
       diffBundle.putInt(IMAGE_SELECTION_STATE, newItem.getSelectedImageIndex());
     }
 
