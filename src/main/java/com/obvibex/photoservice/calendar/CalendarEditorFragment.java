@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obvibex.photoservice.calendar.face.CalendarFaceConfiguration;
 import com.obvibex.photoservice.calendar.items.CalendarEditorItem;
 import com.obvibex.photoservice.core.android.ui.ViewAction;
 import com.obvibex.photoservice.editor.ProjectEditorViewAction;
@@ -49,9 +50,10 @@ public class CalendarEditorFragment extends ProjectMultiPageEditorFragment<Calen
     private static final String TAG = CalendarEditorFragment.class.getCanonicalName();
     private static final int REQUEST_CODE_EDIT_IMAGE = 1;
     /**
-     * Upper bound for the year offered in the starting-month picker.
+     * Upper bound for the year offered in the starting-month picker: the year after the default
+     * start's year, so every month of the default start's year can be picked.
      */
-    private static final int MAX_YEAR = 2024;
+    private static final int MAX_YEAR = CalendarFaceConfiguration.getDefaultStartDate(Calendar.getInstance()).get(Calendar.YEAR) + 1;
     private CalendarEditorAdapter adapter;
     private CountryProvider countryProvider;
     private LocaleProvider localeProvider;
