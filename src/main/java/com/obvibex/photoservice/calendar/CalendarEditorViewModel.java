@@ -427,7 +427,7 @@ public class CalendarEditorViewModel extends ProjectEditorViewModel {
         }
         final Matrix matrix = CropRotateUtils.centerCropMatrix(image, imagePageElement);
         updatePageImageAndEditor(pageIndex, elementIndex, new ImageConfig(image, matrix), true);
-        return null;
+        return Completable.complete();
     }
 
     public boolean isDeskCalendarOrMonthlyPlanner() {
