@@ -10,6 +10,7 @@ import com.obvibex.photoservice.calendar.drawers.CanvasDrawer
 import com.obvibex.photoservice.calendar.drawers.TextPaintFactory
 import com.obvibex.photoservice.calendar.drawers.getRightAlignPosition
 import com.obvibex.photoservice.calendar.drawers.getTopAlignPositionOld
+import com.obvibex.photoservice.calendar.drawers.getVerticalBottomAlignPosition
 import com.obvibex.photoservice.calendar.drawers.getVerticalCenterAlignPosition
 import com.obvibex.photoservice.calendar.face.CalendarFaceConfiguration
 
@@ -74,7 +75,7 @@ internal class HorizontalHeaderDrawer(
         return when (textAlignment) {
             TextAlignment.TOP -> PointF(drawingSpace.left, drawingSpace.getTopAlignPositionOld(monthTextPaint))
             TextAlignment.CENTER -> PointF(drawingSpace.left, drawingSpace.getVerticalCenterAlignPosition(monthTextPaint))
-            TextAlignment.BOTTOM -> PointF(drawingSpace.left, drawingSpace.getTopAlignPositionOld(monthTextPaint))
+            TextAlignment.BOTTOM -> PointF(drawingSpace.left, drawingSpace.getVerticalBottomAlignPosition(monthTextPaint))
         }
     }
 
@@ -86,7 +87,7 @@ internal class HorizontalHeaderDrawer(
         return when (textAlignment) {
             TextAlignment.TOP -> PointF(drawingSpace.getRightAlignPosition(nonBoldYearTextPaint, dateProvider.year), drawingSpace.getTopAlignPositionOld(nonBoldYearTextPaint))
             TextAlignment.CENTER -> PointF(drawingSpace.getRightAlignPosition(nonBoldYearTextPaint, dateProvider.year), drawingSpace.getVerticalCenterAlignPosition(nonBoldYearTextPaint))
-            TextAlignment.BOTTOM -> PointF(drawingSpace.getRightAlignPosition(nonBoldYearTextPaint, dateProvider.year), drawingSpace.getTopAlignPositionOld(nonBoldYearTextPaint))
+            TextAlignment.BOTTOM -> PointF(drawingSpace.getRightAlignPosition(nonBoldYearTextPaint, dateProvider.year), drawingSpace.getVerticalBottomAlignPosition(nonBoldYearTextPaint))
         }
     }
 
