@@ -41,7 +41,7 @@ data class CalendarCoverPageConfig(
 
     override fun getStyleId(): String = "CalendarCoverPageConfig"
 
-    override fun isRightPageEnabled(): Boolean = if (isMonthlyPlanner(productId)) true else super.isLeftPageEnabled
+    override fun isRightPageEnabled(): Boolean = if (isMonthlyPlanner(productId)) true else super.isRightPageEnabled
 
     override fun isLeftPageEnabled(): Boolean = if (isMonthlyPlanner(productId)) false else super.isLeftPageEnabled
 
