@@ -113,7 +113,7 @@ data class CalendarInnerPageConfig(override val productId: Long,
                     textPageElement.height,
                     textPageElement.zIndex,
                     textPageElement.pageElementId,
-                    if (configTexts.isNotEmpty()) configTexts[configIndex] else textsConfig,
+                    configTexts.getOrElse(configIndex) { textsConfig },
                     textPageElement.placeholderTextResource,
                     textPageElement.placeholderColor,
                     textPageElement.placeholderSize,
@@ -279,6 +279,6 @@ data class CalendarInnerPageConfig(override val productId: Long,
      */
     override fun isLeftPageEnabled() = if (ProductProvider.isMonthlyPlanner(productId)) true else super.isLeftPageEnabled()
 
-    override fun isRightPageEnabled() = if (ProductProvider.isMonthlyPlanner(productId)) true else super.isLeftPageEnabled()
+    override fun isRightPageEnabled() = if (ProductProvider.isMonthlyPlanner(productId)) true else super.isRightPageEnabled()
 
 }
