@@ -29,6 +29,7 @@ import com.obvibex.photoservice.util.StringUtils;
 import com.obvibex.photoservice.util.UuidGenerator;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -364,7 +365,7 @@ public abstract class ProjectUploadManager {
         String xmlFileName = "cdcdom_" + UuidGenerator.randomUuidString();
         MultipartBody.Part body = MultipartBody.Part.createFormData("filefield", xmlFileName, RequestBody.create(xml, MediaType.parse("text/xml")));
         String xmlFileChecksum = StringUtils.md5(xml).toLowerCase(Locale.ROOT);
-        int fileSize = xml.length();
+        int fileSize = xml.getBytes(StandardCharsets.UTF_8).length;
         mCurrentCall = obvibexApi.uploadProject(xmlFileChecksum, analyticsSessionId, xmlFileName, xmlFileName + ".xml", fileSize, body);
         Response<UploadResponse> uploadResponse = executeCall(uploadCallback);
         uploadCallback.checkForCancellation();
