@@ -336,9 +336,9 @@ class ProductConfiguratorFragment: Hilt_ProductConfiguratorFragment(), PricesVie
         binding.productConfiguratorOrientationSelector.run {
             orderedProductFormats.forEach { addCard(it) }
 
-            if (selectedProductFamily.products.isNotEmpty()) {
+            if (formats.isNotEmpty()) {
                 productFormat =
-                    selectedProductFamily.products.first().format!!//-> don't run this logic when there are no products.
+                    formats.first()//-> don't run this logic when no product has a format.
                 selectedCard(productFormat)
             }
 
