@@ -73,9 +73,9 @@ public class ProductInfoPagerAdapter extends PagerAdapter {
 		for (Integer key : pagerViews.keySet()) {
 			pagerViews.get(key).findViewById(R.id.product_item_image).setTransitionName(null);
 			if (key == position) {
-				ViewCompat.setTransitionName(pagerViews.get(key), "product_info_transition_image" + subCategory);
+				ViewCompat.setTransitionName(pagerViews.get(key).findViewById(R.id.product_item_image), "product_info_transition_image" + subCategory);
 			} else {
-				ViewCompat.setTransitionName(pagerViews.get(key), null);
+				ViewCompat.setTransitionName(pagerViews.get(key).findViewById(R.id.product_item_image), null);
 			}
 		}
 	}
