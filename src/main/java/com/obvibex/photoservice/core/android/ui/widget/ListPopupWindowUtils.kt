@@ -20,8 +20,14 @@ object ListPopupWindowUtils {
 		val heightMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
 
 		var contentItemView: View? = null
+		var contentItemType = 0
 		for (position in 0 until adapter.count) {
-			// The previous view goes back in as convertView, so recycling adapters reuse one view.
+			val positionType = adapter.getItemViewType(position)
+			if (positionType != contentItemType) {
+				contentItemType = positionType
+				contentItemView = null
+			}
+			// The previous view goes back in as convertView when its view type matches, so recycling adapters reuse it.
 			// An empty adapter yields 0.
 			contentItemView = adapter.getView(position, contentItemView, measureParent)
 			contentItemView.measure(widthMeasureSpec, heightMeasureSpec)
