@@ -29,9 +29,12 @@ internal class PhotoDataStoreImpl @Inject constructor(
     override suspend fun save(stream: Stream, filePath: FilePath) {
         if (stream is FileStream) {
             val inputStream = stream.inputStream
-            saveToFile(inputStream, filePath.value)
-            // The input is closed after copying, so one FileStream can be saved only once.
-            inputStream.close()
+            try {
+                saveToFile(inputStream, filePath.value)
+            } finally {
+                // The input is closed after copying, so one FileStream can be saved only once.
+                inputStream.close()
+            }
         } else {
             // Only FileStream exposes an InputStream to copy from.
             throw IllegalArgumentException("Unsupported stream type")
@@ -42,9 +45,12 @@ internal class PhotoDataStoreImpl @Inject constructor(
     private suspend fun saveToFile(inputStream: InputStream, filePath: String) {
         // Creates the file at filePath, or truncates it if it already exists.
         val outputStream = FileOutputStream(filePath)
-        fileProvider.writeToFile(inputStream, outputStream)
-        outputStream.flush()
-        outputStream.close()
+        try {
+            fileProvider.writeToFile(inputStream, outputStream)
+            outputStream.flush()
+        } finally {
+            outputStream.close()
+        }
     }
 
     private suspend fun getStream(url: String): InputStream? {
