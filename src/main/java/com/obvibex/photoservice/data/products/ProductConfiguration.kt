@@ -11,7 +11,7 @@ import com.obvibex.photoservice.data.products.catalog.ProductSizes
 import com.obvibex.photoservice.model.products.books.FamilyConfiguration
 
 /**
- * After a parcel round trip shirtSize is always M, so a copy equals the original only if it was M.
+ * A parcel round trip keeps shirtSize, so a copy equals the original.
  */
 data class ProductConfiguration
 @JvmOverloads
@@ -28,7 +28,7 @@ constructor(
     val familyConfiguration: FamilyConfiguration? = null
 ) : Parcelable {
 
-    // Arguments are read in the same order as writeToParcel writes them; the shirt size is not parcelled.
+    // Arguments are read in the same order as writeToParcel writes them.
     constructor(parcel: Parcel) : this(
         id = parcel.readLong(),
         groupId = parcel.readInt(),
@@ -36,6 +36,7 @@ constructor(
         sizeLabel = parcel.readString(),
         sizeLabelResId = parcel.readInt(),
         sizeCategory = parcel.readInt(),
+        shirtSize = ProductShirtSize.values()[parcel.readInt()],
         previewBackgroundResId = parcel.readInt(),
         previewForegroundResId = parcel.readInt(),
         familyConfiguration = parcel.readInt().takeIf { it >= 0 }?.let { FamilyConfiguration.values()[it] }
@@ -56,6 +57,7 @@ constructor(
             writeString(sizeLabel)
             writeInt(sizeLabelResId)
             writeInt(sizeCategory)
+            writeInt(shirtSize.ordinal)
             writeInt(previewBackgroundResId)
             writeInt(previewForegroundResId)
             // Read back as one int ordinal, negative meaning null; it must stay last to match the
