@@ -19,8 +19,8 @@ class ImageMapper @Inject constructor() {
         image: Image,
     ): DigitalPrintsImage = DigitalPrintsImage(
         hash = image.hash,
-        copiedFile = File.of(image.localeFileId),
-        originalFile = File.of(image.pathInCache),
+        copiedFile = File.of(image.pathInCache),
+        originalFile = File.of(image.localeFileId),
         dateTaken = Date.of(image.creationDate),
         importTime = DateTime.of(image.importedToProjectTimestamp),
         backText = BackText.None,
