@@ -110,7 +110,8 @@ class ImageRepository(
     ) {
         // The hashes are split across several updates in order, without a shared transaction here,
         // so a failure partway leaves earlier chunks already changed.
-        imageHashes.chunked(ROOM_UPDATE_ROWS_LIMIT).forEach { chunkedImageHashes ->
+        // Two parameters per update are taken by the project id and the flag.
+        imageHashes.chunked(ROOM_UPDATE_ROWS_LIMIT - 2).forEach { chunkedImageHashes ->
             metaProjectImageJoinDao.updateDeletedStateFor(
                 metaProjectId,
                 chunkedImageHashes,
@@ -359,8 +360,8 @@ class ImageRepository(
 private const val TAG = "ImageRepository"
 
 /**
- * Each chunk passes at most 999 hashes as bound parameters, which matches SQLite's long-standing
- * default limit on host parameters per statement. For example, 2500 hashes run as updates of 999,
- * 999 and 502.
+ * Each update binds at most 999 parameters (up to 997 hashes plus the project id and the flag),
+ * which matches SQLite's long-standing default limit on host parameters per statement. For
+ * example, 2500 hashes run as updates of 997, 997 and 506.
  */
 private const val ROOM_UPDATE_ROWS_LIMIT = 999
