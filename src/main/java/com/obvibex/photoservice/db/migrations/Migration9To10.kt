@@ -195,9 +195,10 @@ internal class Migration9To10(
             readOriginalCalendarPagesTable(database) { pageItems ->
                 val groupedPageItems = pageItems.groupBy { item -> item.projectId }
                 // Each project's pages go in their own call, which keeps inner page numbering per
-                // project. A project is visited here only if it has at least one row in the old
-                // page table.
-                groupedPageItems.forEach { (projectId, pageItems) ->
+                // project. Projects with pages come first, in the old order; one with no row in
+                // the old page table follows, so its cover is kept too.
+                (groupedPageItems.keys + projectItems.map { item -> item.id }).distinct().forEach { projectId ->
+                    val pageItems = groupedPageItems[projectId].orEmpty()
                     val relatedProjectItems = projectItems.filter { item -> item.id == projectId }
                     insertCoverImagesIntoNewImageTable(database, relatedProjectItems)
                     val relatedPageItems = pageItems.filter { item -> item.projectId == projectId }
