@@ -420,8 +420,11 @@ public class DirectPostcardAddressFragment extends Hilt_DirectPostcardAddressFra
                 if (controlEditText.getLineCount(substr) <= maximumLineCount) {
                     // Deleting a non-empty range changes the Editable and triggers the watchers
                     // again.
-                    s.delete(len, s.length());
-                    return;
+                    if (len < s.length()) {
+                        s.delete(len, s.length());
+                        return;
+                    }
+                    break;
                 }
             }
             validate();
