@@ -13,7 +13,7 @@ data class FileName(
             // For "photo.jpg" the extension is "jpg". With no ".", lastIndexOf returns -1, so the
             // whole name becomes the extension.
             val extension = fileName.substring(fileName.lastIndexOf(".") + 1)
-            val name = fileName.removeSuffix(extension)
+            val name = fileName.removeSuffix(extension).removeSuffix(".")
             return FileName(name, extension)
         }
     }
