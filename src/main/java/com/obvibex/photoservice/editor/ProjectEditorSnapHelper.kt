@@ -17,7 +17,7 @@ class ProjectEditorSnapHelper(val recyclerView: RecyclerView): LinearSnapHelper(
             // The parent measures the offset to the centre, and this turns it into an offset to
             // the top. For example, in a 1000 px list a 200 px child at 300 gives -100 + 500 - 100
             // = 300.
-            out[1] = (out[1] + recyclerView.height / 2f - targetView.height / 2f).toInt()
+            out[1] = (out[1] + (recyclerView.height - recyclerView.paddingTop - recyclerView.paddingBottom) / 2f - targetView.height / 2f).toInt()
         }
         return out
     }
