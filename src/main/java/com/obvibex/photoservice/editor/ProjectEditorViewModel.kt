@@ -776,22 +776,25 @@ abstract class ProjectEditorViewModel(
     }
 
     /**
-     * Completes only once the thumbnail has been stored or storing it failed. A storage error
-     * is swallowed, so it never aborts the save chain.
+     * Completes only once the thumbnail has been stored or rendering or storing it failed. A
+     * rendering or storage error is swallowed, so it never aborts the save chain.
      */
     private fun renderPreview(activity: Activity): Completable {
         return Completable.create { subscriber ->
             projectThumbnailRenderer.renderThumbnail(activity, createPageConfig(), metaProject.productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { thumbnail ->
+                .subscribe({ thumbnail ->
                     metaProjectRepository.setProjectThumbnail(metaProject.id, thumbnail)
                         .doAfterTerminate {
                             subscriber.onComplete()
                         }
                         .onErrorComplete()
                         .subscribe()
-                }
+                }, {
+                    appCenterSdk.logAndTrackError(TAG, "Exception in renderPreview", it)
+                    subscriber.onComplete()
+                })
         }
     }
 
