@@ -62,6 +62,7 @@ abstract class ProjectMultiPageEditorFragment<T : ProjectEditorViewModel> :
             .apply {
                 visibility = View.VISIBLE
             }
+        snapHelper = LinearSnapHelper()
         // Runs after the field is set so subclasses can use pageRecyclerView.
         setupRecyclerView()
 
