@@ -258,6 +258,7 @@ abstract class BottomSheetFragment(
                 }
                 STATE_HALF_EXPANDED -> previousState = STATE_HALF_EXPANDED
             }
+            currentState = previousState
         }
     }
 
