@@ -80,7 +80,10 @@ class ColorSchemeAdapter(
                             )
                         )
                     }
-                    else -> imageView.setBackgroundColor(item.color)
+                    else -> {
+                        imageView.setImageDrawable(null)
+                        imageView.setBackgroundColor(item.color)
+                    }
                 }
                 // The item's own listener runs before the adapter-wide one.
                 itemView.setOnClickListener {
