@@ -104,6 +104,7 @@ class SettingsAdapter(private val onClickListener: View.OnClickListener) :
             itemView.setOnClickListener { toggleButton.isChecked = !toggleButton.isChecked }
             // The stored state is applied before this item's listener is attached, so binding does
             // not report the initial value as a change to this item.
+            toggleButton.setOnCheckedChangeListener(null)
             toggleButton.isChecked = settingsItem.checked
             toggleButton.setOnCheckedChangeListener { it: CompoundButton, _: Boolean ->
                 settingsItem.onClickListener.onClick(it); onClickListener.onClick(it)
@@ -141,6 +142,7 @@ class SettingsAdapter(private val onClickListener: View.OnClickListener) :
 
             // Selection is set before this item's listener is attached, so binding does not report
             // it as a change.
+            radioGroup.setOnCheckedChangeListener(null)
             if (settingsItem.isLeftChecked) {
                 radioGroup.check(R.id.left_option_radio_button)
             } else {
@@ -208,6 +210,8 @@ class SettingsAdapter(private val onClickListener: View.OnClickListener) :
 
             // Both groups are checked before their listeners are attached, so binding does not
             // report these values as changes.
+            itemOneToggleRadioGroup.setOnCheckedChangeListener(null)
+            itemTwoToggleRadioGroup.setOnCheckedChangeListener(null)
             if (settingsItem.toggleOne.isLeftChecked) {
                 itemOneToggleRadioGroup.check(R.id.item_one_radio_one)
             } else {
