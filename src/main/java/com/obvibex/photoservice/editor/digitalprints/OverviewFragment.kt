@@ -125,6 +125,7 @@ internal class OverviewFragment : Hilt_OverviewFragment(R.layout.fragment_overvi
 
     override fun onDestroyView() {
         adapter.unregisterAdapterDataObserver(newItemsDataObserver)
+        binding.items.adapter = null
         // Dismissing here keeps the dialog's window from outliving the view. Clearing the field
         // makes the next view build a fresh one.
         removeImageConfirmationDialog?.dismiss()
