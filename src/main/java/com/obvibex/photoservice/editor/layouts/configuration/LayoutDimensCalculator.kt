@@ -49,7 +49,7 @@ class LayoutDimensCalculator(
             pageDefinition.pageWidth,
             pageDefinition.pageHeight,
             0,
-            pageDefinition.pageHeight
+            pageDefinition.pageWidth
         )
 
 //               OUTER
@@ -177,13 +177,9 @@ class LayoutDimensCalculator(
             val layoutDimens = resultRect.toLayoutDimens()
 
             // This runs after getPagePosition, so the current call still uses the incoming value.
-            // Every non-DOUBLE value, including null and RIGHT, is stored as LEFT, so later calls
-            // on this element resolve to the LEFT position.
-            element.pageLayoutType = if (element.pageLayoutType != PageLayoutType.DOUBLE) {
-                PageLayoutType.LEFT
-            } else {
-                PageLayoutType.DOUBLE
-            }
+            // A missing value is stored as DOUBLE, so later calls on this element resolve to the
+            // same position.
+            element.pageLayoutType = element.pageLayoutType ?: PageLayoutType.DOUBLE
 
             // TEXT, SPINE and MONTH elements stay within the inner area and get no cut insets.
             if (!needsOuterMargins(element.type)) {
