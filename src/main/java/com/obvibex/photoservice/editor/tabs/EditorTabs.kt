@@ -61,6 +61,7 @@ class EditorTabs @AssistedInject constructor(
 
     override fun onStart(owner: LifecycleOwner) {
         // The behavior is created only here, so open() before onStart fails requireNotNull.
+        if (bottomSheetBehavior != null) return
         bottomSheetBehavior = BottomSheetBehavior.from(binding.sheet).apply {
             addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onStateChanged(bottomSheet: View, newState: Int) {
