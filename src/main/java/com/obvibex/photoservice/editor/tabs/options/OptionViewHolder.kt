@@ -23,6 +23,7 @@ class OptionViewHolder(
 
     fun setOptionSwitch(option: Option.OnOff) {
         binding.option.apply {
+            setOnCheckedChangeListener(null)
             isChecked = option.on
             // The listener holds the option from the latest bind, so each rebind replaces it.
             setOnCheckedChangeListener { _, _ -> optionClicked.invoke(option) }
