@@ -11,6 +11,7 @@ fun <Item> SupportSQLiteDatabase.execSQLBatch(
     bindStatement: SupportSQLiteStatement.(Item) -> Unit = {}
 ) {
     beginTransaction()
+    try {
     val statement = compileStatement(batchStatement)
 
     // One compiled statement is reused for every item, all inside one transaction; bindings are
@@ -22,7 +23,9 @@ fun <Item> SupportSQLiteDatabase.execSQLBatch(
     }
 
     setTransactionSuccessful()
-    endTransaction()
+    } finally {
+        endTransaction()
+    }
 }
 
 fun <Item> SupportSQLiteDatabase.selectAll(
