@@ -458,17 +458,21 @@ class ImagePickerViewModel @Inject constructor(
         } else {
             // Removals complete before imports start, so a deselected image is gone before new
             // ones are added.
-            removeImagesFromProject(metaProject, removedImages)
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
-                    importThumbnailsForExistingProject(
-                        metaProject,
-                        addedLocalThumbnailItems,
-                        addedGooglePhotosThumbnailItems,
-                        importedToProjectTimestamp
-                    )
-                }
+            disposables.add(
+                removeImagesFromProject(metaProject, removedImages)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({
+                        importThumbnailsForExistingProject(
+                            metaProject,
+                            addedLocalThumbnailItems,
+                            addedGooglePhotosThumbnailItems,
+                            importedToProjectTimestamp
+                        )
+                    }, { error ->
+                        handleErrorForExistingProjects(error)
+                    })
+            )
         }
     }
 
