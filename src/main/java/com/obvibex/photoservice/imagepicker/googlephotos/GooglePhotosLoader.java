@@ -122,7 +122,12 @@ public class GooglePhotosLoader {
         if (progressListener != null) {
             // Posted to the main looper because the import runs on whatever scheduler subscribes
             // to the Single.
-            mainThreadHandler.post(() -> progressListener.onImageImportStarted(Provider.GOOGLE_PHOTOS));
+            mainThreadHandler.post(() -> {
+                ImageLoaderProgressListener listener = progressListener;
+                if (listener != null) {
+                    listener.onImageImportStarted(Provider.GOOGLE_PHOTOS);
+                }
+            });
         }
     }
 
