@@ -174,8 +174,13 @@ public class LocalImagesLoader {
             for (LocalThumbnailItem thumbnail : localThumbnailItems) {
                 if (progressListener != null) {
                     // One start event per item, posted to the main thread before that item is
-                    // hashed.
-                    mainThreadHandler.post(() -> progressListener.onImageImportStarted(Provider.LOCAL));
+                    // hashed. The listener is read again there, as it may be detached meanwhile.
+                    mainThreadHandler.post(() -> {
+                        final ImageLoaderProgressListener listener = progressListener;
+                        if (listener != null) {
+                            listener.onImageImportStarted(Provider.LOCAL);
+                        }
+                    });
                 }
                 String path = thumbnail.getImagePath();
                 String md5 = getMd5(path);
