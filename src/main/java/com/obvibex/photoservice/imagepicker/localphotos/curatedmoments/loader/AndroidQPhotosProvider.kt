@@ -26,10 +26,14 @@ class AndroidQPhotosProvider(private val context: Context) : PhotoWithExifProvid
     @RequiresApi(Build.VERSION_CODES.Q)
     private fun getCoordinateForPhoto(photoUri: Uri): Coordinate2D? {
 
-        // Returns null when the stream cannot be opened. use() closes the stream even if EXIF
-        // parsing throws.
-        val stream = context.contentResolver.openInputStream(photoUri) ?: return null
-        return stream.use {
+        // Returns null when the stream cannot be opened or its EXIF cannot be read. use() closes
+        // the stream even if EXIF parsing throws.
+        val stream = try {
+            context.contentResolver.openInputStream(photoUri)
+        } catch (e: Exception) {
+            null
+        } ?: return null
+        return try { stream.use {
             // Location is read from the file's EXIF here, not from MediaStore columns, so every
             // photo costs one file open.
             val latlong = ExifInterface(it).latLong
@@ -38,6 +42,8 @@ class AndroidQPhotosProvider(private val context: Context) : PhotoWithExifProvid
             if (latlong != null && latlong.size == 2){
                 Coordinate2D(latlong[0], latlong[1])
             } else null
+        } } catch (e: Exception) {
+            null
         }
 
     }
