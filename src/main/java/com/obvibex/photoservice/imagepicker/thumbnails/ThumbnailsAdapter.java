@@ -167,7 +167,12 @@ public class ThumbnailsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // Reads the item at the current adapter position when clicked, not the one bound here.
             // It always reports a single-item list.
-            itemView.setOnClickListener(v -> onClickListener.accept(Arrays.asList((ThumbnailItem) thumbnailsAndHeader.get(getAdapterPosition()))));
+            itemView.setOnClickListener(v -> {
+                final int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    onClickListener.accept(Arrays.asList((ThumbnailItem) thumbnailsAndHeader.get(position)));
+                }
+            });
 
             // local items load from file, remote items request a 1024x1024 rendition of the url
             final File file;
