@@ -356,8 +356,8 @@ class GooglePhotosThumbnailsFragment :
 
     private fun observeListState(state: StateFlow<GooglePhotosThumbnailsListViewState>) {
         // collectLatest cancels a pending submitData when newer paging data arrives. This runs in
-        // the fragment's scope, not the view's.
-        lifecycleScope.launch {
+        // the view's scope, not the fragment's.
+        viewLifecycleOwner.lifecycleScope.launch {
             state.collectLatest { listState ->
                 thumbnailsAdapter.submitData(listState.pagingData)
             }
