@@ -9,6 +9,7 @@ import com.obvibex.photoservice.logger.file.FileWriter
 import com.obvibex.photoservice.preferences.UserPreferences
 import com.obvibex.photoservice.providers.locale.LocaleProvider
 
+import java.io.IOException
 import java.util.Locale
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -137,8 +138,15 @@ class SystemInformationLogger(coroutineDispatcher: CoroutineDispatcher,
         // onSuccess runs on the dispatcher only after all six sections are written, and not at all
         // if writing throws.
         coroutineScope.launch {
-            logSystemInformationToFile()
-            onSuccess()
+            try {
+                logSystemInformationToFile()
+                onSuccess()
+            } catch (e: IOException) {
+                val sawmill = Sawmill.sawmill
+                if (sawmill.isEnabled) {
+                    sawmill.mill(outerClassSimpleName(), LogPriority.DEBUG, "Writing system information failed: $e")
+                }
+            }
         }
     }
 }
