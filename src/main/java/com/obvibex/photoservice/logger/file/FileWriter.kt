@@ -82,14 +82,16 @@ class FileWriter(
 
         checkUiThread()
         isClearing.set(true)
-        checkClearLines()
+        try {
+            checkClearLines()
 
-        // Draining until empty picks up lines queued meanwhile, in arrival order.
-        while (!queue.isEmpty()) {
-            writeLine(queue.poll()!!)
+            // Draining until empty picks up lines queued meanwhile, in arrival order.
+            while (!queue.isEmpty()) {
+                writeLine(queue.poll()!!)
+            }
+        } finally {
+            isClearing.set(false)
         }
-
-        isClearing.set(false)
     }
 
     /**
