@@ -177,7 +177,6 @@ public class Image implements Parcelable, Comparable {
         result = 31 * result + size.hashCode();
         result = 31 * result + pathInCache.hashCode();
         result = 31 * result + localeFileId.hashCode();
-        result = 31 * result + (int) (importedToProjectTimestamp ^ (importedToProjectTimestamp >>> 32));
         return result;
     }
 
