@@ -125,7 +125,7 @@ public class DirectPostcardFrontPage implements Parcelable {
      */
     public DirectPostcardFrontPage(DirectPostcardFrontPage other) {
         image = new ImageConfig(other.image);
-        text = new TextConfig(other.text);
+        text = other.text != null ? new TextConfig(other.text) : null;
         directPostcardDesign = other.directPostcardDesign;
     }
 
