@@ -36,5 +36,5 @@ enum class CalendarConfigurationType(
         get() = finish.familyId
 
     val calendarFinishes: List<CalendarFinish>
-        get() = CalendarFinish.values().toList()
+        get() = CalendarFinish.values().filter { it.familyId == familyId }
 }
