@@ -95,11 +95,11 @@ class PostcardEditorAdapter(
                         // Exactly one frame ends up selected, or none when the index matches no
                         // frame, for example -1.
                         for ((index, frame) in holder.imageSelectionFrames.withIndex()) {
-                            frame.isSelected = (index == selectedImageIndex)
+                            frame.isSelected = (holder.imageSelectionIndices[index] == selectedImageIndex)
                         }
                     } else if (holder is PostcardEditorBackViewHolder) {
                         for ((index, frame) in holder.imageSelectionFrames.withIndex()) {
-                            frame.isSelected = (index == selectedImageIndex)
+                            frame.isSelected = (holder.imageSelectionIndices[index] == selectedImageIndex)
                         }
                     }
                 }
@@ -153,6 +153,7 @@ class PostcardEditorAdapter(
         private val subtitle: TextView = itemView.findViewById(R.id.view_item_postcard_editor_front_subtitle)
         private val editorLayout: EditorLayout = itemView.findViewById(R.id.view_item_postcard_editor_front_layout)
         internal var imageSelectionFrames: List<FrameLayout> = emptyList()
+        internal var imageSelectionIndices: List<Int> = emptyList()
         var frontImagePageElements: List<UserImagePageElement> = emptyList()
         internal lateinit var pageSelectionFrame: FrameLayout
         lateinit var projectPageManager: ProjectPageManager
@@ -176,6 +177,7 @@ class PostcardEditorAdapter(
 
             val selectionFrames: MutableList<FrameLayout> = mutableListOf()
             val userImageElements: MutableList<UserImagePageElement> = mutableListOf()
+            val selectionIndices: MutableList<Int> = mutableListOf()
             // Only user images get listeners and a selection frame. The frames follow the order of
             // editorConfig.images, with the other images skipped.
             editorConfig.images.forEachIndexed { index, imagePageElement: ImagePageElement ->
@@ -219,12 +221,14 @@ class PostcardEditorAdapter(
                     // editorConfig.images.
                     imageSelectionFrame.isSelected = frontItem.selectedImageIndex == index
                     selectionFrames.add(imageSelectionFrame)
+                    selectionIndices.add(index)
                 }
             }
 
             // Assigned once the loop is done, so payload updates always see the complete set of
             // frames from this bind.
             imageSelectionFrames = selectionFrames
+            imageSelectionIndices = selectionIndices
             frontImagePageElements = userImageElements
             // placeHolderIndex also counts the skipped non-editable texts, so it stays equal to
             // the position in editorConfig.texts. For example, texts [fixed, editable] give the
@@ -257,6 +261,7 @@ class PostcardEditorAdapter(
         private val editorLayout: EditorLayout = itemView.findViewById(R.id.view_item_postcard_editor_back_editor_layout)
         private lateinit var pageSelectionFrame: FrameLayout
         internal var imageSelectionFrames: List<FrameLayout> = emptyList()
+        internal var imageSelectionIndices: List<Int> = emptyList()
         var stampImagePageElement: UserImagePageElement? = null
 
         fun bind(backItem: PostcardBackItem) {
@@ -274,6 +279,8 @@ class PostcardEditorAdapter(
             pageSelectionFrame.isSelected = backItem.isPageSelected
 
             val selectionFrames: MutableList<FrameLayout> = mutableListOf()
+            val selectionIndices: MutableList<Int> = mutableListOf()
+            stampImagePageElement = null
             // Same per-image setup as the front, with 1 passed where the front passes 0.
             editorConfig.images.forEachIndexed { index, imagePageElement: ImagePageElement ->
                 val imageId = imagePageElement.pageElementId
@@ -314,9 +321,11 @@ class PostcardEditorAdapter(
                     editorLayout.addView(imageSelectionFrame)
                     imageSelectionFrame.isSelected = backItem.selectedImageIndex == index
                     selectionFrames.add(imageSelectionFrame)
+                    selectionIndices.add(index)
                 }
             }
             imageSelectionFrames = selectionFrames
+            imageSelectionIndices = selectionIndices
             // As on the front, placeHolderIndex counts skipped texts too.
             for ((placeHolderIndex, text) in editorConfig.texts.withIndex()) {
                 if (!text.isEditable) {
