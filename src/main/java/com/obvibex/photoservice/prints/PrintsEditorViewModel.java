@@ -240,7 +240,7 @@ public abstract class PrintsEditorViewModel extends ProjectEditorViewModel {
         }
         updatePage(page);
         updateEditor();
-        return null;
+        return Completable.complete();
     }
 
     /**
