@@ -156,7 +156,7 @@ public class RetroPrintsEditorViewModel extends PrintsEditorViewModel {
 
     @Override
     public @Nullable PageConfig createPageConfig(int index) {
-        return new RetroPrintsPageConfig(getPages().get(0).getImageConfig());
+        return new RetroPrintsPageConfig(getPages().get(index).getImageConfig());
     }
 
     @Override
