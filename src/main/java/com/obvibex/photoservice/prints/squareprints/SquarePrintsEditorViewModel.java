@@ -158,7 +158,7 @@ public class SquarePrintsEditorViewModel extends PrintsEditorViewModel {
     }
 
     private void changeProjectProductId(SquarePrintsDesign design, MetaProject metaProject) {
-        updateProductId(design);
+        metaProject.setProductId(design.getCode() == 0 ? 12274480L : 12274485L);
         getSaveQueue().add(getMetaProjectRepository().updateMetaProject(metaProject));
     }
 
