@@ -182,10 +182,11 @@ public class ProjectListFragment extends Fragment implements SwipeOutTouchCallba
         snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public void onDismissed(Snackbar snackbar, int event) {
-                // Every close except tapping Undo commits the deletion, including timeout,
-                // swipe-away, being replaced, and the dismiss in onDestroyView.
-                if (event != Snackbar.Callback.DISMISS_EVENT_ACTION) {
+                // Every close except tapping Undo commits the deletion while the project is still
+                // pending, including timeout, swipe-away, being replaced, and the dismiss in onDestroyView.
+                if (event != Snackbar.Callback.DISMISS_EVENT_ACTION && project == mProjectSwipedToDismiss) {
                     deleteDismissedProject(ProjectListFragment.this, project);
+                    mProjectSwipedToDismiss = null;
                 }
 
                 super.onDismissed(snackbar, event);
