@@ -170,8 +170,8 @@ class ProductWithPricesMapper constructor(
                 }
             }
         // Branches on the number of formats in the family rather than on the groups kept after the
-        // visibility filter.
-        return if (productsByFormat.size == 1) {
+        // visibility filter. When no group is kept, the grouped form is returned.
+        return if (productsByFormat.size == 1 && productPricesList.isNotEmpty()) {
             NoHeaderProductWithPrices(
                 priceStats = productPricesList[0].priceStats,
                 productPrices = productPricesList[0].productPrices
