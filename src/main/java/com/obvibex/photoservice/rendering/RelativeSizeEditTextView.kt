@@ -28,6 +28,7 @@ import com.obvibex.photoservice.core.geometry.diagonalOf
 import com.obvibex.photoservice.font.FontManager
 
 import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.roundToInt
 
 class RelativeSizeEditTextView : AppCompatEditText, RelativeTextViewInterface {
@@ -147,8 +148,8 @@ class RelativeSizeEditTextView : AppCompatEditText, RelativeTextViewInterface {
 
         // A missing selection (-1) is clamped to 0, and an empty selection collapses to the
         // cursor. This way, replace() inserts text without deleting anything.
-        val cursorPos = if (selectionStart > 0) selectionStart else 0
-        val oldCursorPos = if (selectionEnd > 0) selectionEnd else cursorPos
+        val cursorPos = max(min(selectionStart, selectionEnd), 0)
+        val oldCursorPos = max(max(selectionStart, selectionEnd), cursorPos)
 
         val shadowViewTextSizeBackup = this.shadowTextView.textSize
         val refSizeShadowViewTextSizeBackup = this.refSizeShadowTextView.textSize
@@ -473,8 +474,8 @@ class RelativeSizeEditTextView : AppCompatEditText, RelativeTextViewInterface {
         // step down from the given size until one fits
         var result = maxTextSize.toFloat()
 
-        // Steps down 1 pt at a time and returns the first size, in pt, that fits.
-        while (!canSetTextSize(result * ptToPxFactor)) {
+        // Steps down 1 pt at a time and returns the first size, in pt, that fits, but no less than 1 pt.
+        while (result > 1f && !canSetTextSize(result * ptToPxFactor)) {
             --result
         }
 
