@@ -154,7 +154,9 @@ class RelativeSizeTextView : AppCompatTextView, RelativeTextViewInterface {
      */
     private fun updateBackground(showEmpty: Boolean) {
         if (showEmpty) {
-            nonEmptyBackground = getBackground()
+            if (getBackground() != emptyBackground) {
+                nonEmptyBackground = getBackground()
+            }
             background = emptyBackground
         } else {
             if (getBackground() == emptyBackground) {
