@@ -76,7 +76,7 @@ public class SyncImageLoader implements ImageLoader {
 
     /**
      * Returns null for drawable elements, which are set immediately, and for a user image with
-     * neither config nor eligible placeholder. A null or unknown element throws.
+     * neither config nor eligible placeholder, and for a null element. An unknown element throws.
      */
     @Nullable
     private RequestBuilder<Drawable> createGlideRequestBuilder(ImagePageElement pageElement, ImageView imageView, boolean renderPlaceholders) {
@@ -103,7 +103,7 @@ public class SyncImageLoader implements ImageLoader {
         } else if (pageElement instanceof DrawableImagePageElement) {
             DrawableImagePageElement drawableImagePageElement = (DrawableImagePageElement) pageElement;
             imageView.setImageDrawable(drawableImagePageElement.getDrawable());
-        } else {
+        } else if (pageElement != null) {
             throw new IllegalArgumentException();
         }
 
