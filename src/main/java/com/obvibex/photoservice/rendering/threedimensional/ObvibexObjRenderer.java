@@ -21,7 +21,8 @@ public class ObvibexObjRenderer implements GLSurfaceView.Renderer {
     private static final String TAG = ObvibexObjRenderer.class.getSimpleName();
 
     /**
-     * Stays null until loadTexture finds a full set of usable bitmaps.
+     * Stays null until loadTexture finds a full set of usable bitmaps, and returns to null when
+     * the texture array is cleared.
      */
     private int[] mTextureDataHandles;
 
@@ -184,6 +185,7 @@ public class ObvibexObjRenderer implements GLSurfaceView.Renderer {
      */
     private void loadTexture() {
         if(textures == null){
+            mTextureDataHandles = null;
             return;
         }
         for(Bitmap bitmap : textures){
