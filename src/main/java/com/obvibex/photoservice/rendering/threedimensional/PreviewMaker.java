@@ -46,7 +46,7 @@ public class PreviewMaker {
             }
             surfaceView = overlay.findViewById(R.id.preview_surface_view);
             surfaceView.setLayoutParams(new FrameLayout.LayoutParams(viewRect.width(), viewRect.height()));
-            new Thread(() -> {
+            activity.runOnUiThread(() -> {
                 Display display = activity.getWindowManager().getDefaultDisplay();
                 Point size = new Point();
                 display.getSize(size);
@@ -57,7 +57,7 @@ public class PreviewMaker {
                 surfaceView.renderTexture(listenerId,listener, textures);
                 // The reference is dropped once the textures are handed to the renderer.
                 textures = null;
-            }).start();
+            });
         });
     }
 
