@@ -60,6 +60,7 @@ public class PreviewSurfaceView extends GLSurfaceView implements ObvibexPreviewR
     public void renderTexture(long lid, final ActionListenerInterface l, final Bitmap[] textureBitmaps) {
         this.listenerId = lid;
         this.listener = l;
+        renderer.setListener(this);
         // queueEvent runs on the GL thread, where the texture upload needs the current GL context.
         queueEvent(() -> {
             renderer.loadTextures(textureBitmaps);
