@@ -246,9 +246,12 @@ public class ShoppingCartFragment extends Hilt_ShoppingCartFragment implements S
       public void onDismissed(Snackbar snackbar, int event) {
         super.onDismissed(snackbar, event);
 
-        /* Remove shopping cart item unless the user pressed "Undo" */
-        if (event != DISMISS_EVENT_ACTION) {
+        /* Remove shopping cart item unless the user pressed "Undo" or it is no longer pending */
+        if (event != DISMISS_EVENT_ACTION && mShoppingCartItemSwipedToDismiss != null
+            && mShoppingCartItemSwipedToDismiss.getId() == shoppingCartItem.getId()) {
           deleteShoppingCartItem(shoppingCartItem);
+          mShoppingCartItemSwipedToDismiss = null;
+          mAdapterPositionSwipedToDismiss = -1;
         }
       }
     });
