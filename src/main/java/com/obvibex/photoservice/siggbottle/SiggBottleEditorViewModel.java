@@ -162,7 +162,7 @@ public class SiggBottleEditorViewModel extends ProjectEditorViewModel {
             return 0;
         }
 
-        int imageCount = pageConfig.getImages().size();
+        int imageCount = Math.min(pageConfig.getImages().size(), imageElements.getValue().size());
 
         UserImageResolutionChecker userImageResolutionChecker = getUserImageResolutionChecker();
 
