@@ -202,7 +202,7 @@ public class ObvibexStoreFragment extends Fragment implements ObvibexStoreAdapte
 
     @Override
     public void checkAppUpdateAvailability() {
-        // This throws NullPointerException if called after onDestroyView has cleared inAppUpdate.
+        // This throws NullPointerException if called after onDestroy has cleared inAppUpdate.
         Objects.requireNonNull(inAppUpdate).checkForAppUpdate();
     }
 
@@ -294,7 +294,6 @@ public class ObvibexStoreFragment extends Fragment implements ObvibexStoreAdapte
     public void onDestroyView() {
         // Everything is cleared before super.onDestroyView. The fragment outlives its view, so
         // holding these references would keep the destroyed views alive.
-        inAppUpdate = null;
 
         // This cancels a banner load still in flight, so its listener cannot touch a detached
         // view.
@@ -306,6 +305,12 @@ public class ObvibexStoreFragment extends Fragment implements ObvibexStoreAdapte
         webLinkButton = null;
 
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        inAppUpdate = null;
+        super.onDestroy();
     }
 
     @Override
