@@ -925,8 +925,9 @@ public class EditTextFragment extends BaseFragment implements Toolbar.OnMenuItem
         public GravityInfo(final int gravity) {
             // The low four bits hold the horizontal gravity and the next four the vertical
             // gravity. For TOP | CENTER_HORIZONTAL (0x30 | 0x01 = 0x31), horizontal is 0x01 and
-            // vertical is 0x30. Bits above 0xff are not kept in either part.
-            this.horizontalGravity = gravity & 0xf;
+            // vertical is 0x30. The relative-direction bit is kept in the horizontal part, so
+            // START and END stay relative; other bits above 0xff are not kept in either part.
+            this.horizontalGravity = gravity & (0xf | Gravity.RELATIVE_LAYOUT_DIRECTION);
             this.verticalGravity = gravity & 0xf0;
         }
 
