@@ -51,7 +51,7 @@ public abstract class EditorToolbar extends LinearLayout {
         setOrientation(LinearLayout.VERTICAL);
 
         // normally this should be set through LayoutParams in xml
-        subViewLayout = new FrameLayout(context, attrs, defStyleAttr, defStyleRes);
+        subViewLayout = new FrameLayout(context);
         // LayoutParams here resolves to LinearLayout.LayoutParams, because this class extends
         // LinearLayout.
         LinearLayout.LayoutParams frameLayoutLayoutParams = (LayoutParams) subViewLayout.getLayoutParams();
