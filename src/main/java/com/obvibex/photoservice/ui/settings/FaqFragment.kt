@@ -30,6 +30,8 @@ class FaqFragment : Fragment() {
     private fun updateExpandableListData() {
         // If the value is missing or not a HashMap, the list stays empty. If the arguments bundle
         // itself is missing, requireArguments throws.
+        expandableListTitles.clear()
+        expandableListDetails.clear()
         @Suppress("UNCHECKED_CAST")
         (requireArguments().getSerializable(ARG_FAQS) as? HashMap<String, String>)?.forEach { (question, answer) ->
             expandableListTitles.add(question)
