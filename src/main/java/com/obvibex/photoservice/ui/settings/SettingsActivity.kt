@@ -30,9 +30,9 @@ class SettingsActivity : AObvibexActivity(), PreferenceFragmentCompat.OnPreferen
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
         // Reuses the fragment restored under this tag after recreation. The tag also lets
         // onBackStackChanged recognise the root screen.
-        val fragment = supportFragmentManager.findFragmentByTag("SettingsFragment") as SettingsFragment?
-                ?: SettingsFragment()
-        supportFragmentManager.beginTransaction()
+        val restored = supportFragmentManager.findFragmentByTag("SettingsFragment") as SettingsFragment?
+        val fragment = restored ?: SettingsFragment()
+        if (restored == null) supportFragmentManager.beginTransaction()
                 .replace(R.id.fragmentContainer, fragment, "SettingsFragment")
                 .commit()
         // Called on every create, including when the fragment was restored rather than newly
