@@ -139,9 +139,11 @@ public class UploadManager {
      * with goody bag items placed last.
      */
     public static List<ShoppingCartItem> getShoppingCartItemsSorted(Context context, Order order) {
-        // Without an order, the room based items are not returned either.
+        // Without an order, only the room based items are returned.
         if (order == null) {
-            return new ArrayList<>();
+            return ShoppingCartInterface.getInstance()
+                    .getRoomBasedShoppingCartItems(context)
+                    .blockingGet();
         }
 
         Injector injector = ((ObvibexApplication) context.getApplicationContext()).getInjector();
@@ -370,10 +372,12 @@ public class UploadManager {
             ProjectUploadDataController.clear(context);
             // Drops the cached relation so getCartItems reloads the rows to delete. Cart items are
             // removed before their order.
-            order.resetCartItems();
-            appLogger.logMessage(TAG, "Delete database order");
-            daoSession.getCartItemDao().deleteInTx(order.getCartItems());
-            daoSession.getOrderDao().delete(order);
+            if (order != null) {
+                order.resetCartItems();
+                appLogger.logMessage(TAG, "Delete database order");
+                daoSession.getCartItemDao().deleteInTx(order.getCartItems());
+                daoSession.getOrderDao().delete(order);
+            }
 
         } catch (Exception e) {
             // Failures here are logged, not tracked. The service state stays CONFIRMING, and
