@@ -249,6 +249,7 @@ public class UploadViewModel extends AndroidViewModel {
      * the connection completes, so terminateUpload sends nothing before that.
      */
     private void bindUploadService() {
+        unbindUploadService();
         serviceConnection = new ServiceConnection() {
             @Override
             public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
@@ -330,6 +331,9 @@ public class UploadViewModel extends AndroidViewModel {
      * the LiveData flag; the persisted state is left as it is.
      */
     private void startPaymentProcess(Integer sessionId, UploadData uploadData, ActivityProvider activityProvider) {
+        if (paymentProcess == null) {
+            return;
+        }
         paymentProcess.cancel();
         paymentProcess.startDatatransProcess(sessionId, uploadData, activityProvider, new PaymentProcess.PaymentListener() {
             @Override
@@ -505,6 +509,10 @@ public class UploadViewModel extends AndroidViewModel {
                     @Override
                     public void onResponse(Call<Integer> call, Response<Integer> response) {
                         final Integer sessionId = response.body();
+                        if (!response.isSuccessful() || sessionId == null) {
+                            handleError(new Exception("Payment id request failed with status " + response.code()));
+                            return;
+                        }
 
                         final PaymentType paymentType = uploadData.getPaymentInformation().getPaymentMethodType();
                         // Invoice orders skip the payment flow. The PaymentInfoModel then carries
