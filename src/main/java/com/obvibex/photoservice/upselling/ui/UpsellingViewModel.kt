@@ -70,11 +70,9 @@ internal class UpsellingViewModel @Inject constructor(
     private fun addProjectToShoppingCart() {
         intent {
             val projectId = requireNotNull(savedStateHandle.get<Long>("ARG_PROJECT_ID"))
-            // Throws inside the intent if no finish is in state yet, for example when Continue is
+            // Does nothing if no finish is in state yet, for example when Continue is
             // tapped before loading ends.
-            val finishOption = requireNotNull(state.selectedFinishOption) {
-                "Can't add product to cart as finish was not selected/loaded"
-            }
+            val finishOption = state.selectedFinishOption ?: return@intent
             updateProjectFinishUseCase(UpdateProjectFinishUseCase.Params(projectId, finishOption))
                 .collect { result ->
                     if (result is Result.Loaded) {
