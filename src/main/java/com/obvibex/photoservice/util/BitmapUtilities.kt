@@ -67,14 +67,14 @@ object BitmapUtilities {
         options.inJustDecodeBounds = true
         // This pass only fills outWidth and outHeight; no pixels are allocated. The asset is
         // opened a second time because this stream has been read.
-        BitmapFactory.decodeStream(context.assets.open(path), null, options)
+        context.assets.open(path).use { BitmapFactory.decodeStream(it, null, options) }
 
         // Calculate inSampleSize
         options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight)
 
         // Decode bitmap with inSampleSize set
         options.inJustDecodeBounds = false
-        return BitmapFactory.decodeStream(context.assets.open(path), null, options)
+        return context.assets.open(path).use { BitmapFactory.decodeStream(it, null, options) }
     }
 
     @JvmStatic
