@@ -24,6 +24,7 @@ public class CompletableQueue {
 
         next.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .onErrorComplete()
                 .subscribe(() -> {
                     synchronized (CompletableQueue.this) {
                         if (saveQueue.size() > 0) {
