@@ -176,10 +176,14 @@ public class EncryptionUtils {
         try {
             PublicKey publicKey = getKeyStore().getCertificate(keyAlias).getPublicKey();
             StringBuilder encrypted = new StringBuilder();
-            for (int start = 0; start < plain.length(); start += CHUNK_LENGTH) {
+            for (int start = 0, end; start < plain.length(); start = end) {
+                end = Math.min(plain.length(), start + CHUNK_LENGTH);
+                if (end < plain.length() && Character.isHighSurrogate(plain.charAt(end - 1))) {
+                    end--;
+                }
                 Cipher input = Cipher.getInstance(ENCRYPTION_ALGORITHM_RSA_ECB);
                 input.init(Cipher.ENCRYPT_MODE, publicKey);
-                byte[] chunk = plain.substring(start, Math.min(plain.length(), start + CHUNK_LENGTH)).getBytes(UTF8);
+                byte[] chunk = plain.substring(start, end).getBytes(UTF8);
                 if (encrypted.length() > 0) {
                     encrypted.append('|');
                 }
