@@ -38,7 +38,7 @@ public class LengthInputRule extends InputRule {
         this.maxLength = maxLength;
         this.errorTooShort = errorTooShort;
         this.errorTooLong = errorTooLong;
-        this.errorNull = 0;
+        this.errorNull = errorTooShort;
         this.acceptNullOrEmpty = acceptNullOrEmpty;
     }
 
@@ -68,7 +68,7 @@ public class LengthInputRule extends InputRule {
     }
 
     /**
-     * The only constructor that rejects null or empty input, reporting errorNull.
+     * Rejects null or empty input, reporting errorNull.
      */
     public LengthInputRule(int minLength, int maxLength, @StringRes int errorTooShort, @StringRes int errorTooLong, @StringRes int errorNull) {
         this.minLength = minLength;
@@ -86,7 +86,7 @@ public class LengthInputRule extends InputRule {
         if (stringToValidate == null || stringToValidate.isEmpty()) {
             return this.acceptNullOrEmpty ?
                     ValidationResult.getSuccessfulValidation() :
-                    ValidationResult.getUnsuccessfulValidation(context.getString(this.errorNull));
+                    ValidationResult.getUnsuccessfulValidation(context.getString(this.errorNull, this.minLength));
         } else if (stringToValidate.length() < this.minLength) {
             // The too-short message gets minLength as a format argument. The too-long message gets
             // no argument.
