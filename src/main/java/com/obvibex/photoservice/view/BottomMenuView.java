@@ -90,6 +90,7 @@ public class BottomMenuView extends FrameLayout {
         int duration = getContext().getResources().getInteger(R.integer.bottomMenuAnimationDuration);
         Animation anim = MarginPositionAnimator.animateToNewBottomYPosition(contentHolder, hiddenY, duration);
         if (anim == null) {
+            onHidden();
             return;
         }
         anim.setAnimationListener(new Animation.AnimationListener() {
