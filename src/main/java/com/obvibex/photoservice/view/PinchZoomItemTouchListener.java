@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obvibex.photoservice.editor.bottomsheet.ActiveBottomSheet;
 import com.obvibex.photoservices.roomforproducts.R;
 
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * Pinch-zooms one RecyclerView item in place, dims the other visible items and lets a single
@@ -30,7 +30,7 @@ public class PinchZoomItemTouchListener implements RecyclerView.OnItemTouchListe
      * Remembers dimmed views so their alpha can be restored after they are no longer children of
      * the list.
      */
-    private final WeakHashMap<Integer, View> alphaModifiedViewsCache = new WeakHashMap<>();
+    private final HashMap<Integer, View> alphaModifiedViewsCache = new HashMap<>();
     private RecyclerView mRecyclerView;
     private boolean isZoomed = false;
     private boolean mIntercept;
