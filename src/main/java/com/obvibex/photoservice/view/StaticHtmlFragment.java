@@ -93,7 +93,7 @@ public class StaticHtmlFragment extends Fragment {
         BufferedReader bufferedReader =
             new BufferedReader(new InputStreamReader(inputStream));
         String line;
-        while ((line = bufferedReader.readLine()) != null) htmlDocString += line;
+        while ((line = bufferedReader.readLine()) != null) htmlDocString += line + "\n";
       } catch (IOException e) {
         // On a read or lookup failure, the error is logged and whatever was read so far is still
         // shown.
