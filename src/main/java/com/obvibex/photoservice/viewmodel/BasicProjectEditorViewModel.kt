@@ -133,25 +133,30 @@ abstract class BasicProjectEditorViewModel(
 
     fun automaticallyAddNewImages(): Completable {
         val items = allProjectImagesLiveData.value
-        val latestImportTimestamp = items?.maxOf { it.image.importedToProjectTimestamp }
+        val latestImportTimestamp = items?.maxOfOrNull { it.image.importedToProjectTimestamp }
         val emptyImagePositions = findEmptyImagePositions()
 
         return Completable.create { emitter ->
+            var remaining = minOf(items?.count { latestImportTimestamp != null && it.image.importedToProjectTimestamp == latestImportTimestamp } ?: 0, emptyImagePositions.size)
+            if (remaining == 0) {
+                emitter.onComplete()
+            }
             items?.reversed()?.forEach { imageItem ->
                 val timestamp = imageItem.image.importedToProjectTimestamp
 
                 // Only images from the most recent import share the maximum timestamp, so only
                 // that batch is placed.
-                if (latestImportTimestamp != null && timestamp == latestImportTimestamp) {
+                if (latestImportTimestamp != null && timestamp == latestImportTimestamp && emptyImagePositions.isNotEmpty()) {
                     // Positions are taken in page order, then element order, so the earliest empty
                     // placeholder is filled first.
                     val nextPosition = emptyImagePositions.removeAt(0)
 
                     insertImageCentered(imageItem.image, nextPosition.first, nextPosition.second).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread()).subscribe {
-                            // Completion is signalled only once every empty position collected
-                            // above has been filled.
-                            if (emptyImagePositions.isEmpty()) {
+                            // Completion is signalled only once every image placed from this
+                            // batch has been inserted.
+                            remaining--
+                            if (remaining == 0) {
                                 emitter.onComplete()
                             }
                         }
