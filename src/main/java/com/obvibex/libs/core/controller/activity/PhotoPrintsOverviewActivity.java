@@ -365,6 +365,10 @@ public class PhotoPrintsOverviewActivity extends BaseOverviewActivity
             }
 
         }else if (requestCode == RC_CROPROTATE_IMAGE) {
+            // A recreated activity no longer knows the crop target made before the crop screen.
+            if (mNewCroppedPoolImageId == null) {
+                return;
+            }
             if (resultCode == Activity.RESULT_OK) {
                 try {
                     PoolImage resultPoolImage = this.getDaoSession().getPoolImageDao().load(mNewCroppedPoolImageId);
