@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.AlertDialog as PlatformAlertDialog
 import android.graphics.BitmapFactory
 import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -19,6 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import androidx.viewpager.widget.ViewPager
 import com.obvibex.libs.core.R
 import com.obvibex.libs.core.controller.activity.BookletOverviewActivity
@@ -224,6 +226,14 @@ class CoreScreensFromLauncherTest {
     }
 
     @Test
+    fun aNewPrintsProjectKeepsOneFormatAPhotoWhenTheDeviceTurns() {
+        user.photo("Holidays", "beach.jpg")
+        val overview = pickPhotos(user.follow(newProject("Photo prints", "Photo print"), ImageSelectionActivity::class.java), 1, PhotoPrintsOverviewActivity::class.java)
+        recreated(overview)
+        assertEquals(1, session.imageFormatDao.count())
+    }
+
+    @Test
     fun onePhotoGetsAnotherFormatAndCountThenASecondFormatThatIsRemovedAgain() {
         val (overview, project) = printsFromMyProjects()
         overview.rows(R.id.photoList).first().findViewById<View>(R.id.photos_overview_layout).performClick()
@@ -332,6 +342,21 @@ class CoreScreensFromLauncherTest {
     }
 
     @Test
+    fun theFullscreenPhotosKeepTheirPageWhenTheDeviceTurns() {
+        val (overview, _) = printsFromMyProjects()
+        overview.rows(R.id.photoList).first().findViewById<View>(R.id.photos_overview_layout).performClick()
+        user.idle()
+        overview.findViewById<ViewPager>(R.id.view_pager_imageformat_carousel).views<ImageView>().first().performClick()
+        user.idle()
+        val fullscreen = user.follow(overview, PhotosDetailFullscreenActivity::class.java)
+        fullscreen.findViewById<ViewPager>(R.id.view_pager_image_preview_carousel).currentItem = 1
+        user.idle()
+        val turned = recreated(fullscreen)
+        turned.onBackPressed()
+        assertEquals(1, shadowOf(turned).resultIntent.getIntExtra(PhotosDetailFullscreenActivity.EXTRA_IMAGE_POSITION, -1))
+    }
+
+    @Test
     fun thePrintsGetTheirOwnBacksideTextInTheProjectOptions() {
         val (overview, project) = printsFromMyProjects()
         overview.menu(R.id.project_options_menu_item)
@@ -346,6 +371,18 @@ class CoreScreensFromLauncherTest {
         project.refresh()
         assertEquals(BacksideTextType.CUSTOM.value(), project.photosBacksideTextType)
         assertEquals("Summer 2024", project.photosCustomBacksideText)
+    }
+
+    @Test
+    fun theBacksideTextIsStoredAsItsCheckShowsIt() {
+        val (overview, project) = printsFromMyProjects()
+        overview.menu(R.id.project_options_menu_item)
+        val options = user.follow(overview, ProjectOptionsActivity::class.java)
+        val text = options.findViewById<EditText>(R.id.project_options_photos_backside_edittext)
+        text.setText("Tom & Anna")
+        options.menu(R.id.menu_item_done)
+        assertEquals("Tom - Anna", text.text.toString())
+        assertEquals("Tom - Anna", project.apply { refresh() }.photosCustomBacksideText)
     }
 
     // The photo booklet of older versions
@@ -422,6 +459,12 @@ class CoreScreensFromLauncherTest {
         }
         init(project, photos)
         return project
+    }
+
+    /** [activity] made anew from its intent and saved state, as a turn of the device does. */
+    private fun <T : Activity> recreated(activity: T): T {
+        val state = Bundle().also { InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, it) }
+        return Robolectric.buildActivity(activity.javaClass, activity.intent).setup(state).get().also { user.idle() }
     }
 
     /** Launcher → My projects → the project named [name]: the editor it opens in. */
