@@ -2,6 +2,7 @@ package com.obvibex.libs.core.model.xml;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.obvibex.libs.core.CoreTestData;
@@ -12,9 +13,13 @@ import com.obvibex.libs.core.datamodel.Product;
 import com.obvibex.libs.core.datamodel.ProductDao;
 import com.obvibex.libs.core.datamodel.ProductTheme;
 import com.obvibex.libs.core.datamodel.ProductThemeDao;
+import com.obvibex.libs.core.datamodel.Project;
 import com.obvibex.libs.core.datamodel.xml.PageTemplate;
+import com.obvibex.photoservice.App;
 import com.obvibex.photoservice.model.xml.Bundles;
+import com.obvibex.photoservice.preferences.UserPreferences;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -62,5 +67,37 @@ public class BundleImportTest {
         List<PageTemplate> productPages = postcards.getPageTemplates();
         assertEquals(2, productPages.size());
         assertEquals("#T_OBVIBEX_WEB_ADDRESS#", productPages.get(1).getTextTemplates().get(0).getXmlId());
+    }
+
+    @Test
+    public void aThemeLeftOutOfTheBundlesClearsOnlyTheProjectsThatUsedIt() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        DaoSession session = CoreTestData.importBundles(app, Arrays.asList("PhotoMug", "Template.PhotoMug_G16", "Template.PhotoMug_P01"));
+        Project kept = project(session, "Template.PhotoMug_G16");
+        Project dropped = project(session, "Template.PhotoMug_P01");
+
+        // an update that no longer ships the second theme
+        UserPreferences.Database preferences = app.getAppInjector().getUserPreferences().getDatabase();
+        preferences.setShouldDeleteAndReimportLegacyBundles(false);
+        preferences.setShouldUpdateLegacyBundles(true);
+        new BundleImportTask(app.getAppInjector().getAppCenterSdk(), preferences,
+                new XmlImport(CoreTestData.appLogger(app), app.getAssets(), Arrays.asList("PhotoMug", "Template.PhotoMug_G16"))).importXmlIfNeeded(session);
+
+        kept = session.getProjectDao().load(kept.getId());
+        dropped = session.getProjectDao().load(dropped.getId());
+        assertNotNull(kept.getThemeId());
+        assertNotNull(kept.getProductId());
+        assertNull(dropped.getThemeId());
+        assertNull(dropped.getProductId());
+    }
+
+    private static Project project(DaoSession session, String themeName) {
+        ProductTheme theme = session.getProductThemeDao().queryBuilder()
+                .where(ProductThemeDao.Properties.TemplateName.eq(themeName)).unique();
+        Project project = new Project();
+        project.setThemeId(theme.getId());
+        project.setProductId(theme.getProductId());
+        session.getProjectDao().insert(project);
+        return project;
     }
 }
