@@ -75,6 +75,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
@@ -408,7 +409,7 @@ public class CartItemWrapper implements ShoppingCartItem {
         String projectName = "cdcdom_" + UuidGenerator.randomUuidString();
         MultipartBody.Part body = MultipartBody.Part.createFormData("filefield", projectName, RequestBody.create(projectXml, XML_MEDIA_TYPE));
         String md5 = getMd5(projectXml);
-        int itemSize = projectXml.length();
+        int itemSize = projectXml.getBytes(StandardCharsets.UTF_8).length;
 
         currentCall = manager.uploadProject(md5, sessionId, projectName, projectName + ".xml", itemSize, body);
         Response<UploadResponse> response = executeCall(uploadCallback);
@@ -660,7 +661,7 @@ public class CartItemWrapper implements ShoppingCartItem {
         requestFile = RequestBody.create(projectXml, XML_MEDIA_TYPE);
         body = MultipartBody.Part.createFormData("filefield", uuid, requestFile);
         md5 = getMd5(projectXml);
-        itemSize = projectXml.length();
+        itemSize = projectXml.getBytes(StandardCharsets.UTF_8).length;
 
         currentCall = manager.uploadProject(md5, sessionId, uuid, fileName, itemSize, body);
         response = executeCall(uploadCallback);
@@ -1031,7 +1032,7 @@ public class CartItemWrapper implements ShoppingCartItem {
         requestFile = RequestBody.create(projectXml, XML_MEDIA_TYPE);
         body = MultipartBody.Part.createFormData("filefield", uuid, requestFile);
         md5 = getMd5(projectXml);
-        itemSize = projectXml.length();
+        itemSize = projectXml.getBytes(StandardCharsets.UTF_8).length;
 
         currentCall = manager.uploadProject(md5, sessionId, uuid, fileName, itemSize, body);
     }
