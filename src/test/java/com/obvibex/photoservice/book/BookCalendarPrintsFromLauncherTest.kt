@@ -181,6 +181,8 @@ class BookCalendarPrintsFromLauncherTest {
         val picker = (editor.parentFragmentManager.findFragmentByTag(CalendarMonthYearPickerDialog.TAG) as DialogFragment).dialog as AlertDialog
         picker.findViewById<NumberPicker>(R.id.picker_month)!!.value = 4
         val year = picker.findViewById<NumberPicker>(R.id.picker_year)!!.value
+        // the picker opens on the calendar's default start year
+        assertEquals(vm.project.startYear, year)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         user.idle()
         assertEquals(4 to year, vm.project.startMonth to vm.project.startYear)
