@@ -93,6 +93,25 @@ class ProjectDatabaseMigrationTest {
         db.close()
     }
 
+    @Test
+    fun `step 9 to 10 keeps the cover of a calendar without inner pages`() {
+        val db = openVersion9()
+        db.execSQL("INSERT INTO meta_project_table (id, productId, projectType, shoppingCartItemCount) VALUES (?, ?, ?, ?)", arrayOf(1, 1, 6, 0))
+        db.execSQL(
+            "INSERT INTO calendar_project_table (id, metaProjectId, calendarDesign, languageIso, startMonth, startYear, imageOptimization, matrix, hash, " +
+                "creationDate, pathInCache, localeFileId, width, height) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
+            arrayOf(1, 1, 0, "de", 1, 2024, 1, "m", "cover1", 10, "/c1", "f1", 100, 50)
+        )
+
+        ProjectDatabase.MIGRATION_9_10.migrate(db)
+
+        db.query("SELECT projectId, pageIndex, hash FROM calendar_page_image_table").use {
+            assertTrue(it.moveToNext())
+            assertEquals("1:0:cover1", "${it.getLong(0)}:${it.getInt(1)}:${it.getString(2)}")
+        }
+        db.close()
+    }
+
     /** A database made at version 1 and brought to version 9 by the app's own steps. */
     private fun openVersion9(): SupportSQLiteDatabase {
         val configuration = SupportSQLiteOpenHelper.Configuration.builder(app)
