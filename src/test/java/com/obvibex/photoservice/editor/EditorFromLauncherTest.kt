@@ -65,6 +65,7 @@ import com.obvibex.photoservice.ui.ImageImportDialogFragment
 import com.yalantis.ucrop.UCropActivity
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -466,6 +467,8 @@ class EditorFromLauncherTest {
         all(pages.findViewHolderForAdapterPosition(1)!!.itemView).filter { it.hasOnClickListeners() }.sortedBy { it.width * it.height }[1].performClick()
         user.idle()
         val form = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as DirectPostcardAddressFragment
+        // an emptied field shows its error until text is typed again
+        form.find<ObvibexTextInputLayout>(R.id.directpostcard_address_name).apply { setText(""); assertTrue(hasError()); setText("Erika"); assertFalse(hasError()) }
         mapOf(R.id.directpostcard_address_name to "Erika Muster", R.id.directpostcard_address_address to "Hauptstr. 1\n10115 Berlin", R.id.directpostcard_address_country to "Deutschland")
             .forEach { (id, text) -> form.find<ObvibexTextInputLayout>(id).apply { setText(text); all(this).first { it is EditText }.requestFocus() } }
         form.onMenuItemClick(form.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
