@@ -35,7 +35,7 @@ class OptionsTabFragment : Hilt_OptionsTabFragment(R.layout.fragment_options_tab
      * unchanged are dropped before submitList.
      */
     private fun observeOptions() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             editorViewModel.container.stateFlow
                 .map { it.options }
                 .distinctUntilChanged()
