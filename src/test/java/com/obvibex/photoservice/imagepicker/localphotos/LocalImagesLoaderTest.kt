@@ -1,5 +1,6 @@
 package com.obvibex.photoservice.imagepicker.localphotos
 
+import android.os.Looper
 import com.obvibex.mediastore.MediaStoreProvider
 import com.obvibex.photoservice.App
 import com.obvibex.photoservice.db.ImageRepository
@@ -9,6 +10,7 @@ import com.obvibex.photoservice.imagepicker.model.LocalThumbnailItem
 import com.obvibex.photoservice.imagepicker.model.ThumbnailHeaderItem
 import com.obvibex.photoservice.model.MetaProject
 import com.obvibex.photoservice.model.ProjectType
+import com.obvibex.photoservice.model.Provider
 import java.awt.image.BufferedImage
 import java.io.File
 import java.math.BigInteger
@@ -29,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Device albums and photos read through the app's loader from the media-store stand-in, with the
@@ -98,6 +101,25 @@ class LocalImagesLoaderTest {
         assertEquals(listOf(1234L, 1234L), joins.map { it.importedToProjectTimestamp })
         assertFalse(database.metaProjectImageJoinDao().getMetaProjectsUsingImage(md5(beach)).any { it.id == project.id })
         database.close()
+    }
+
+    @Test
+    fun `leaving the picker during an import drops its pending progress calls`() {
+        val loader = LocalImagesLoader(app)
+        val started = mutableListOf<Provider>()
+        loader.setProgressListener { started += it }
+        runBlocking(Dispatchers.IO) {
+            val project = MetaProject(0, "de", 4711, ProjectType.BOOK)
+            project.id = ProjectDatabase.getDatabase(app).metaProjectDao().insertMetaProject(project)
+            val items = loader.loadLocalImages(emptyMap()).blockingGet().flatMap { it.thumbnailItems }.filter { it.imagePath == rose.path }
+            loader.importLocalImages(items, project, 1234L, false).blockingGet()
+        }
+
+        loader.setProgressListener(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(emptyList<Provider>(), started)
+        ProjectDatabase.getDatabase(app).close()
     }
 
     private fun photo(path: String, width: Int, height: Int, taken: LocalDateTime): File {
