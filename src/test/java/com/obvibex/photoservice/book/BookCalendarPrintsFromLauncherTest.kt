@@ -58,6 +58,7 @@ import com.obvibex.photoservice.texteditor.EditTextFragment
 import com.obvibex.photoservice.util.CalendarMonthYearPickerDialog
 import com.shawnlin.numberpicker.NumberPicker
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -374,6 +375,9 @@ class BookCalendarPrintsFromLauncherTest {
         user.idle()
         assertEquals(SquarePrintsDesign.FULLSCREEN, (vm.project as SquarePrintsProject).squarePrintsDesign)
         assertTrue(vm.printsEditorItems.value!!.all { it.pageConfig is SquarePrintsPageConfigWithoutBorder })
+        // the stored project becomes the fullscreen product
+        val metaProjects = ProjectDatabase.getDatabase(user.app).metaProjectDao()
+        user.idle(5) { runBlocking(Dispatchers.IO) { metaProjects.loadMetaProjectFromId(vm.metaProject.id).productId } == 12274485L }
     }
 
     // endregion
