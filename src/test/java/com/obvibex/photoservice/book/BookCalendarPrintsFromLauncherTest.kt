@@ -1,6 +1,9 @@
 package com.obvibex.photoservice.book
 
 import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Selection
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -337,6 +341,12 @@ class BookCalendarPrintsFromLauncherTest {
                 ShadowToast.reset()
                 edit.setText("Family 2027 ".repeat(30))
                 assertEquals("No more space left", ShadowToast.getTextOfLatestToast())
+                // a paste replaces a selection made backwards
+                edit.setText("Family 2027")
+                Selection.setSelection(edit.text, 11, 7)
+                (user.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "2028"))
+                edit.onTextContextMenuItem(android.R.id.paste)
+                assertEquals("Family 2028", edit.text.toString())
             }
             edit.setText(text)
             assertEquals(text, edit.text.toString())
