@@ -37,8 +37,8 @@ public class AsyncImageLoader implements ImageLoader {
     }
 
     /**
-     * Dispatches on the element's type. A null or unrecognised element throws
-     * IllegalArgumentException. A user image with no config and no eligible placeholder leaves the
+     * Dispatches on the element's type. An unrecognised element throws IllegalArgumentException.
+     * A null element, or a user image with no config and no eligible placeholder, leaves the
      * target unchanged.
      */
     @Override
@@ -89,7 +89,7 @@ public class AsyncImageLoader implements ImageLoader {
         } else if (pageElement instanceof DrawableImagePageElement){
             DrawableImagePageElement drawableImagePageElement = (DrawableImagePageElement) pageElement;
             target.setImageDrawable(drawableImagePageElement.getDrawable());
-        } else {
+        } else if (pageElement != null) {
             throw new IllegalArgumentException();
         }
     }
