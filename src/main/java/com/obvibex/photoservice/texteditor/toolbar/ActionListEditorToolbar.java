@@ -93,7 +93,7 @@ public class ActionListEditorToolbar extends EditorToolbar {
     public View initMainView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         // Called from the superclass constructor, before this class's field initializers and
         // init(), so only actionLayout may be set here.
-        actionLayout = new LinearLayout(context, attrs, defStyleAttr);
+        actionLayout = new LinearLayout(context);
 
         // normally this should be set through LayoutParams in xml
         ViewGroup.LayoutParams layoutParams = actionLayout.getLayoutParams();
