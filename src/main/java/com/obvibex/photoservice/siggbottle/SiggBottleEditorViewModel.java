@@ -432,8 +432,8 @@ public class SiggBottleEditorViewModel extends ProjectEditorViewModel {
             int imageSlotCount = topPageConfig.getImages().size();
 
             Stream<ImageConfig> imageConfigStream = Stream.rangeClosed(0, imageSlotCount - 1)
-                    .map(i -> imageElements.getValue().get(i))
-                    .map(SiggBottleImageElement::getImageConfig);
+                    // A slot whose element insert is still queued counts as empty.
+                    .map(i -> i < imageElements.getValue().size() ? imageElements.getValue().get(i).getImageConfig() : null);
 
             long emptyImageCount = imageConfigStream
                     .nullsOnly()
