@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipDescription
 import android.graphics.BitmapFactory
 import android.view.DragEvent
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -58,6 +59,7 @@ import com.obvibex.photoservice.siggbottle.SiggBottleEditorViewModel
 import com.obvibex.photoservice.sticker.StickerEditorViewModel
 import com.obvibex.photoservice.store.ObvibexStoreActivity
 import com.obvibex.photoservice.texteditor.EditTextFragment
+import com.obvibex.photoservice.texteditor.toolbar.ActionListEditorToolbar
 import com.obvibex.photoservice.ui.configurator.ProductViewModel
 import com.obvibex.photoservice.util.FileUtils
 import com.obvibex.photoservice.viewmodel.BasicProjectEditorViewModel
@@ -391,6 +393,29 @@ class EditorFromLauncherTest {
         all(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().first().setText("Greetings")
         textEditor.onMenuItemClick(textEditor.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
         user.idle { (editor.viewModel as BasicProjectEditorViewModel).getTextEntriesForPage(1).any { it.textConfig?.text == "Greetings" } }
+    }
+
+    @Test
+    fun textAlignedToTheStartKeepsTheStartWhenItIsMovedToTheBottom() {
+        val editor = openStoredProject("cards", "postcards", ProjectType.POST_CARD, ::PostcardEmptyProjectCreator)
+        val pages = editor.fragment.find<RecyclerView>(R.id.fragment_project_editor_list)
+        user.idle { pages.childCount >= 2 }
+        pages.scrollToPosition(1); user.idle()
+        all(pages.findViewHolderForAdapterPosition(1)!!.itemView).filter { it.hasOnClickListeners() }.maxBy { it.width * it.height }.performClick()
+        user.idle()
+        val textEditor = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as EditTextFragment
+        all(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().first().setText("Greetings")
+        // the base toolbar's fourth action opens the alignments: start, centre, end, top, middle, bottom
+        val icons = { toolbar: View -> all(toolbar).filter { it.id == R.id.editor_toolbar_action_icon && it.parent.parent.parent == toolbar } }
+        val base = textEditor.find<ActionListEditorToolbar>(R.id.fragment_edittext_base_toolbar)
+        icons(base)[3].performClick()
+        val alignments = icons(all(base).filterIsInstance<ActionListEditorToolbar>().single { it !== base })
+        alignments[0].performClick()
+        alignments[5].performClick()
+        textEditor.onMenuItemClick(textEditor.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
+        user.idle { (editor.viewModel as BasicProjectEditorViewModel).getTextEntriesForPage(1).any { it.textConfig?.text == "Greetings" } }
+        val text = (editor.viewModel as BasicProjectEditorViewModel).getTextEntriesForPage(1).single { it.textConfig?.text == "Greetings" }
+        assertEquals(Gravity.START or Gravity.BOTTOM, text.textConfig!!.textAlignment)
     }
 
     @Test
