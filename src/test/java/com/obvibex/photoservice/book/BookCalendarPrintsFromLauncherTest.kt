@@ -1,6 +1,9 @@
 package com.obvibex.photoservice.book
 
 import android.Manifest
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -10,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Looper
 import android.os.SystemClock
+import android.text.Selection
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
@@ -58,6 +62,7 @@ import com.obvibex.photoservice.texteditor.EditTextFragment
 import com.obvibex.photoservice.util.CalendarMonthYearPickerDialog
 import com.shawnlin.numberpicker.NumberPicker
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -181,6 +186,8 @@ class BookCalendarPrintsFromLauncherTest {
         val picker = (editor.parentFragmentManager.findFragmentByTag(CalendarMonthYearPickerDialog.TAG) as DialogFragment).dialog as AlertDialog
         picker.findViewById<NumberPicker>(R.id.picker_month)!!.value = 4
         val year = picker.findViewById<NumberPicker>(R.id.picker_year)!!.value
+        // the picker opens on the calendar's default start year
+        assertEquals(vm.project.startYear, year)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         user.idle()
         assertEquals(4 to year, vm.project.startMonth to vm.project.startYear)
@@ -334,6 +341,12 @@ class BookCalendarPrintsFromLauncherTest {
                 ShadowToast.reset()
                 edit.setText("Family 2027 ".repeat(30))
                 assertEquals("No more space left", ShadowToast.getTextOfLatestToast())
+                // a paste replaces a selection made backwards
+                edit.setText("Family 2027")
+                Selection.setSelection(edit.text, 11, 7)
+                (user.app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("", "2028"))
+                edit.onTextContextMenuItem(android.R.id.paste)
+                assertEquals("Family 2028", edit.text.toString())
             }
             edit.setText(text)
             assertEquals(text, edit.text.toString())
@@ -372,6 +385,9 @@ class BookCalendarPrintsFromLauncherTest {
         user.idle()
         assertEquals(SquarePrintsDesign.FULLSCREEN, (vm.project as SquarePrintsProject).squarePrintsDesign)
         assertTrue(vm.printsEditorItems.value!!.all { it.pageConfig is SquarePrintsPageConfigWithoutBorder })
+        // the stored project becomes the fullscreen product
+        val metaProjects = ProjectDatabase.getDatabase(user.app).metaProjectDao()
+        user.idle(5) { runBlocking(Dispatchers.IO) { metaProjects.loadMetaProjectFromId(vm.metaProject.id).productId } == 12274485L }
     }
 
     // endregion

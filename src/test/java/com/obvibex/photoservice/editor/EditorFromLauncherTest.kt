@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.ClipDescription
 import android.graphics.BitmapFactory
 import android.view.DragEvent
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -58,6 +59,7 @@ import com.obvibex.photoservice.siggbottle.SiggBottleEditorViewModel
 import com.obvibex.photoservice.sticker.StickerEditorViewModel
 import com.obvibex.photoservice.store.ObvibexStoreActivity
 import com.obvibex.photoservice.texteditor.EditTextFragment
+import com.obvibex.photoservice.texteditor.toolbar.ActionListEditorToolbar
 import com.obvibex.photoservice.ui.configurator.ProductViewModel
 import com.obvibex.photoservice.util.FileUtils
 import com.obvibex.photoservice.viewmodel.BasicProjectEditorViewModel
@@ -65,6 +67,7 @@ import com.obvibex.photoservice.ui.ImageImportDialogFragment
 import com.yalantis.ucrop.UCropActivity
 import java.util.concurrent.Executors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -393,6 +396,29 @@ class EditorFromLauncherTest {
     }
 
     @Test
+    fun textAlignedToTheStartKeepsTheStartWhenItIsMovedToTheBottom() {
+        val editor = openStoredProject("cards", "postcards", ProjectType.POST_CARD, ::PostcardEmptyProjectCreator)
+        val pages = editor.fragment.find<RecyclerView>(R.id.fragment_project_editor_list)
+        user.idle { pages.childCount >= 2 }
+        pages.scrollToPosition(1); user.idle()
+        all(pages.findViewHolderForAdapterPosition(1)!!.itemView).filter { it.hasOnClickListeners() }.maxBy { it.width * it.height }.performClick()
+        user.idle()
+        val textEditor = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as EditTextFragment
+        all(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().first().setText("Greetings")
+        // the base toolbar's fourth action opens the alignments: start, centre, end, top, middle, bottom
+        val icons = { toolbar: View -> all(toolbar).filter { it.id == R.id.editor_toolbar_action_icon && it.parent.parent.parent == toolbar } }
+        val base = textEditor.find<ActionListEditorToolbar>(R.id.fragment_edittext_base_toolbar)
+        icons(base)[3].performClick()
+        val alignments = icons(all(base).filterIsInstance<ActionListEditorToolbar>().single { it !== base })
+        alignments[0].performClick()
+        alignments[5].performClick()
+        textEditor.onMenuItemClick(textEditor.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
+        user.idle { (editor.viewModel as BasicProjectEditorViewModel).getTextEntriesForPage(1).any { it.textConfig?.text == "Greetings" } }
+        val text = (editor.viewModel as BasicProjectEditorViewModel).getTextEntriesForPage(1).single { it.textConfig?.text == "Greetings" }
+        assertEquals(Gravity.START or Gravity.BOTTOM, text.textConfig!!.textAlignment)
+    }
+
+    @Test
     fun theCanvasNamesItsSizeWithOneUnit() {
         val editor = openEditor("walldecorations", "canvas")
         editor.tab(R.id.fragment_project_editor_bottom_navigation_show_project_settings_overlay)
@@ -466,6 +492,8 @@ class EditorFromLauncherTest {
         all(pages.findViewHolderForAdapterPosition(1)!!.itemView).filter { it.hasOnClickListeners() }.sortedBy { it.width * it.height }[1].performClick()
         user.idle()
         val form = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as DirectPostcardAddressFragment
+        // an emptied field shows its error until text is typed again
+        form.find<ObvibexTextInputLayout>(R.id.directpostcard_address_name).apply { setText(""); assertTrue(hasError()); setText("Erika"); assertFalse(hasError()) }
         mapOf(R.id.directpostcard_address_name to "Erika Muster", R.id.directpostcard_address_address to "Hauptstr. 1\n10115 Berlin", R.id.directpostcard_address_country to "Deutschland")
             .forEach { (id, text) -> form.find<ObvibexTextInputLayout>(id).apply { setText(text); all(this).first { it is EditText }.requestFocus() } }
         form.onMenuItemClick(form.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
