@@ -688,11 +688,11 @@ public class ThemeOverviewActivity extends BaseOverviewActivity implements Conte
 		{
 			if (resultCode == Activity.RESULT_OK && data != null)
 			{
-				// The intent carries the text as it was before editing, while the DAO holds the
-				// text saved by the text editor.
-				ProjectText oldText = (ProjectText) data.getSerializableExtra(KEY_SELECTED_PROJECT_TEXT);
-				ProjectText newText = getDaoSession().getProjectTextDao().load(oldText.getId());
-				mCommandManager.execute(new UpdateProjectTextContentCommand(newText.clone(), oldText), getProjectPageId());
+				// The intent carries the edited text, while the DAO still holds the text as it was
+				// before editing (the text editor writes nothing to the database).
+				ProjectText editedText = (ProjectText) data.getSerializableExtra(KEY_SELECTED_PROJECT_TEXT);
+				ProjectText storedText = getDaoSession().getProjectTextDao().load(editedText.getId());
+				mCommandManager.execute(new UpdateProjectTextContentCommand(storedText.clone(), editedText), getProjectPageId());
 			}
 		}
 		else if (requestCode == RC_SELECT_NEW_THEME)
