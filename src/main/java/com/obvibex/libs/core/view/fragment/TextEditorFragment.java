@@ -142,8 +142,8 @@ public class TextEditorFragment extends Fragment implements
 
     private View createSizeMenu() {
         final FontManager fontManager = FontManager.getInstance(getContext());
-        final boolean italicAvailable = fontManager.hasFontInVariation(mProjectText.getName(), true, mProjectText.getItalic());
-        final boolean boldAvailable = fontManager.hasFontInVariation(mProjectText.getName(), mProjectText.getBold(), true);
+        final boolean boldAvailable = fontManager.hasFontInVariation(mProjectText.getName(), true, mProjectText.getItalic());
+        final boolean italicAvailable = fontManager.hasFontInVariation(mProjectText.getName(), mProjectText.getBold(), true);
         final boolean underline = mProjectText.getUnderline() != null && mProjectText.getUnderline();
         // The page and template are reached through the stored entity loaded by id, not through
         // the clone. The size bounds scale with the template width.
@@ -157,8 +157,8 @@ public class TextEditorFragment extends Fragment implements
                 mProjectText.getBold(),
                 mProjectText.getItalic(),
                 underline,
-                italicAvailable,
                 boldAvailable,
+                italicAvailable,
                 true,
                 mProjectText.getSize(),
                 sizeMin,
