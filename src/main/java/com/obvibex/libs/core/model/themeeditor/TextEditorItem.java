@@ -107,16 +107,16 @@ public class TextEditorItem extends AEditorItem {
         // The box is in upscaled pixels. For example, a 100x50 dstRect at factor 2 gives a 200x100
         // box.
         Rect textBox = new Rect(0, 0, (int) (upscaleFactor * dstRect.width()), (int) (upscaleFactor * dstRect.height()));
-        String s;
+        String align;
         // When no alignment is set, it comes from the style. Unknown values centre the text.
         if (this.projectText == null || this.projectText.getAlign() == null) {
-            s = this.projectText.getStyle().getSafeAlign().toLowerCase(Locale.ROOT);
+            align = this.projectText.getStyle().getSafeAlign().toLowerCase(Locale.ROOT);
         } else {
-            s = this.projectText.getAlign().toLowerCase(Locale.ROOT);
+            align = this.projectText.getAlign().toLowerCase(Locale.ROOT);
         }
 
         StaticLayout.Alignment layoutAlign;
-        switch (s) {
+        switch (align) {
             case "left":
                 layoutAlign = Layout.Alignment.ALIGN_NORMAL;
                 break;
@@ -137,21 +137,21 @@ public class TextEditorItem extends AEditorItem {
         //calculate text padding (center)
         Point padding = new Point();
 
-        switch (s) {
+        switch (align) {
             case "center":
             default:
                 padding.x = (textBox.width() - textBlockWidth) / 2;
                 break;
         }
 
-        String v;
+        String valign;
         if (this.projectText == null || this.projectText.getValign() == null) {
-            v = this.projectText.getStyle().getSafeValign().toLowerCase(Locale.ROOT);
+            valign = this.projectText.getStyle().getSafeValign().toLowerCase(Locale.ROOT);
         } else {
-            v = this.projectText.getValign().toLowerCase(Locale.ROOT);
+            valign = this.projectText.getValign().toLowerCase(Locale.ROOT);
         }
         // For example, box height 100 and text height 60 give top 0, bottom 40 and centre 20.
-        switch (v) {
+        switch (valign) {
             case "top":
                 padding.y = 0;
                 break;
