@@ -1010,11 +1010,8 @@ public class CartItemWrapper implements ShoppingCartItem {
      * Lowercased with Locale.ROOT to match getMd5(String).
      */
     private String getMd5(File file) throws IOException {
-        String path;
-        String md5;
-        path = FileUtils.getMd5(file);
-        md5 = path.toLowerCase(Locale.ROOT);
-        return md5;
+        String md5 = FileUtils.getMd5(file);
+        return md5.toLowerCase(Locale.ROOT);
     }
 
     /**
