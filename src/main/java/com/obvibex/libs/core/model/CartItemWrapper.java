@@ -726,7 +726,7 @@ public class CartItemWrapper implements ShoppingCartItem {
         final long productId = project.getProduct().getIfoProductId();
 
         // 12254200 is the product id of photo print projects
-        isPhotoProject = (productId == 12254200);
+        isPhotoProject = (productId == ObvibexProductProvider.DIGITAL_PRINTS_ID);
 
         shoppingCartItemViewHolder.mProjectTitleTextView.setText(StringsUtils.getProductName(context, project));
         shoppingCartItemViewHolder.mProductFormatTextView.setText(StringsUtils.getProductFormat(context, project));
@@ -836,7 +836,7 @@ public class CartItemWrapper implements ShoppingCartItem {
             productId = ObvibexProductProvider.getPhotoBooklet13x13IdByProject(project);
         }
 
-        if (productId == 12254200) {
+        if (productId == ObvibexProductProvider.DIGITAL_PRINTS_ID) {
             LongSparseArray<Integer> printFormats = project.getPrintFormatsMap();
             int numberOfPrintForamts = printFormats.size();
             for (int printFormatIndex = 0; printFormatIndex < numberOfPrintForamts; printFormatIndex++) {
@@ -859,7 +859,7 @@ public class CartItemWrapper implements ShoppingCartItem {
         Project project = item.getProject();
         int uploadPictureCount = 0;
 
-        if (project.getProduct().getIfoProductId() == 12254200) {
+        if (project.getProduct().getIfoProductId() == ObvibexProductProvider.DIGITAL_PRINTS_ID) {
             uploadPictureCount = PhotosProjectController.getDisplayPoolImages(project).size();
         }
         else {
@@ -882,7 +882,7 @@ public class CartItemWrapper implements ShoppingCartItem {
 
         Project project = item.getProject();
         int ifoProductId = project.getProduct().getIfoProductId();
-        if (ifoProductId == 12254200) {
+        if (ifoProductId == ObvibexProductProvider.DIGITAL_PRINTS_ID) {
             return 0 + (PhotosProjectController.getDisplayPoolImages(project).size() * 2); // rendering & conversion
         }
 
@@ -948,7 +948,7 @@ public class CartItemWrapper implements ShoppingCartItem {
         float totalPrice = 0.0f;
         float listPrice = 0.0f;
 
-        if (item.getProject().getProduct().getIfoProductId() != 12254200) {
+        if (item.getProject().getProduct().getIfoProductId() != ObvibexProductProvider.DIGITAL_PRINTS_ID) {
             int priceRequestId = priceRequestValues.get(0);
             PriceItem price = priceResponse.getPriceItems().get(priceRequestId);
 
@@ -991,7 +991,7 @@ public class CartItemWrapper implements ShoppingCartItem {
 
         List<CalculationItemModel> calculationItemList;
 
-        if (project.getProduct().getIfoProductId() == 12254200) {
+        if (project.getProduct().getIfoProductId() == ObvibexProductProvider.DIGITAL_PRINTS_ID) {
             calculationItemList = uploadPhotoProject(context, instance, uploadCallback, manager, project, sessionId);
         }
         else if (ObvibexProductProvider.isPhotoBooklet13x13(project.getProduct().getIfoProductId())) {

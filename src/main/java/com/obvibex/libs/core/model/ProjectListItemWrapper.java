@@ -137,7 +137,7 @@ public class ProjectListItemWrapper implements ProjectListItem {
     @Override
     public boolean isDigitalPrints() {
         // intValue() unboxes, so a null product id throws.
-        return project.getProduct().getIfoProductId().intValue() == 12254200;
+        return project.getProduct().getIfoProductId().intValue() == ObvibexProductProvider.DIGITAL_PRINTS_ID;
     }
 
     @Override

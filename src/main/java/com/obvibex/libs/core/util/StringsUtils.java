@@ -117,7 +117,7 @@ public final class StringsUtils {
         String productFormat = subtitle.split("\\|")[0].trim();
 
         // Product 12254200 keeps the bare format text, without a prefix.
-        if (project.getProduct().getIfoProductId().intValue() != 12254200) {
+        if (project.getProduct().getIfoProductId().intValue() != ObvibexProductProvider.DIGITAL_PRINTS_ID) {
             if ( ObvibexProductProvider.isPhotoBooklet13x13(project.getProduct().getIfoProductId()) ) {
                 // One project page is not counted in the shown number.
                 final int pagesNum = project.getProjectPages().size() - 1;

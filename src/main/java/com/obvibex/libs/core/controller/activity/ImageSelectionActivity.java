@@ -633,7 +633,7 @@ public class ImageSelectionActivity extends Hilt_ImageSelectionActivity implemen
 
         Product product = getDaoSession().getProductDao().load(productId);
         // Check if minimum of images possible be selected
-        if (mode == Mode.NEW_PROJECT && product.getIfoProductId().intValue() == 13137220 && selectedIncludingExisting < 21) {
+        if (mode == Mode.NEW_PROJECT && product.getIfoProductId().intValue() == ObvibexProductProvider.PHOTO_BOOKLET_13X13_ID && selectedIncludingExisting < 21) {
             // On the overview the button stays hidden in every branch.
             if(getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof ImageOverviewFragment) {
                 continueButton.setVisibility(View.INVISIBLE);
@@ -710,7 +710,7 @@ public class ImageSelectionActivity extends Hilt_ImageSelectionActivity implemen
             imageSelectionViewModel.trackImportImagesEvent();
 
             Intent intent;
-            if (product.getIfoProductId().equals(12254200)) {
+            if (product.getIfoProductId().equals(ObvibexProductProvider.DIGITAL_PRINTS_ID)) {
                 intent = new Intent(this, PhotoPrintsOverviewActivity.class);
                 intent.putExtra("isNewProject", true);
                 intent.putExtra("poolimagesImported", importedImageIds);

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.obvibex.libs.core.R;
+import com.obvibex.libs.core.controller.ObvibexProductProvider;
 import com.obvibex.libs.core.controller.logic.PhotosProjectController;
 import com.obvibex.libs.core.datamodel.BacksideTextType;
 import com.obvibex.libs.core.datamodel.Project;
@@ -104,7 +105,7 @@ public class ProjectOptionsActivity extends AObvibexActivity implements ProjectO
 
     // This is the same product id check as hasBacksideText. That product shows the bare subtitle,
     // without the format prefix.
-    final String productInfo = this.project.getProduct().getIfoProductId() == 12254200 ?
+    final String productInfo = this.project.getProduct().getIfoProductId() == ObvibexProductProvider.DIGITAL_PRINTS_ID ?
       productSubTitle :
       getString(R.string.IfoProductFormat) + " " + productSubTitle;
     projectOptionsFragment = ProjectOptionsFragment.newInstance(productTitle, productInfo, hasBacksideText);
@@ -187,7 +188,7 @@ public class ProjectOptionsActivity extends AObvibexActivity implements ProjectO
     projectOptionsFragment = (ProjectOptionsFragment)getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     updateToolbar(R.string.IfoPackageOptionsViewController_optionsControllerTitle);
     // This must be set before initProjectOptionsFragment, which passes the flag to the fragment.
-    this.hasBacksideText = this.project.getProduct().getIfoProductId() == 12254200;
+    this.hasBacksideText = this.project.getProduct().getIfoProductId() == ObvibexProductProvider.DIGITAL_PRINTS_ID;
 
     if (projectOptionsFragment == null) {
       initProjectOptionsFragment();

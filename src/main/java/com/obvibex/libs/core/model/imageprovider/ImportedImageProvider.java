@@ -2,6 +2,7 @@ package com.obvibex.libs.core.model.imageprovider;
 
 import android.content.Context;
 
+import com.obvibex.libs.core.controller.ObvibexProductProvider;
 import com.obvibex.libs.core.datamodel.DaoSession;
 import com.obvibex.libs.core.datamodel.PoolImage;
 import com.obvibex.libs.core.datamodel.Project;
@@ -25,7 +26,7 @@ public class ImportedImageProvider {
 
     private boolean isUsedInProject(PoolImage pi, int ifoProductId) {
         // for this product every image counts as used
-        if (ifoProductId == 12254200) {
+        if (ifoProductId == ObvibexProductProvider.DIGITAL_PRINTS_ID) {
             return true;
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.obvibex.libs.core.R;
+import com.obvibex.libs.core.controller.ObvibexProductProvider;
 import com.obvibex.libs.core.datamodel.Project;
 import com.obvibex.libs.core.util.AssetUtils;
 import com.obvibex.photoservice.util.FileUtils;
@@ -98,7 +99,7 @@ public final class PreviewCache {
 		final int size = context.getResources().getDimensionPixelSize(R.dimen.projectPreviewCacheWidth);
 		// Products with a mask asset, plus this one product id, are read from the PNG preview. The
 		// writer must have chosen the same format, otherwise the path is null.
-		final boolean hasAlpha = AssetUtils.assetFileExists(context, productMaskImageFileName) || 12254200 == project.getProduct().getIfoProductId().intValue();
+		final boolean hasAlpha = AssetUtils.assetFileExists(context, productMaskImageFileName) || ObvibexProductProvider.DIGITAL_PRINTS_ID == project.getProduct().getIfoProductId().intValue();
 		return hasAlpha ? getPreviewPathWithAlphaOrNull(context, "Projects", project.getId(), size) : getPreviewPathOrNull(context, "Projects", project.getId(), size);
 	}
 

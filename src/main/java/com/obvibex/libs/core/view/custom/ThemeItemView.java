@@ -12,6 +12,7 @@ import androidx.core.view.ViewCompat;
 
 import com.obvibex.libs.core.R;
 import com.obvibex.libs.core.controller.ObvibexConfig;
+import com.obvibex.libs.core.controller.ObvibexProductProvider;
 import com.obvibex.libs.core.controller.logic.ProjectController;
 import com.obvibex.libs.core.datamodel.ImageTemplateDao;
 import com.obvibex.libs.core.datamodel.ProductTheme;
@@ -145,7 +146,7 @@ public class ThemeItemView extends FrameLayout {
         }
 
 
-        boolean isBigMug = theme.getProduct().getIfoProductId() == 14125501;
+        boolean isBigMug = theme.getProduct().getIfoProductId() == ObvibexProductProvider.PHOTO_MUG_ID;
         // the page variation is only inspected for this product
         boolean leftOrRight = isBigMug && Arrays.asList(ProjectController.PAGE_LEFT_OR_RIGHT_HAND)
                 .contains(mTheme.getPageTemplates().get(0).getVariation().toLowerCase(Locale.US));

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 
 import com.obvibex.libs.core.R;
 import com.obvibex.libs.core.controller.ObvibexApplication;
+import com.obvibex.libs.core.controller.ObvibexProductProvider;
 import com.obvibex.libs.core.controller.logic.ProjectController;
 import com.obvibex.libs.core.controller.logic.ThemeProjectController;
 import com.obvibex.libs.core.datamodel.DaoSession;
@@ -280,7 +281,7 @@ public class ThemeOverviewFragment extends BaseOverviewFragment implements View.
         // exists. The first theme page template's variation must then be in
         // PAGE_LEFT_OR_RIGHT_HAND. It is lowercased in Locale.US so the match does not depend on
         // the device locale.
-        if ((mProject.getProduct().getIfoProductId() == 14125501) && (mProject.getTheme() != null)) {
+        if ((mProject.getProduct().getIfoProductId() == ObvibexProductProvider.PHOTO_MUG_ID) && (mProject.getTheme() != null)) {
             isMugWithRightLeftVariation = Arrays.asList(ProjectController.PAGE_LEFT_OR_RIGHT_HAND).contains(
                     mProject.getTheme().getPageTemplates().get(0).getVariation().toLowerCase(Locale.US));
         } else {
