@@ -5,8 +5,8 @@ import com.obvibex.photoservice.model.products.books.BookInfo
 class BookEditorPageNumbersProvider {
 
     fun getInnerPageNumbers(bookInfo: BookInfo, doublePageIndex: Int): PageNumbers {
-        // Example: index 2, two cover single pages, one non-editable first page gives 4 - 2 + 1 =
-        // 3, and page2 = 4.
+        // Example: index 2, two cover single pages, an editable first page gives 4 - 2 + 1 = 3, and
+        // page2 = 4; a non-editable (glued) first page adds 0, so index 1 numbers only its right page 1.
         val page1 = 2 * doublePageIndex - bookInfo.coverSinglePageCount + bookInfo.nonEditableFirstPageCount
         val page2 = page1 + 1
 
