@@ -1568,8 +1568,8 @@ class BookEditorViewModel(
         return Single.fromCallable {
             val warnings = EnumMap<ProjectContentWarning, Long>(ProjectContentWarning::class.java)
 
-            val tooTooBigOrTooLongText = calculateTextTooLongOrTooLarge()
-            warnings[ProjectContentWarning.TEXT_TOO_LONG_OR_TOO_LARGE] = tooTooBigOrTooLongText
+            val tooBigOrTooLongTextCount = calculateTextTooLongOrTooLarge()
+            warnings[ProjectContentWarning.TEXT_TOO_LONG_OR_TOO_LARGE] = tooBigOrTooLongTextCount
 
             val lowResImageCount = calculateLowResImageCount()
             warnings[ProjectContentWarning.LOW_RESOLUTION] = lowResImageCount

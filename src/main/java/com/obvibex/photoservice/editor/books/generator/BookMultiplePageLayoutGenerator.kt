@@ -47,9 +47,9 @@ class BookMultiplePageLayoutGenerator @Inject constructor(
         // Pages that cannot be edited change the count. If the first left page is not editable,
         // one page is added. If the last right page is not editable, one page is removed. Example:
         // 24 pages with only the last right page locked gives 23.
-        val backCoverEditablityNum = if (settings.bookConfigurationType.canEditOnFirstLeftPage) 0 else 1
-        val frontCoverEditablityNum = if (settings.bookConfigurationType.canEditOnLastRightPage) 0 else 1
-        val pageCount = settings.pageCount + backCoverEditablityNum - frontCoverEditablityNum // inner pages with no cover
+        val lockedFirstLeftPageCount = if (settings.bookConfigurationType.canEditOnFirstLeftPage) 0 else 1
+        val lockedLastRightPageCount = if (settings.bookConfigurationType.canEditOnLastRightPage) 0 else 1
+        val pageCount = settings.pageCount + lockedFirstLeftPageCount - lockedLastRightPageCount // inner pages with no cover
         val hasDoublePageLayouts = settings.bookConfigurationType.supportsDoublePageLayouts
 
         //

@@ -40,11 +40,11 @@ class BookSinglePageLayoutGenerator @Inject constructor(
         settings: BookPageLayoutGeneratorSettings
     ): BookSinglePageLayoutsResult {
 
-        val backCoverEditablityNum = if (settings.bookConfigurationType.canEditOnFirstLeftPage) 0 else 1
-        val frontCoverEditablityNum = if (settings.bookConfigurationType.canEditOnLastRightPage) 0 else 1
+        val lockedFirstLeftPageCount = if (settings.bookConfigurationType.canEditOnFirstLeftPage) 0 else 1
+        val lockedLastRightPageCount = if (settings.bookConfigurationType.canEditOnLastRightPage) 0 else 1
         // Same edge-page adjustment as the multiple-image generator. Example: 24 pages with only
         // the first left page locked gives 25.
-        val pageCount = settings.pageCount + backCoverEditablityNum - frontCoverEditablityNum // inner pages with no cover
+        val pageCount = settings.pageCount + lockedFirstLeftPageCount - lockedLastRightPageCount // inner pages with no cover
         val hasDoublePageLayouts = settings.bookConfigurationType.supportsDoublePageLayouts
 
         //
