@@ -1399,7 +1399,6 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
             handler.sendEmptyMessageDelayed(messageId, refreshSpeedFrequency)
 
             val scrollRecyclerView = object : Runnable {
-                val thisWith = handler
                 val maxPixelsToScrollWithinOneSpeedRefreshCycle = 500
 
                 override fun run() {
@@ -1411,9 +1410,9 @@ class BookEditorFragment : ProjectEditorFragment<BookEditorViewModel>(),
                         Interpolator { it },
                         refreshSpeedFrequency.toInt()
                     )
-                    thisWith.postDelayed(this, refreshSpeedFrequency)
+                    handler.postDelayed(this, refreshSpeedFrequency)
                     // Keeps the running marker alive
-                    thisWith.sendEmptyMessageDelayed(
+                    handler.sendEmptyMessageDelayed(
                         messageId,
                         refreshSpeedFrequency
                     )
