@@ -248,23 +248,23 @@ class BookPagesGenerator(
             val isLastPage = rowIndex == lastPageIndex - 1
             // True only on the first row of a book whose first page is not editable. This forces a
             // random left layout there.
-            val isEditableFirstPage = isFirstPage && !bookInfo.hasEditableFirstPage
-            val isEditableLastPage = isLastPage && !bookInfo.hasEditableLastPage
+            val isNonEditableFirstPage = isFirstPage && !bookInfo.hasEditableFirstPage
+            val isNonEditableLastPage = isLastPage && !bookInfo.hasEditableLastPage
             // A row matches only at firstDoublePageIndex + k * doublePageOffset, where k counts
             // the double layouts already placed.
             val isDoublePage = rowIndex >= firstDoublePageIndex &&
                     rowIndex == doublePageLayoutIndex * doublePageOffset + firstDoublePageIndex
-            val doublePageD =
+            val doublePageDesignsForRow =
                     doubleLayouts.filter { !it.isCover && isDoublePage }
 
             // A double layout is never put on the cover, the first or the last row, and never when
             // all non-cover double layouts are used up.
             val useDoublePageLayout = (!isCover && doublePageLayoutIndex <
-                    doublePageD.size) && doublePageD.isNotEmpty() &&
+                    doublePageDesignsForRow.size) && doublePageDesignsForRow.isNotEmpty() &&
                     !isFirstPage && !isLastPage && isDoublePage
             val doublePageDesign =
                     if (isCover || useDoublePageLayout) {
-                        if (useDoublePageLayout) doublePageD[doublePageLayoutIndex++] else null
+                        if (useDoublePageLayout) doublePageDesignsForRow[doublePageLayoutIndex++] else null
                     } else {
                         null
                     }
@@ -274,7 +274,7 @@ class BookPagesGenerator(
             // first rows, the left side takes a random layout without advancing layoutIndex.
             // Otherwise it takes layoutIndex and advances it, wrapping past the end of the list.
             val leftLayoutIndex = if (layoutIndex - firstPageOffset < 0 ||
-                    (isCover || useDoublePageLayout) || isEditableFirstPage
+                    (isCover || useDoublePageLayout) || isNonEditableFirstPage
             ) {
                 Random.nextInt(0, singleLayouts.size)
             } else {
@@ -286,7 +286,7 @@ class BookPagesGenerator(
                 leftLayoutIndex
             } else if (layoutIndex - firstPageOffset < 0 ||
                     (layoutIndex - firstPageOffset == singleLayouts.size) ||
-                    (isCover || useDoublePageLayout) || isEditableLastPage
+                    (isCover || useDoublePageLayout) || isNonEditableLastPage
             ) {
                 Random.nextInt(0, singleLayouts.size)
             } else {

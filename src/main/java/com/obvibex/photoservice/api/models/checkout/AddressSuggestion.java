@@ -70,8 +70,8 @@ public class AddressSuggestion {
     /**
      * Null and "" count as missing. Whitespace-only values still count as present.
      */
-    private static boolean notNullOrEmpty(String stuff) {
-        return stuff != null && !stuff.isEmpty();
+    private static boolean notNullOrEmpty(String value) {
+        return value != null && !value.isEmpty();
     }
 
     public String getAddition() {
