@@ -85,7 +85,7 @@ class DoublePageBuilder(
         val id = xmlId ?: "${pageIndex}_${pageLayoutType.lowerCaseName}_image_$totalImageCount"
         // A DOUBLE type is kept as given. Any other type is replaced by the side the element
         // actually falls on.
-        val pageLayoutTypeA = if (pageLayoutType == PageLayoutType.DOUBLE) {
+        val elementPageLayoutType = if (pageLayoutType == PageLayoutType.DOUBLE) {
             pageLayoutType
         } else {
             if (layoutDimen.isOnRightPage()) PageLayoutType.RIGHT else PageLayoutType.LEFT
@@ -121,7 +121,7 @@ class DoublePageBuilder(
             it.setIsOnRightPage(isOnRightPage)
             it.element = element
             it.pageIndex = pageIndex
-            it.setPageLayoutType(pageLayoutTypeA)
+            it.setPageLayoutType(elementPageLayoutType)
         }.also {
             addElement(it)
         }
