@@ -4,20 +4,20 @@ public final class RatioFormatter {
     public static final String[] formatStrings;
     public static final String ratioFormat;
 
-    public static String formatRatio(float up, float down, String str_readable) {
+    public static String formatRatio(float up, float down, String script) {
         if (up > 0.0f) {
             float ratio = down / up;
             float maxRatio = Math.max(ratio, 1.5f);
             float minRatio = Math.min(ratio, 0.5f);
             String result = formatStrings[1] + up + formatStrings[0] + minRatio + formatStrings[3] + ratio + formatStrings[2] + maxRatio;
-            if (str_readable != null) {
-                result = result + formatStrings[4] + str_readable;
+            if (script != null) {
+                result = result + formatStrings[4] + script;
             }
             if (Preconditions2.guardFlag == 0) {
-                str_readable = result;
+                script = result;
             }
         }
-        return String.format(ratioFormat, str_readable, str_readable);
+        return String.format(ratioFormat, script, script);
     }
 
     static {

@@ -86,18 +86,18 @@ public class TlsSocketFactory extends SSLSocketFactory {
         if (!(socket instanceof SSLSocket)) {
             return socket;
         }
-        StatusCallable cb = new ProtocolFilteringSocket((SSLSocket) socket);
+        StatusCallable wrapped = new ProtocolFilteringSocket((SSLSocket) socket);
         if (hostname != null) {
             SSLSocketFactory factory = this.delegate;
             if (factory instanceof SSLCertificateSocketFactory) {
-                ((SSLCertificateSocketFactory) factory).setHostname(cb, hostname);
+                ((SSLCertificateSocketFactory) factory).setHostname(wrapped, hostname);
                 if (Preconditions2.guardFlag != 0) {
-                    cb.setHostname(hostname);
+                    wrapped.setHostname(hostname);
                 }
             } else {
-                cb.setHostname(hostname);
+                wrapped.setHostname(hostname);
             }
         }
-        return cb;
+        return wrapped;
     }
 }

@@ -25,8 +25,8 @@ public class AuthorizeRequest implements ApiCall<OperationResult> {
         URL url = PaymentClient.getSession(client).buildAuthorizeUrl(testMode);
         String requestData = RequestCodec.encodeRequest(
                 PaymentClient.getExtraParams(client), PaymentClient.getMerchantId(client), merchantId, password);
-        InputStream connection = PaymentClient.openConnection(client, url, requestData, TAG);
-        String resultString = PaymentClient.readStream(client, connection);
+        InputStream stream = PaymentClient.openConnection(client, url, requestData, TAG);
+        String resultString = PaymentClient.readStream(client, stream);
         return RequestCodec.decodeResult(resultString);
     }
 

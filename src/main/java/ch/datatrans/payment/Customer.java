@@ -104,10 +104,10 @@ public class Customer {
     /**
      * Sets the birth date
      *
-     * @param birthBate the birthbate
+     * @param birthDate the birth date
      */
-    public void setBirthDate(@Nullable Date birthBate) {
-        this.birthDate = birthBate;
+    public void setBirthDate(@Nullable Date birthDate) {
+        this.birthDate = birthDate;
     }
 
     /**

@@ -39,9 +39,9 @@ public class Date {
     }
 
     public final void formatDate(java.util.Date result) {
-        String formatpattern = getString(0);
+        String formatPattern = getString(0);
         DateFormat format;
-        format = new SimpleDateFormat(formatpattern);
+        format = new SimpleDateFormat(formatPattern);
         formatted = format.format(result);
     }
 

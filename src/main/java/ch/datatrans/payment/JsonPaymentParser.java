@@ -21,18 +21,18 @@ public class JsonPaymentParser {
 
     @NonNull
     public final AliasPaymentMethodCreditCard toCreditCard(@NonNull PaymentMethodType brand, @NonNull String paymentMethod) throws JSONException {
-        String c = json.has(KEYS[2]) ? json.getString(KEYS[2]) : null;
+        String maskedCardNumber = json.has(KEYS[2]) ? json.getString(KEYS[2]) : null;
         int y = json.getInt(KEYS[0]),
                 m = json.getInt(KEYS[1]);
-        return new AliasPaymentMethodCreditCard(brand, paymentMethod, c, m, y, null);
+        return new AliasPaymentMethodCreditCard(brand, paymentMethod, maskedCardNumber, m, y, null);
     }
 
     @NonNull
     public final AliasPaymentMethodPostFinanceCard toPostFinanceCard(@NonNull String paymentMethod) throws JSONException {
-        String c = json.has(KEYS[2]) ? json.getString(KEYS[2]) : null;
+        String maskedCardNumber = json.has(KEYS[2]) ? json.getString(KEYS[2]) : null;
         Integer y = json.has(KEYS[0]) ? json.getInt(KEYS[0]) : null;
         Integer m = json.has(KEYS[1]) ? json.getInt(KEYS[1]) : null;
-        return new AliasPaymentMethodPostFinanceCard(paymentMethod, c, m, y);
+        return new AliasPaymentMethodPostFinanceCard(paymentMethod, maskedCardNumber, m, y);
     }
 
     @NonNull
@@ -69,10 +69,10 @@ public class JsonPaymentParser {
 
     @NonNull
     public final AliasPaymentMethodReka toRekaPaymentMethod(@NonNull String paymentMethod) throws JSONException {
-        String c = json.has(KEYS[2]) ? json.getString(KEYS[2]) : null;
+        String maskedCardNumber = json.has(KEYS[2]) ? json.getString(KEYS[2]) : null;
         int y = json.getInt(KEYS[0]),
                 m = json.getInt(KEYS[1]);
-        return new AliasPaymentMethodReka(paymentMethod, c, m, y);
+        return new AliasPaymentMethodReka(paymentMethod, maskedCardNumber, m, y);
     }
 
     @NonNull

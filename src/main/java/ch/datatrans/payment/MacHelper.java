@@ -34,7 +34,7 @@ public final class MacHelper {
 		return new String(chars).intern();
 	}
 
-	public static byte[] hmac(byte[] key, byte[] str) {
+	public static byte[] hmac(byte[] key, byte[] data) {
 
 		try {
 
@@ -42,7 +42,7 @@ public final class MacHelper {
 			Mac mac = Mac.getInstance(strings[1]);
 			mac.init(signingKey);
 
-			return mac.doFinal(str);
+			return mac.doFinal(data);
 
 		}
 		catch (Exception e) {

@@ -80,12 +80,12 @@ public final class Payment implements Cloneable, Parcelable{
 		return merchantId;
 	}
 
-	public Payment(Parcel creator) {
-		this.amount = creator.readInt();
-		this.currency = creator.readString();
-		this.referenceNumber = creator.readString();
-		this.merchantId = creator.readString();
-		this.description= creator.readString();
+	public Payment(Parcel in) {
+		this.amount = in.readInt();
+		this.currency = in.readString();
+		this.referenceNumber = in.readString();
+		this.merchantId = in.readString();
+		this.description= in.readString();
 	}
 
 	@Override

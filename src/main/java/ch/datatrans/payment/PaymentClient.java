@@ -125,12 +125,12 @@ final public class PaymentClient {
         HttpsClient.installDefaultTrustManagers();
     }
 
-    public final boolean containsType(@Nullable Collection<PaymentMethod> paymentMethods, PaymentMethodType lang) {
+    public final boolean containsType(@Nullable Collection<PaymentMethod> paymentMethods, PaymentMethodType type) {
         if (paymentMethods == null) {
             return false;
         } else {
             for (PaymentMethod paymentMethod : paymentMethods) {
-                if (paymentMethod.getType() == lang) {
+                if (paymentMethod.getType() == type) {
                     return true;
                 }
                 if (PaymentMethodType.controlFlag != 0) {
@@ -294,8 +294,8 @@ final public class PaymentClient {
         }
     }
 
-    public synchronized String encodeRequest(Payment pay, PaymentOptions options, Collection<PaymentMethod> params, String method) {
-        Map<String, List<String>> asciiContent = buildParams(pay, options, params, method, null);
+    public synchronized String encodeRequest(Payment pay, PaymentOptions options, Collection<PaymentMethod> paymentMethods, String method) {
+        Map<String, List<String>> asciiContent = buildParams(pay, options, paymentMethods, method, null);
 
         String encodedParams;
         try {
@@ -306,9 +306,9 @@ final public class PaymentClient {
 
         PaymentLogger.logTrace(strings[52] + encodedParams);
 
-        StringBuilder params2 = new StringBuilder();
+        StringBuilder paramLines = new StringBuilder();
         for (Map.Entry<String, List<String>> stringPairEntry : asciiContent.entrySet()) {
-            params2.append(stringPairEntry.getKey())
+            paramLines.append(stringPairEntry.getKey())
                     .append(strings[47])
                     .append(stringPairEntry.getValue())
                     .append("\n");
@@ -318,7 +318,7 @@ final public class PaymentClient {
             }
         }
 
-        PaymentLogger.logTrace(strings[46] + params2.toString());
+        PaymentLogger.logTrace(strings[46] + paramLines.toString());
         return session.buildWebViewUrl(method != null) + encodedParams;
     }
 

@@ -372,26 +372,26 @@ public class PaymentSession2 implements
     }
 
     public final void startDirectPayment() {
-        List<PaymentMethod> method = Collections.singletonList(selectedMethod);
+        List<PaymentMethod> methods = Collections.singletonList(selectedMethod);
         PostFinanceOptions appChecker = new PostFinanceOptions(displayContext, testMode);
 
-        EncodedBody messageHolder = transaction.buildRequest(payment, paymentOptions, method, transactionId, appChecker);
+        EncodedBody body = transaction.buildRequest(payment, paymentOptions, methods, transactionId, appChecker);
         PaymentFlowCoordinator controller = new PaymentFlowCoordinator(displayContext, callbackRouter, progressDialog, this);
 
-        currentTask = controller.createPaymentRunnable(messageHolder);
+        currentTask = controller.createPaymentRunnable(body);
         activeAction = controller;
 
         executeTask(currentTask);
     }
 
     public final void startPaymentMethod(PaymentMethod method) {
-        List<PaymentMethod> selectedMethod = Collections.singletonList(method);
+        List<PaymentMethod> methods = Collections.singletonList(method);
         PostFinanceOptions pfPaymentAppChecker = method.getType() == PaymentMethodType.PFCARD
             ? new PostFinanceOptions(displayContext, testMode)
             : null;
 
         PaymentClient client = transaction;
-        EncodedBody body = client.buildRequest(payment, paymentOptions, selectedMethod, transactionId, pfPaymentAppChecker);
+        EncodedBody body = client.buildRequest(payment, paymentOptions, methods, transactionId, pfPaymentAppChecker);
         PaymentFlowController flowController = new PaymentFlowController(displayContext, callbackRouter, progressDialog, this);
 
         currentTask = flowController.createTask(method, body);
@@ -863,8 +863,8 @@ public class PaymentSession2 implements
 
         try {
             Context context = displayContext.getContext();
-            PackageManager metaData = context.getPackageManager();
-            int targetSdkVersion = metaData.getApplicationInfo(context.getPackageName(), 0).targetSdkVersion;
+            PackageManager packageManager = context.getPackageManager();
+            int targetSdkVersion = packageManager.getApplicationInfo(context.getPackageName(), 0).targetSdkVersion;
             targetSDKVersion = Integer.toString(targetSdkVersion);
         }
         catch (PackageManager.NameNotFoundException e) {

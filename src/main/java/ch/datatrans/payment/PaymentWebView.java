@@ -63,8 +63,8 @@ public final class PaymentWebView extends WebView {
         return url != null && (url.startsWith(urlPrefixes[1]) || url.startsWith(urlPrefixes[0]));
     }
 
-    public void notifyProgress(int progress) {
-        this.client.setReloadDelay(progress);
+    public void notifyProgress(int reloadDelay) {
+        this.client.setReloadDelay(reloadDelay);
     }
 
     public void notifyReceivedError(String url, int code) {

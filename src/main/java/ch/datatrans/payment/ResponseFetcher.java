@@ -47,14 +47,14 @@ public class ResponseFetcher implements ApiCall<PaymentToken> {
 
     @Override
     public PaymentToken execute() throws BusinessException, IOException {
-        URL uri = PaymentClient.getSession(this.connection).buildCaptureUrl();
+        URL url = PaymentClient.getSession(this.connection).buildCaptureUrl();
         String finalPayload = CardDateUtil.buildBody(
                 PaymentClient.getExtraParams(this.connection),
                 this.endpoint,
                 this.payload,
                 this.headers
         );
-        InputStream response = PaymentClient.openConnection(this.connection, uri, finalPayload, sharedKey);
+        InputStream response = PaymentClient.openConnection(this.connection, url, finalPayload, sharedKey);
         String rawData = PaymentClient.readStream(this.connection, response);
         return CardDateUtil.parseResponse(rawData);
     }

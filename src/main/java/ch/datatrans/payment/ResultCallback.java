@@ -8,9 +8,9 @@ public interface ResultCallback {
 	/**
 	 * Called when the payment succeeded.
 	 *
-	 * @param paymentId the payment result
+	 * @param result the payment result
 	 */
-	void onSuccess(@NonNull PaymentResult paymentId);
+	void onSuccess(@NonNull PaymentResult result);
 
 	/**
 	 * Called when the user has canceled the payment.

@@ -47,8 +47,8 @@ public class StatusJsonRequest implements ApiCall<JSONObject> {
             HashMap<String, String> params = new HashMap<>();
             params.put(STRINGS[8], authId);
             params.put(STRINGS[7], token);
-            InputStream connection = HttpsClient.openStream(url, params);
-            String responseString = PaymentClient.readStream(client, connection);
+            InputStream stream = HttpsClient.openStream(url, params);
+            String responseString = PaymentClient.readStream(client, stream);
             return new JSONObject(responseString).getJSONObject(STRINGS[1]).getJSONObject(STRINGS[9]).getJSONObject(STRINGS[5]);
         } catch (JSONException e) {
             throw new TechnicalException(STRINGS[3] + e.getMessage());

@@ -173,17 +173,17 @@ public class WebViewCallbackWrapper extends WebViewClient {
         rescheduleTimer();
     }
 
-    public final void setScript(final String script, int x) {
+    public final void setScript(final String script, int scriptMode) {
         this.script = script;
-        this.scriptMode = x;
+        this.scriptMode = scriptMode;
     }
 
-    public final boolean urlMatches(final String a, final String b) {
-        if (a == null || b == null) {
+    public final boolean urlMatches(final String pendingUrl, final String finishedUrl) {
+        if (pendingUrl == null || finishedUrl == null) {
             return false;
-        } else if (a.equals(b)) {
+        } else if (pendingUrl.equals(finishedUrl)) {
             return true;
-        } else if (b.startsWith(a) && b.charAt(a.length()) == 35) {
+        } else if (finishedUrl.startsWith(pendingUrl) && finishedUrl.charAt(pendingUrl.length()) == 35) {
             return true;
         }
         return false;

@@ -47,8 +47,8 @@ public class WebViewPaymentController {
     @SuppressLint("SetJavaScriptEnabled")
     @NonNull
     public final PaymentWebView createWebView() {
-        Activity fragment = displayContext.getActivity();
-        PaymentWebView view = new PaymentWebView(fragment);
+        Activity activity = displayContext.getActivity();
+        PaymentWebView view = new PaymentWebView(activity);
         view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.notifyProgress(40000);
         WebSettings settings = view.getSettings();
