@@ -390,8 +390,7 @@ public class PaymentSession2 implements
             ? new PostFinanceOptions(displayContext, testMode)
             : null;
 
-        PaymentClient client = transaction;
-        EncodedBody body = client.buildRequest(payment, paymentOptions, methods, transactionId, pfPaymentAppChecker);
+        EncodedBody body = transaction.buildRequest(payment, paymentOptions, methods, transactionId, pfPaymentAppChecker);
         PaymentFlowController flowController = new PaymentFlowController(displayContext, callbackRouter, progressDialog, this);
 
         currentTask = flowController.createTask(method, body);
