@@ -2,6 +2,9 @@ package com.obvibex.photoservice.store
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import com.obvibex.photoservice.App
 import com.google.gson.Gson
 import com.obvibex.photoservice.core.android.ui.ViewAction
@@ -22,6 +25,7 @@ import com.obvibex.photoservice.store.events.StoreEvent
 import com.obvibex.photoservice.store.events.StoreViewAction
 import com.obvibex.photoservice.store.events.StoreViewAction.ShowStartupConditionScreen
 import java.util.Calendar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +43,12 @@ class ObvibexStoreViewModelTest {
 
     private val app = RuntimeEnvironment.getApplication() as App
 
+    /** Holds the view models made here, so that they end with the test, as a device ends them with the app. */
+    private val viewModels = ViewModelStore()
+
+    @After
+    fun endViewModels() = viewModels.clear()
+
     private fun storeViewModel(answer: StartupCondition): ObvibexStoreViewModel {
         app.countryController.setCountry("ch")
         val remote = object : ConfigurationRemoteDataSource {
@@ -51,7 +61,7 @@ class ObvibexStoreViewModelTest {
         }
         val injector = app.appInjector
         val catalog = injector.productCatalogProvider
-        return ObvibexStoreViewModel(
+        val viewModel = ObvibexStoreViewModel(
             SavedStateHandle(),
             app,
             injector.appLogger,
@@ -65,6 +75,11 @@ class ObvibexStoreViewModelTest {
             injector.devPreferences,
             ImagePickerPersistentSelectionStore(Gson(), injector.userPreferences),
         )
+        val factory = object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>) = viewModel as T
+        }
+        return ViewModelProvider(viewModels, factory)["store" + System.identityHashCode(viewModel), ObvibexStoreViewModel::class.java]
     }
 
     /** The view actions the store emits after [events], the screen being opened from the launcher. */
