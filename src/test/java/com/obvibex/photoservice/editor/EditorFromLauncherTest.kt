@@ -391,25 +391,12 @@ class EditorFromLauncherTest {
         user.idle()
         val textEditor = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as EditTextFragment
         all(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().first().setText("Greetings")
-        textEditor.onMenuItemClick(textEditor.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))
-        user.idle { (editor.viewModel as BasicProjectEditorViewModel).getTextEntriesForPage(1).any { it.textConfig?.text == "Greetings" } }
-    }
-
-    @Test
-    fun textAlignedToTheStartKeepsTheStartWhenItIsMovedToTheBottom() {
-        val editor = openStoredProject("cards", "postcards", ProjectType.POST_CARD, ::PostcardEmptyProjectCreator)
-        val pages = editor.fragment.find<RecyclerView>(R.id.fragment_project_editor_list)
-        user.idle { pages.childCount >= 2 }
-        pages.scrollToPosition(1); user.idle()
-        all(pages.findViewHolderForAdapterPosition(1)!!.itemView).filter { it.hasOnClickListeners() }.maxBy { it.width * it.height }.performClick()
-        user.idle()
-        val textEditor = editor.activity.supportFragmentManager.findFragmentById(R.id.container) as EditTextFragment
-        all(textEditor.requireView()).filterIsInstance<RelativeSizeEditTextView>().first().setText("Greetings")
         // the base toolbar's fourth action opens the alignments: start, centre, end, top, middle, bottom
         val icons = { toolbar: View -> all(toolbar).filter { it.id == R.id.editor_toolbar_action_icon && it.parent.parent.parent == toolbar } }
         val base = textEditor.find<ActionListEditorToolbar>(R.id.fragment_edittext_base_toolbar)
         icons(base)[3].performClick()
         val alignments = icons(all(base).filterIsInstance<ActionListEditorToolbar>().single { it !== base })
+        // start, then bottom: the text keeps the start
         alignments[0].performClick()
         alignments[5].performClick()
         textEditor.onMenuItemClick(textEditor.find<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.menu_done))

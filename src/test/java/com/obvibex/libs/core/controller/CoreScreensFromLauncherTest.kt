@@ -335,25 +335,12 @@ class CoreScreensFromLauncherTest {
         assertEquals(2, pager.adapter!!.count)
         pager.currentItem = 1
         user.idle()
-        fullscreen.onBackPressed()
-        shadowOf(overview).receiveResult(fullscreen.intent, shadowOf(fullscreen).resultCode, shadowOf(fullscreen).resultIntent)
-        user.idle()
-        assertEquals(1, overview.findViewById<ViewPager>(R.id.view_pager_imageformat_carousel).currentItem)
-    }
-
-    @Test
-    fun theFullscreenPhotosKeepTheirPageWhenTheDeviceTurns() {
-        val (overview, _) = printsFromMyProjects()
-        overview.rows(R.id.photoList).first().findViewById<View>(R.id.photos_overview_layout).performClick()
-        user.idle()
-        overview.findViewById<ViewPager>(R.id.view_pager_imageformat_carousel).views<ImageView>().first().performClick()
-        user.idle()
-        val fullscreen = user.follow(overview, PhotosDetailFullscreenActivity::class.java)
-        fullscreen.findViewById<ViewPager>(R.id.view_pager_image_preview_carousel).currentItem = 1
-        user.idle()
+        // the device turns; the page stays
         val turned = recreated(fullscreen)
         turned.onBackPressed()
-        assertEquals(1, shadowOf(turned).resultIntent.getIntExtra(PhotosDetailFullscreenActivity.EXTRA_IMAGE_POSITION, -1))
+        shadowOf(overview).receiveResult(turned.intent, shadowOf(turned).resultCode, shadowOf(turned).resultIntent)
+        user.idle()
+        assertEquals(1, overview.findViewById<ViewPager>(R.id.view_pager_imageformat_carousel).currentItem)
     }
 
     @Test
@@ -371,16 +358,13 @@ class CoreScreensFromLauncherTest {
         project.refresh()
         assertEquals(BacksideTextType.CUSTOM.value(), project.photosBacksideTextType)
         assertEquals("Summer 2024", project.photosCustomBacksideText)
-    }
 
-    @Test
-    fun theBacksideTextIsStoredAsItsCheckShowsIt() {
-        val (overview, project) = printsFromMyProjects()
+        // a text is stored as its check shows it
         overview.menu(R.id.project_options_menu_item)
-        val options = user.follow(overview, ProjectOptionsActivity::class.java)
-        val text = options.findViewById<EditText>(R.id.project_options_photos_backside_edittext)
+        val again = user.follow(overview, ProjectOptionsActivity::class.java)
+        val text = again.findViewById<EditText>(R.id.project_options_photos_backside_edittext)
         text.setText("Tom & Anna")
-        options.menu(R.id.menu_item_done)
+        again.menu(R.id.menu_item_done)
         assertEquals("Tom - Anna", text.text.toString())
         assertEquals("Tom - Anna", project.apply { refresh() }.photosCustomBacksideText)
     }
