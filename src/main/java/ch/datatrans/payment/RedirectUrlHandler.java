@@ -45,15 +45,15 @@ public class RedirectUrlHandler implements TokenStore {
     @Override
     public void store(@NonNull String url) {
         if (validator.matchesSuccessPrefix(url)) {
-            notifyCancel();
+            reportSuccess(url);
             return;
         }
         if (validator.matchesCancelPrefix(url)) {
-            reportBusinessError(url);
+            notifyCancel();
             return;
         }
         if (validator.matchesErrorPrefix(url)) {
-            reportSuccess(url);
+            reportBusinessError(url);
         }
     }
 

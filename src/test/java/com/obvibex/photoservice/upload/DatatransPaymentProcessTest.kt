@@ -4,7 +4,11 @@ import android.app.Activity
 import android.os.Build
 import android.os.Looper
 import ch.datatrans.payment.AliasPaymentMethodCreditCard
+import ch.datatrans.payment.PaymentFlowListener
 import ch.datatrans.payment.PaymentMethodType
+import ch.datatrans.payment.PaymentResult
+import ch.datatrans.payment.RedirectUrlHandler
+import ch.datatrans.payment.UrlPrefixes
 import com.obvibex.libs.core.CoreTestData
 import com.obvibex.photoservice.BuildFlags
 import com.obvibex.photoservice.DevModeBridge
@@ -88,5 +92,23 @@ class DatatransPaymentProcessTest {
         awaitOutcome()
 
         assertEquals(listOf("cancelled"), outcomes)
+    }
+
+    @Test
+    fun aRedirectEndsTheWebPaymentAsItsPrefixSays() {
+        // the SDK's prefixes are blank in this copy, so each matches by its own word here
+        val prefixes = object : UrlPrefixes(null, false) {
+            override fun matchesSuccessPrefix(url: String) = url.startsWith("app://success")
+            override fun matchesCancelPrefix(url: String) = url.startsWith("app://cancel")
+            override fun matchesErrorPrefix(url: String) = url.startsWith("app://error")
+        }
+        val handler = RedirectUrlHandler(prefixes, object : PaymentFlowListener {
+            override fun onStart() { outcomes.add("cancelled") }
+            override fun onResult(result: PaymentResult) { outcomes.add("paid") }
+            override fun onFailure(exception: Exception, transactionId: String?) { outcomes.add("failed") }
+        })
+        listOf("success", "cancel", "error").forEach { handler.store("app://$it") }
+
+        assertEquals(listOf("paid", "cancelled", "failed"), outcomes)
     }
 }
