@@ -65,6 +65,9 @@ public class XmlUtils {
         } catch (Exception e) {
             throw sneakyThrow(new PaymentException(messages[2], e));
         }
+        if (nodeList.getLength() == 0 && !allowEmpty) {
+            throw new PaymentException(messages[1]);
+        }
         return nodeList.getLength() == 0 && allowEmpty ? null : nodeList.item(0);
     }
 
