@@ -77,9 +77,13 @@ public class CreditCardAliasPresenter implements PaymentResetListener, PaymentFl
   public final AliasPaymentMethodCreditCard registerAlias(@NonNull PaymentMethodCreditCard aliasRequest, @NonNull Map<String, String> callbackParams)
       throws BusinessException, SSLException {
     tracker.showSafely();
-    PaymentResult response = listener.sendCard(aliasRequest, callbackParams);
-    transactionId = response.getTransactionId();
-    tracker.hideSafely();
+    PaymentResult response;
+    try {
+      response = listener.sendCard(aliasRequest, callbackParams);
+      transactionId = response.getTransactionId();
+    } finally {
+      tracker.hideSafely();
+    }
     return (AliasPaymentMethodCreditCard) aliasRequest.toAlias(response);
   }
 

@@ -15,10 +15,14 @@ public class CreditCardAliasTask implements Runnable {
     public void run() {
         try {
             controller.tracker.showSafely();
-            OperationResult aliasResult = controller.listener.query(card.getAlias(), payment.getCurrency(), payment.getAmount() == 0);
-            controller.transactionId = aliasResult.getMessage();
-            controller.aliasCard = card;
-            controller.tracker.hideSafely();
+            OperationResult aliasResult;
+            try {
+                aliasResult = controller.listener.query(card.getAlias(), payment.getCurrency(), payment.getAmount() == 0);
+                controller.transactionId = aliasResult.getMessage();
+                controller.aliasCard = card;
+            } finally {
+                controller.tracker.hideSafely();
+            }
             if (aliasResult.getSuccess()) {
                 EncodedBody body = controller.listener.buildAliasRequest(payment, card, controller.transactionId, extras);
                 controller.aliasRegistrar.createTask(card, body).run();
