@@ -66,7 +66,6 @@ public class WebViewPaymentController {
      * Stops loading and removes the web view, on the main thread.
      */
     public final void loadPage() {
-        webView.stopLoading();
         webViewClient.cancel();
         progressDialog.hideSafely();
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -77,6 +76,7 @@ public class WebViewPaymentController {
     }
 
     public final void removeWebView() {
+        webView.stopLoading();
         displayContext.replaceWebView(webView);
         webViewClient = null;
         webView = null;
