@@ -208,8 +208,8 @@ public class Product implements Serializable, StoreItemInterface {
     public String getIfoStoreCategoryName() {
         // Reads the category field rather than calling getCategory(), so the field is null until
         // the category has been resolved or set. Until then this returns bundleName. Once a
-        // category is present, it returns "".
-        return category == null ? bundleName : "";
+        // category is present, it returns that category's store category name.
+        return category == null ? bundleName : category.getIfoStoreCategoryName();
     }
 
     public Long getImageId() {

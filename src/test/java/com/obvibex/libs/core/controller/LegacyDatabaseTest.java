@@ -105,6 +105,8 @@ public class LegacyDatabaseTest {
         Product booklet = session.getProductDao().queryBuilder()
                 .where(ProductDao.Properties.BundleName.eq("PhotoBooklet13x13")).unique();
         assertEquals(0, booklet.getBusinessUnits().size());
+        booklet.getCategory();
+        assertEquals(ObvibexProductProvider.IFO_STORE_CATEGORY_PHOTO_BOOKS, booklet.getIfoStoreCategoryName());
 
         CountryController afterRestart = new CountryController(newSession().getCountryDao(), userPreferences);
         afterRestart.loadStoredCountryIntoMemory();
