@@ -28,6 +28,10 @@ import androidx.viewpager.widget.ViewPager
 import com.obvibex.photoservice.AppUser
 import com.obvibex.photoservice.R
 import com.obvibex.photoservice.ui.ImageImportDialogFragment
+import com.obvibex.photoservice.book.rendering.BookCoverPageConfig
+import com.obvibex.photoservice.editor.books.BookLayoutProvider
+import com.obvibex.photoservice.editor.books.generator.BookMultiplePageLayoutGenerator
+import com.obvibex.photoservice.editor.books.generator.BookPageLayoutGeneratorSettings
 import com.obvibex.photoservice.RoomForProductsActivity
 import com.obvibex.photoservice.calendar.CalendarEditorViewModel
 import com.obvibex.photoservice.calendar.CalendarNameDaysHelper
@@ -109,6 +113,11 @@ class BookCalendarPrintsFromLauncherTest {
 
         assertEquals(4, vm.allProjectImages.map { it.hash }.distinct().size)
         assertTrue(vm.pageCount > 1)
+        // the book's one double page with two photos takes any such layout, not always the first
+        val book = BookConfigProvider(BusinessUnitType.ChKr).getBook(vm.metaProject.productId)
+        val generator = BookMultiplePageLayoutGenerator(BookLayoutProvider())
+        val settings = BookPageLayoutGeneratorSettings(book.type, book.pageCount, book.hasCover)
+        assertTrue((1..50).map { generator.generateLayouts(settings).doublePagesTwoImagesWithoutTextLayouts.single() }.toSet().size > 1)
     }
 
     @Test
@@ -319,7 +328,14 @@ class BookCalendarPrintsFromLauncherTest {
 
         val book = newProject("books", "premiumBook")
         (book.supportFragmentManager.findFragmentById(R.id.container) as BookAutoFillFragment).requireView().findViewById<View>(R.id.next).performClick()
-        editor(book)
+        val cover = (editor(book).projectEditorViewModel as BookEditorViewModel).createPageConfig(0) as BookCoverPageConfig
+        // the area kept in view while a cover text is edited runs from above to below the text, the spine turned either way
+        for (config in listOf(cover, cover.copy(bookInfo = BookConfigProvider(BusinessUnitType.FiKa).getBook(cover.productId)))) {
+            for (text in config.texts) {
+                val rect = config.getVisibleRectForTextEditing(text)
+                assertTrue("${text.rotateAngle} $rect", rect.top < rect.bottom && (text.rotateAngle != 0 || rect.bottom == text.top + text.height + 500))
+            }
+        }
         // the cover's narrow text box runs along the spine
         writeTexts(book, "double_page_text_table") { boxes -> boxes.first { it.rotation != 0f } }
     }

@@ -145,7 +145,7 @@ abstract class BookPageConfig(
                     textPageElement.left - cutInsets.left - focusMargin,
                     textPageElement.top - cutInsets.top - cutInsets.bottom - textPageElement.height - focusMargin,
                     textPageElement.left - cutInsets.left + textPageElement.width + focusMargin,
-                    textPageElement.left + textPageElement.height + focusMargin
+                    textPageElement.top + textPageElement.height + focusMargin
                 )
             }
             -90 -> {
@@ -165,9 +165,9 @@ abstract class BookPageConfig(
                 val y = (pageHeight - textPageElement.width) / 2
                 Rect(
                     0,
-                    pageHeight - y - cutInsets.right,
+                    y - cutInsets.left,
                     pageWidth,
-                    y - cutInsets.left
+                    pageHeight - y - cutInsets.right
                 )
             }
             else -> throw IllegalStateException("Unsupported text element rotation")

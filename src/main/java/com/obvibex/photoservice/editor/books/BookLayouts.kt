@@ -108,7 +108,7 @@ class BookLayouts(
                 // Zero items or an empty source yields an empty list. A negative maximumSize falls
                 // through to subList, which throws.
                 size == 0 || maximumSize == 0 -> emptyList()
-                maximumSize == 1 -> listOf(first())
+                maximumSize == 1 -> listOf(random())
                 maximumSize == size -> shuffled()
                 maximumSize < size -> shuffled().subList(0, maximumSize)
                 else -> shuffleList(
