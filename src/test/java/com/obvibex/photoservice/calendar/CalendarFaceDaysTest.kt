@@ -76,5 +76,10 @@ class CalendarFaceDaysTest {
             mapOf(25 to listOf("Christmas Day"), 26 to listOf("St. Stephen's Day")),
             days.filter { it.isWithinMonth && it.isHoliday() }.associate { it.dayOfMonthNumber to it.holidayNames }
         )
+        // where the week starts on Sunday (1 December 2024 is one), the weeks still run from
+        // Monday, as the grids' columns do
+        val sundayFirst = faceDays("us", project("en", Calendar.DECEMBER, 2024), monthOffset = 0, wholeWeeks = true)
+        assertEquals(days.map { it.dayOfMonthNumber }, sundayFirst.map { it.dayOfMonthNumber })
+        assertEquals(1, sundayFirst.first().dayOfWeekNumber)
     }
 }

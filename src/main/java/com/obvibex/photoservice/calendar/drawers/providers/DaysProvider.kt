@@ -75,8 +75,7 @@ class DaysProvider(
         val today = Calendar.getInstance(locale)
             .apply {
                 set(date[YEAR], date[MONTH], 1)
-                // Without this, the later set(DAY_OF_WEEK) could resolve against week fields of
-                // the previous date instead of the 1st.
+                // Computes the fields of the 1st, so its DAY_OF_WEEK is read below.
                 recalculateCalendarDayOfWeek(this)
             }
         // This is the length of the date's month, e.g. 30. Then day + 7 > 30 marks the 24th to the
@@ -87,9 +86,10 @@ class DaysProvider(
             if (includeWholeWeeks) MAX_NUMBERS_OF_DAY_WITHIN_PAGE else actualMaximumDays
 
         if (includeWholeWeeks) {
-            // Steps back to the locale's week start. For example, a Wednesday 1st with a Monday
-            // week start begins two days earlier, in the previous month.
-            today.set(DAY_OF_WEEK, today.firstDayOfWeek)
+            // Steps back to Monday, the first column of the day grids and their weekday names, in
+            // every locale. For example, a Wednesday 1st begins two days earlier, in the previous
+            // month.
+            today.add(DAY_OF_MONTH, 1 - mapDayOfWeek(today[DAY_OF_WEEK]))
         }
         val daysList = mutableListOf<Day>()
         for (i in 1 until daysCount + 1) {
