@@ -361,7 +361,11 @@ public class CheckoutSummaryFragment extends Hilt_CheckoutSummaryFragment {
                 // On a successful response the voucher list and cards are rebuilt from the
                 // response, keeping only valid codes. Any other response keeps the current list,
                 // and the summary is refreshed in both cases. A transport failure only shows the
-                // failed state.
+                // failed state. Once the view is gone the answer is dropped: a new view checks the
+                // vouchers again.
+                if (binding == null) {
+                    return;
+                }
                 if (response.isSuccessful() && response.body() != null) {
                     checkoutViewModel.getVouchers().clear();
 
@@ -699,8 +703,11 @@ public class CheckoutSummaryFragment extends Hilt_CheckoutSummaryFragment {
 
             @Override
             public void onResponse(@NotNull Call<Void> call, @NotNull Response<Void> response) {
-                // Moves on for any HTTP response. Only a transport failure keeps the user here.
-                navigateToUploadFragment();
+                // Moves on for any HTTP response, unless the user has left this screen. Only a
+                // transport failure keeps the user here.
+                if (isAdded()) {
+                    navigateToUploadFragment();
+                }
             }
         });
     }
@@ -758,7 +765,7 @@ public class CheckoutSummaryFragment extends Hilt_CheckoutSummaryFragment {
                 .beginTransaction()
                 .replace(R.id.fragment_container, UploadFragment.newInstance())
                 .addToBackStack(UploadFragment.class.getName())
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     /**

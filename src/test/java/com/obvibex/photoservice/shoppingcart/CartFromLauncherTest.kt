@@ -490,6 +490,16 @@ class CartFromLauncherTest {
         assertEquals(user.app.getString(R.string.voucher_error_4100), voucherInfo(checkout))
         user.idle { text(summary, R.id.textViewOverallTotal) != "€ 45,35" }
         assertEquals(listOf("WELCOME10", "PHOTOS5"), summary.findViewById<ViewGroup>(R.id.voucher_summaries).children.map { text(it, R.id.content) }.toList())
+
+        // one voucher removed and the address opened before the backend has checked the other: its late answer finds no view, and back on the summary the other still counts
+        summary.findViewById<ViewGroup>(R.id.voucher_summaries).getChildAt(1).findViewById<View>(R.id.text_button).performClick()
+        summary.findViewById<View>(R.id.billing_address_summary).findViewById<View>(R.id.text_button).performClick()
+        user.idle { step(checkout) is CheckoutAddressFragment }
+        Thread.sleep(1000)
+        user.idle()
+        checkout.onBackPressed()
+        val shown = (step(checkout) as CheckoutSummaryFragment).requireView()
+        user.idle { shown.findViewById<ViewGroup>(R.id.voucher_summaries).children.map { text(it, R.id.content) }.toList() == listOf("WELCOME10") && text(shown, R.id.textViewOverallTotal) == "€ 45,35" }
     }
 
     @Test
@@ -565,7 +575,15 @@ class CartFromLauncherTest {
         summaryShown()
         assertEquals("Invoice", text(view().findViewById(R.id.payment_method_summary), R.id.content))
         acceptTerms(view())
-        val upload = withUploadService { buyNow(device.get(), view()) }
+        // the newsletter box ticked, and the app sent to the background while the subscription is sent: the order goes on
+        view().findViewById<CheckBox>(R.id.checkout_address_newsletter).isChecked = true
+        val upload = withUploadService {
+            view().findViewById<View>(R.id.checkout_summary_finish_checkout).performClick()
+            device.pause().stop()
+            user.idle { step(device.get()) is UploadFragment }
+            device.start().resume().also { user.idle() }
+            step(device.get()) as UploadFragment
+        }
         user.idle(60) { text(upload.requireView(), R.id.title) == user.app.getString(R.string.upload_progress_title_done) }
         val order = JsonParser.parseString(storedOrders().single().readText()).asJsonObject
         assertEquals("INVOICE", order.getAsJsonObject("paymentInfo").get("type").asString)
