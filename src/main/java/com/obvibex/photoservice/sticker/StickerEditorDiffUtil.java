@@ -34,7 +34,8 @@ class StickerEditorDiffUtil extends DiffUtil.Callback {
         StickerEditorItem newItem = newData.get(newPosition);
 
         Bundle diff = new Bundle();
-        if (!Objects.equals(oldItem.getSelectedStickerPosition(), newItem.getSelectedStickerPosition())) {
+        if (Objects.equals(oldItem.getStickerElements(), newItem.getStickerElements())
+                && !Objects.equals(oldItem.getSelectedStickerPosition(), newItem.getSelectedStickerPosition())) {
             boolean stateSelected = newItem.getSelectedStickerPosition() != null;
             diff.putBoolean(SELECTION_STATE, stateSelected);
             if (stateSelected) {
@@ -43,7 +44,7 @@ class StickerEditorDiffUtil extends DiffUtil.Callback {
             return diff;
         }
 
-        // If there are no differences, return null resulting in a full rebind.
+        // If the stickers changed, return null resulting in a full rebind.
         return null;
     }
 
