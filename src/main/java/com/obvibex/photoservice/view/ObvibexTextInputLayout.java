@@ -176,8 +176,8 @@ public class ObvibexTextInputLayout extends LinearLayout {
                     // with the error hint and border.
                     int symbols = s.toString().length();
                     final boolean isError = symbols > maxCharCount;
-                    setHintAppearance(isError);
-                    setBorderLineColor(editText.hasFocus(), isError);
+                    setHintAppearance(hasError());
+                    setBorderLineColor(editText.hasFocus(), hasError());
                     counterText.setTextColor(isError ? colorHintError : colorHintDefault);
                     counterText.setText(String.format(COUNTER_FORMAT, symbols, maxCharCount));
                 }
