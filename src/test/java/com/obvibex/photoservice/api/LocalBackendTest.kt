@@ -11,18 +11,24 @@ import com.obvibex.libs.core.datamodel.Order
 import com.obvibex.libs.core.datamodel.ProductDao
 import com.obvibex.libs.core.datamodel.Project
 import com.obvibex.photoservice.App
+import com.obvibex.photoservice.api.models.checkout.NewsletterUpdateStatusModel
 import com.obvibex.photoservice.checkout.CheckoutAddressValidationAction
 import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewAction
 import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewModel
 import com.obvibex.photoservice.checkout.CheckoutAddressValidationViewModelFactory
 import com.obvibex.photoservice.checkout.models.CustomerInformation
+import com.obvibex.photoservice.extensions.retrofit.enqueue
 import com.obvibex.photoservice.shoppingcart.ShoppingCartViewModel
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.file.Paths
 import java.util.Date
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
 
 /**
  * The app's classes as its injector wires them (the legacy HTTP stack at Requests.getBaseUrl()),
@@ -140,5 +147,10 @@ class LocalBackendTest {
         val suggestion = actions.filterIsInstance<CheckoutAddressValidationViewAction.Suggestions>().single().suggestions.single()
         assertEquals("3011", suggestion.postalCode)
         assertEquals("", actions.filterIsInstance<CheckoutAddressValidationViewAction.OwnSuggestion>().single().suggestions.postalCode)
+        // The suspending enqueue() that the check calls through throws a refused call (400 here).
+        val refused = NewsletterUpdateStatusModel(app.countryController.country.clientId, "no address", "de", null, null, null)
+        var result: Result<Any?>? = null
+        CoroutineScope(Dispatchers.Unconfined).launch { result = runCatching { injector.obvibexApi.subscribeToNewsletter(refused).enqueue() } }
+        assertTrue(awaitMain { result }.exceptionOrNull() is HttpException)
     }
 }

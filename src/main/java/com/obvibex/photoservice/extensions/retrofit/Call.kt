@@ -6,6 +6,7 @@ import kotlin.coroutines.suspendCoroutine
 
 import retrofit2.Call
 import retrofit2.Callback
+import retrofit2.HttpException
 import retrofit2.Response
 
 /**
@@ -17,9 +18,12 @@ suspend fun <T> Call<T>.enqueue(): T {
     return suspendCoroutine { continuation ->
         enqueue(object : Callback<T> {
             override fun onResponse(call: Call<T>, response: Response<T>) {
-                // Non-2xx replies also land here with a null body, so null can reach callers
-                // despite a non-null T.
-                continuation.resume(response.body() as T)
+                // Non-2xx replies also land here; they are rethrown as HttpException.
+                if (response.isSuccessful) {
+                    continuation.resume(response.body() as T)
+                } else {
+                    continuation.resumeWithException(HttpException(response))
+                }
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
